@@ -1,0 +1,66 @@
+package dranodor.net.doccard;
+
+import com.network.request.callback.NetCallback;
+
+import modulebase.net.manager.BaseRequest;
+import modulebase.net.manager.RetrofitCallback;
+import modulebase.net.res.MBaseResultObject;
+
+import dranodor.net.req.card.DocCardReq;
+import dranodor.net.res.card.DocCardRes;
+
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+/**
+ * 复诊卡数据
+ */
+
+public class DocCardLoader extends BaseRequest {
+
+    DocCardReq request;
+
+
+    public DocCardLoader(NetCallback callback) {
+        super(callback);
+    }
+
+
+    @Override
+    protected void doRequest(Retrofit retrofit, String token) {
+        // Codes 1 and 2 identify the card query's success and failure to the shared callback;
+        // DocChoiceLoader uses 10 and 11.
+        retrofit.create(DocApi.class).getDocCard(getHeaders(), request).enqueue(new RetrofitCallback<MBaseResultObject<DocCardRes>>(this,request) {
+            @Override
+            public int getSuccessType(int resultType) {
+                return super.getSuccessType(1);
+            }
+
+            @Override
+            public int getFailedType(int resultType, String msg) {
+                return super.getFailedType(2,msg);
+            }
+
+            @Override
+            public Object parseResponse(Response<MBaseResultObject<DocCardRes>> res) {
+                return res.body().obj;
+            }
+        });
+    }
+
+    @Override
+    protected void initRequest() {
+        request = new DocCardReq();
+        // The service string is what selects the operation, since all calls share one path.
+        request.service = "smarthos.user.doc.card.get";
+        setRequest(request);
+    }
+
+    /**
+     * Requires initRequest to have created request first, otherwise this throws
+     * NullPointerException.
+     */
+    public void setDocId(String docId){
+        request.docId=docId;
+    }
+}

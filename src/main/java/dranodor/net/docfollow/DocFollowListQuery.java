@@ -1,0 +1,51 @@
+package dranodor.net.docfollow;
+
+import com.network.core.callback.NetCallback;
+
+import modulebase.net.manager.BaseNetManager;
+import modulebase.net.manager.RetrofitCallback;
+import modulebase.net.req.MBaseReq;
+import modulebase.net.res.MBaseResultObject;
+
+import dranodor.net.res.docs.SysDocVo;
+
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+/**
+ * Lists followed doctors using the inherited baseRequest, with no parameter set besides the
+ * service.
+ */
+public class DocFollowListQuery extends BaseNetManager {
+    public DocFollowListQuery(NetCallback callback) {
+        super(callback);
+    }
+
+    @Override
+    protected void enqueueRequest(Retrofit retrofit, String code) {
+        Call<MBaseResultObject<SysDocVo>> call = retrofit.create(DocFollowApi.class)
+                .fetchDocInfo(getHeaders(), baseRequest);
+        RetrofitCallback callback = new RetrofitCallback<MBaseResultObject<SysDocVo>>(this, baseRequest) {
+            @Override
+            public int getSuccessCode(int errorCode) {
+                // Only the success code is fixed, to 97414; errors keep the base callback's code.
+                return 97414;
+            }
+
+            @Override
+            public Object getResult(Response<MBaseResultObject<SysDocVo>> response) {
+                return response.body().list;
+            }
+        };
+        call.enqueue(callback);
+    }
+
+    @Override
+    protected void buildRequest() {
+        // A new baseRequest is built each time, so nothing from an earlier build carries over.
+        baseRequest = new MBaseReq();
+        baseRequest.service = "smarthos.follow.docpat.list";
+    }
+
+}

@@ -1,0 +1,61 @@
+package dranodor.net.help;
+
+import com.base.net.listener.NetCallback;
+
+import modulebase.net.manager.BaseRequest;
+import modulebase.net.manager.RetrofitCallback;
+import modulebase.net.res.MBaseResultObject;
+
+import dranodor.net.req.other.HelpDetailsReq;
+import dranodor.net.res.other.HelpDetailsRes;
+
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+/**
+ * Description: 帮助详情
+ */
+public class HelpDetailsCall extends BaseRequest {
+
+    private HelpDetailsReq helpDetailsReq;
+
+    public HelpDetailsCall(NetCallback callback) {
+        super(callback);
+    }
+
+    @Override
+    protected void init() {
+        helpDetailsReq = new HelpDetailsReq();
+        setReq(helpDetailsReq);
+    }
+
+    public void setNewsTitle(String newsTitle) {
+        helpDetailsReq.newsTitle = newsTitle;
+        // The service name is only set here, so setNewsTitle must be called before the request is
+        // sent.
+        helpDetailsReq.service = "smarthos.information.news.system.list";
+    }
+
+    @Override
+    protected void request(Retrofit retrofit, String tag) {
+        // The tag is passed on to the callback here.
+        retrofit.create(HelpApi.class).getHelpDetails(getHeaders(), helpDetailsReq).enqueue(new RetrofitCallback<MBaseResultObject<HelpDetailsRes>>(this, helpDetailsReq, tag) {
+            @Override
+            public int onSucceed(int what) {
+                // Replaces what with 800, or 801 on failure, before delegating to the base
+                // handling.
+                return super.onSucceed(800);
+            }
+
+            @Override
+            public int onFailed(int what, String message) {
+                return super.onFailed(801, message);
+            }
+
+            @Override
+            public Object getObject(Response<MBaseResultObject<HelpDetailsRes>> response) {
+                return response.body().obj;
+            }
+        });
+    }
+}

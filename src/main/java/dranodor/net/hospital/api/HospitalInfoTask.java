@@ -1,0 +1,66 @@
+package dranodor.net.hospital.api;
+
+import modulebase.net.api.BaseHospitalRequest;
+import modulebase.net.api.RetrofitCallback;
+import modulebase.net.res.MBaseResultObject;
+
+import dranodor.net.req.hos.HospitalReq;
+import dranodor.net.res.hos.YyghYyxx;
+
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+/**
+ * 描述:获取医院注册信息
+ */
+public class HospitalInfoTask extends BaseHospitalRequest {
+
+    private HospitalReq req;
+
+    public HospitalInfoTask(com.e.a.a.d_2 callback) {
+        super(callback);
+    }
+
+    @Override
+    protected void initReq() {
+        // A new request replaces the old one on each init, so a cityId set before that is lost.
+        req = new HospitalReq();
+        setReq(req);
+    }
+
+    @Override
+    protected void request(Retrofit retrofit, String code) {
+        HospitalApi hospitalApi = retrofit.create(HospitalApi.class);
+        Call<MBaseResultObject<YyghYyxx>> call = hospitalApi.fetchRegisterInfo(getHeaders(), req);
+        // The request code is handed to the callback, as in the details task.
+        call.enqueue(new RetrofitCallback<MBaseResultObject<YyghYyxx>>(this, req, code) {
+            @Override
+            public Object getResult(Response<MBaseResultObject<YyghYyxx>> response) {
+                MBaseResultObject<YyghYyxx> result = response.body();
+                // Registration info is read from list, even though the declared type is a single
+                // YyghYyxx.
+                return result.list;
+            }
+
+            @Override
+            public int getFailedWhat(int code) {
+                // The incoming code is ignored; 2223 and 2224 are always passed to super, the same
+                // as in the details task.
+                return super.getFailedWhat(2223);
+            }
+
+            @Override
+            public int getErrorWhat(int code, String str) {
+                return super.getErrorWhat(2224, str);
+            }
+        });
+    }
+
+    /**
+     * Stored under the request field named cityid.
+     */
+    public void setCityId(String cityId) {
+        req.cityid = cityId;
+    }
+}

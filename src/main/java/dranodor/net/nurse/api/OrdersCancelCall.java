@@ -1,0 +1,57 @@
+package dranodor.net.nurse.api;
+
+import modulebase.net.res.MBaseResultObject;
+
+import dranodor.net.req.order.OrdersCancelReq;
+
+import modulebase.net.manager.RetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import com.library.network.callback.NetCallback;
+
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+/**
+ * Cancels one order by id; the server answers with a Boolean in obj.
+ */
+public class OrdersCancelCall extends BaseRetrofitRequest {
+    private OrdersCancelReq req;
+
+    public OrdersCancelCall(NetCallback callback) {
+        super(callback);
+    }
+
+    @Override
+    protected void request(Retrofit retrofit, String url) {
+        retrofit.create(NurseApi.class).cancelOrder(getHeaderMap(), req).enqueue(new RetrofitCallback<MBaseResultObject<Boolean>>(this, req) {
+            @Override
+            public Object getResultData(Response<MBaseResultObject<Boolean>> response) {
+                return response.body().obj;
+            }
+
+            @Override
+            public int getSuccessCode(int flag) {
+                return 1038;
+            }
+
+            @Override
+            public int getFailCode(int flag, String msg) {
+                // Returns 1037 directly, without passing msg to super.getFailCode.
+                return 1037;
+            }
+        });
+    }
+
+    @Override
+    protected void initReq() {
+        req = new OrdersCancelReq();
+        setBaseReq(req);
+    }
+
+    /**
+     * Dereferences req, so initReq must have run before this is called.
+     */
+    public void setId(String id) {
+        req.id=id;
+    }
+}

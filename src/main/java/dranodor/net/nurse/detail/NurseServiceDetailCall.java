@@ -1,0 +1,62 @@
+package dranodor.net.nurse.detail;
+
+import com.base.net.listener.NetCallback;
+
+import modulebase.net.manager.BaseRequest;
+import modulebase.net.manager.RetrofitCallback;
+import modulebase.net.res.MBaseResultObject;
+
+import dranodor.net.nurse.api.NurseApi;
+import dranodor.net.req.nurse.service.ServeDetailsReq;
+import dranodor.net.res.nurse.NurseServiceRes;
+
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+/**
+ * Description: 护士服务详情
+ */
+public class NurseServiceDetailCall extends BaseRequest {
+
+    /**
+     * Replaced with a new object each time init() runs, so an id set before init() is dropped.
+     */
+    private ServeDetailsReq serviceDetailsReq;
+
+    public NurseServiceDetailCall(NetCallback callback) {
+        super(callback);
+    }
+
+    @Override
+    protected void init() {
+        serviceDetailsReq = new ServeDetailsReq();
+        setReq(serviceDetailsReq);
+    }
+
+    public void setId(String id) {
+        serviceDetailsReq.id = id;
+    }
+
+    @Override
+    protected void request(Retrofit retrofit, String tag) {
+        retrofit.create(NurseApi.class).serveDetails(getHeaders(), serviceDetailsReq).enqueue(new RetrofitCallback<MBaseResultObject<NurseServiceRes>>(this, serviceDetailsReq) {
+            @Override
+            public int onSucceed(int what) {
+                // Fixed code 500 on success and 501 on failure identify this request; the incoming
+                // what is ignored.
+                return 500;
+            }
+
+            @Override
+            public int onFailed(int what, String message) {
+                return 501;
+            }
+
+            @Override
+            public Object getObject(Response<MBaseResultObject<NurseServiceRes>> response) {
+                // Only the obj payload of the result wrapper reaches the callback.
+                return response.body().obj;
+            }
+        });
+    }
+}

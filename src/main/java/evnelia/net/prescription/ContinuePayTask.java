@@ -1,0 +1,74 @@
+package evnelia.net.prescription;
+
+import com.base.net.listener.NetCallback;
+
+import evnelia.net.req.prescriptions.ContinuePreExpresPayReq;
+
+import modulebase.net.manager.BaseTask;
+import modulebase.net.manager.RetrofitCallback;
+import modulebase.net.res.MBaseResultObject;
+
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+/**
+ * 续方快递费支付
+ */
+public class ContinuePayTask extends BaseTask {
+    private ContinuePreExpresPayReq req;
+
+    /**
+     * The setters below write into req, which initRequest creates. Call them only after that has
+     * run.
+     */
+    public ContinuePayTask(NetCallback callback) {
+        super(callback);
+    }
+
+    public void setPrescriptionId(String id) {
+        req.id = id;
+    }
+
+    /**
+     * useAlipay and useWechat overwrite the same field, so the last call wins. With neither
+     * called, the request default of ALIPAY is kept.
+     */
+    public void useAlipay() {
+        req.tradeChannel = "ALIPAY";
+    }
+
+    public void useWechat() {
+        req.tradeChannel = "WECHAT";
+    }
+
+    @Override
+    protected void initRequest() {
+        req = new ContinuePreExpresPayReq();
+        setRequest(req);
+    }
+
+    @Override
+    protected void request(Retrofit retrofit, String netAddress) {
+        retrofit.create(PrescriptionApi.class)
+                .continuePay(getHeaders(), req)
+                .enqueue(new RetrofitCallback<MBaseResultObject<String>>(this,req,netAddress) {
+                    @Override
+                    public int successCode(int requestCode) {
+                        // Fixed codes: 1 on success and 2 on failure.
+                        return super.successCode(1);
+                    }
+
+                    @Override
+                    public int failedCode(int httpCode, String errorMsg) {
+                        return super.failedCode(2, errorMsg);
+                    }
+
+                    @Override
+                    public Object getResultObject(Response<MBaseResultObject<String>> response) {
+                        // The result is the body's obj field.
+                        return response.body().obj;
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,66 @@
+package evnelia.net.prescription;
+
+import com.base.net.listener.NetCallback;
+
+import evnelia.net.req.prescriptions.HistoricalPrescriptionsDetailsReq;
+import evnelia.net.res.prescriptions.DrugsRes;
+
+import modulebase.net.manager.BaseTask;
+import modulebase.net.manager.RetrofitCallback;
+import modulebase.net.res.MBaseResultObject;
+
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+/**
+ * 历史处方详情
+ */
+public class HistoricalDetailsTask extends BaseTask {
+    private HistoricalPrescriptionsDetailsReq req;
+
+    public HistoricalDetailsTask(NetCallback callback) {
+        super(callback);
+    }
+
+    /**
+     * req is created in initRequest, so calling this earlier throws a NullPointerException. orgid
+     * is set only here because the request class has no default for it.
+     */
+    public void setDetailQuery(String chufangdh, String idcard) {
+        req.chufangdh = chufangdh;
+        req.idcard = idcard;
+        req.orgid = "057001";//机构编码
+    }
+
+    @Override
+    protected void initRequest() {
+        req = new HistoricalPrescriptionsDetailsReq();
+        setRequest(req);
+    }
+
+    @Override
+    protected void request(Retrofit retrofit, String netAddress) {
+        retrofit.create(PrescriptionApi.class)
+                .historicalDetails(getHeaders(), req)
+                .enqueue(new RetrofitCallback<MBaseResultObject<DrugsRes>>(this,req) {
+                    @Override
+                    public int successCode(int requestCode) {
+                        // Fixed codes: 127 on success and 128 on failure, whatever code comes in.
+                        return super.successCode(127);
+                    }
+
+                    @Override
+                    public int failedCode(int httpCode, String errorMsg) {
+                        return super.failedCode(128, errorMsg);
+                    }
+
+                    @Override
+                    public Object getResultObject(Response<MBaseResultObject<DrugsRes>> response) {
+                        // The result is the body's list field, not obj, even though the declared
+                        // body type is DrugsRes.
+                        return response.body().list;
+                    }
+                });
+
+    }
+}

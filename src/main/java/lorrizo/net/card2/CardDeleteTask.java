@@ -1,0 +1,54 @@
+package lorrizo.net.card2;
+
+import com.library.net.listener.NetCallback;
+
+import modulebase.net.res.MBaseResultObject;
+import modulebase.net.res.pat.IllPatRes;
+
+import lorrizo.net.req.cards.DeletePatCardReq;
+
+import modulebase.net.task.BaseTask;
+import modulebase.net.task.RetrofitCallback;
+
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+public class CardDeleteTask extends BaseTask {
+
+    private DeletePatCardReq deleteReq;
+
+    public CardDeleteTask(NetCallback netCallback){
+        super(netCallback);
+    }
+
+    /**
+     * deleteReq is only created in initRequest, so this must be called after it has run.
+     */
+    public void setCommpatId(String commpatId){
+        deleteReq.commpatId=commpatId;
+    }
+
+    @Override
+    protected void onRequest(Retrofit retrofit, String service) {
+        CardApi api = retrofit.create(CardApi.class);
+        Call<MBaseResultObject<IllPatRes>> call = api.deleteCard(getHeaders(),deleteReq);
+        call.enqueue(new RetrofitCallback<MBaseResultObject<IllPatRes>>(this,deleteReq){
+            // No success or failure codes are overridden, so the base callback's defaults reach
+            // the listener.
+            @Override
+            public Object getData(Response<MBaseResultObject<IllPatRes>> response) {
+                return response.body().obj;
+            }
+        });
+    }
+
+    @Override
+    protected void initRequest() {
+        // An existing request is kept, so running initRequest again does not lose a commpatId
+        // already set.
+        if (deleteReq ==null)
+            deleteReq =new DeletePatCardReq();
+        setRequest(deleteReq);
+    }
+}

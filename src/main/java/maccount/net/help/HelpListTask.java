@@ -1,0 +1,61 @@
+package maccount.net.help;
+
+import com.netlib.http.callback.NetCallback;
+
+import maccount.net.req.help.HelpReq;
+import maccount.net.res.help.HelpRes;
+
+import modulebase.net.res.MBaseResultObject;
+import modulebase.net.task.MBaseResultCallback;
+import modulebase.net.task.MBaseTask;
+
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+/**
+ * 帮助
+ */
+public class HelpListTask extends MBaseTask {
+
+    /**
+     * Guide list query; initRequest builds a new request each time.
+     */
+    private HelpReq request;
+
+    public HelpListTask(NetCallback callback) {
+        super(callback);
+    }
+
+    @Override
+    protected void initRequest() {
+        // A fresh request means no field survives from an earlier query.
+        request = new HelpReq();
+        setBaseReq(request);
+    }
+
+    //引导页查询
+    public void fillGuideQuery() {
+        // Sets only the service; no other filter field is filled.
+        request.service = "smarthos.information.news.commguide.list";
+    }
+
+    @Override
+    protected void sendRequest(Retrofit retrofit, String tag) {
+
+        HelpApi iRequestPost = retrofit.create(HelpApi.class);
+        Call<MBaseResultObject<HelpRes>> call = iRequestPost.getHelpList(getHeaderMap(), request);
+
+        call.enqueue(new MBaseResultCallback<MBaseResultObject<HelpRes>>(this, request) {
+
+            @Override
+            public Object parseResponse(Response<MBaseResultObject<HelpRes>> response) {
+                // Returns body.list rather than body.obj, so the caller receives the list.
+                MBaseResultObject<HelpRes> body = response.body();
+                return body.list;
+            }
+
+        });
+    }
+
+}

@@ -1,0 +1,142 @@
+package maccount.ui.activity.phone;
+
+import android.text.TextUtils;
+
+import com.library.baseui.util.other.ColorTextUtils;
+import com.library.baseui.view.code.VerificationCodeView;
+
+import maccount.R;
+import maccount.net.account.api.PhoneBindingTask;
+
+import modulebase.net.common.MConstans;
+import modulebase.util.other.DataCache;
+import modulebase.util.other.ToastUtil;
+import modulebase.net.res.code.CaptchaVo;
+import modulebase.net.res.pat.UserPat;
+import modulebase.ui.event.ActivityBackEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**新手机号码绑定
+ */
+public class MAccountPhoneBindingNewActivity extends MABasePhoneBindingActivity {
+
+
+    private PhoneBindingTask phoneBindingManager;
+    CaptchaVo captchaVo;
+    @Override
+    protected VerificationCodeView.OnRequestCode gerRequestCode() {
+        return new NewPhoneCodeRequester();
+    }
+
+
+    @Override
+    protected void init() {
+        // "bean" holds the cid and value of the old-number code from the previous step. onClick
+        // reads both fields, so it must be present.
+        captchaVo= (CaptchaVo) getObjectExtra("bean");
+        frogetPhoneView.setHint(1,"请输入新手机号码");
+        frogetCodeView.setTypeInput(3);
+        frogetNextTv.setText("确定");
+        phoneBindingManager=new PhoneBindingTask(this);
+    }
+
+    @Override
+    protected void onClick(int id) {
+        if(id==R.id.register_next_tv){
+            // A code must have been requested in this view before any field checks run.
+            if(!frogetCodeView.getVerificationCodeView().isCodeRequested()){
+                ToastUtil.show("请先获取验证码");
+                return;
+            }
+            String phone=frogetPhoneView.getEditText();
+            String code=frogetCodeView.getEditText();
+            boolean phoneLeng=ColorTextUtils.isValidPhone(phone);
+            boolean codeLeng=true;
+            if(!phoneLeng){
+                frogetPhoneView.setErrorMsg(1);
+            }
+            if (TextUtils.isEmpty(code)){
+                frogetCodeView.setErrorMsg(3);
+                codeLeng=false;
+            }
+            boolean isNext=phoneLeng && codeLeng;
+            if(!isNext)
+                return;
+            // A null cid means no code was issued for the new number, even after a request.
+            String cid=frogetCodeView.getVerificationCodeView().getCodeCid();
+            if(cid==null){
+                frogetCodeView.setErrorMsg("请先获取验证码");
+                return;
+            }
+            if(phoneBindingManager==null)
+                phoneBindingManager=new PhoneBindingTask(this);
+
+            // The binding carries the old-number code pair together with the new number's cid and
+            // code.
+            phoneBindingManager.fillBinding(captchaVo.cid,captchaVo.value,cid,code,phone);
+            phoneBindingManager.requestSms(phone);
+            dialogShow();
+        }
+    }
+
+    @Override
+    public void OnBack(int what, Object object, String debugInfo, String result) {
+        // 30101 is success, and result holds the new number. It is stored in the cache and on the
+        // user before the event is posted.
+        if(what==30101){
+            DataCache.put(DataCache.KEY_MOBILE,(Object) result);
+            UserPat userPat=application.getUser();
+            userPat.setPatMobile(result);
+            application.setUser(userPat);
+            // The success text replaces debugInfo, and result always reaches super.OnBack as an
+            // empty string.
+            debugInfo="修改成功";
+            onEvent();
+            finish();
+        }
+
+        dialogDismiss();
+        super.OnBack(what, object, debugInfo, "");
+    }
+
+    /**
+     * Code 10, addressed only to the two named screens, tells them the bound number changed.
+     */
+    private void onEvent(){
+        ActivityBackEvent event=new ActivityBackEvent();
+        event.code=10;
+        event.setTargets("MAccountUserDataActivity","CardBoundRestActivity");
+        EventBus.getDefault().post(event);
+    }
+
+
+    private void test(){
+        String phone="7767654"+ MConstans.getToken();
+        OnBack(30101,"", "",phone);
+    }
+
+    class NewPhoneCodeRequester implements VerificationCodeView.OnRequestCode {
+
+        @Override
+        public void onRequestType(int type) {
+
+        }
+
+        @Override
+        public void onRequestCode(VerificationCodeView view) {
+            String phone=frogetPhoneView.getEditText();
+            if(!ColorTextUtils.isValidPhone(phone)){
+                frogetPhoneView.setErrorMsg(1);
+                return;
+            }
+            // Type 6 is sent with the typed number. The old-number step uses type 5 and no number.
+            frogetCodeView.getVerificationCodeView().requestCode(phone,6);
+        }
+
+        @Override
+        public void onRequestResult(boolean isSucceed, Object object) {
+
+        }
+    }
+}

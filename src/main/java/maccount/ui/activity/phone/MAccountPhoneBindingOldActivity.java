@@ -1,0 +1,103 @@
+package maccount.ui.activity.phone;
+
+import android.text.TextUtils;
+
+import com.library.baseui.util.other.ColorTextUtils;
+import com.library.baseui.view.code.VerificationCodeView;
+
+import maccount.R;
+import modulebase.util.other.ActivityNavigator;
+import modulebase.net.res.code.CaptchaVo;
+import modulebase.net.res.pat.UserPat;
+
+/**原手机号码绑定
+ */
+public class MAccountPhoneBindingOldActivity extends MABasePhoneBindingActivity {
+
+
+    @Override
+    protected VerificationCodeView.OnRequestCode gerRequestCode() {
+        return new OldPhoneCodeRequester();
+    }
+
+
+    private String captcha;
+    private String phone;
+
+    private void tets(){
+        CaptchaVo captchaVo=new CaptchaVo();
+        captchaVo.cid="123456";
+        captchaVo.value="123456";
+        ActivityNavigator.navigate(MAccountPhoneBindingNewActivity.class,captchaVo);
+        finish();
+    }
+
+    @Override
+    protected void init() {
+        // The phone field is filled from the logged-in user's stored number.
+        frogetPhoneView.setTypeInput(1);
+        frogetCodeView.setTypeInput(3);
+        UserPat userPat= application.getUser();
+        frogetPhoneView.setEditTextFixation(userPat.getPatMobile());
+    }
+
+    @Override
+    protected void onClick(int id) {
+        if(id==R.id.register_next_tv){
+            // Kept in fields because onRequestResult reads captcha after verification returns.
+            phone=frogetPhoneView.getEditText();
+            captcha=frogetCodeView.getEditText();
+            boolean phoneLeng=ColorTextUtils.isValidPhone(phone);
+            boolean codeLeng=true;
+            if(!phoneLeng){
+                frogetPhoneView.setErrorMsg(1);
+            }
+            if (TextUtils.isEmpty(captcha)){
+                frogetCodeView.setErrorMsg(3);
+                codeLeng=false;
+            }
+            boolean isNext=phoneLeng && codeLeng;
+            if(!isNext)
+                return;
+
+            // Nothing moves on here. The next step starts only from onRequestResult when
+            // verification succeeds.
+            frogetCodeView.getVerificationCodeView().verifyCode(captcha);
+        }
+
+    }
+
+
+    class OldPhoneCodeRequester implements VerificationCodeView.OnRequestCode {
+
+        @Override
+        public void onRequestCode(VerificationCodeView view) {
+            if(!ColorTextUtils.isValidPhone(frogetPhoneView.getEditText())){
+                frogetPhoneView.setErrorMsg(1);
+                return;
+            }
+            // Type 5 is sent with an empty number. The typed number is only checked locally.
+            frogetCodeView.getVerificationCodeView().requestCode("",5);
+        }
+
+        @Override
+        public void onRequestType(int type) {
+
+        }
+
+        @Override
+        public void onRequestResult(boolean isSucceed, Object object) {
+            // On success, the code's cid and the typed captcha go to the new-number step, which
+            // sends them with the binding. This page then finishes.
+            if(!isSucceed)
+                return;
+            CaptchaVo captchaVo=new CaptchaVo();
+            captchaVo.cid=frogetCodeView.getVerificationCodeView().getCodeCid();
+            captchaVo.value=captcha;
+
+            ActivityNavigator.navigate(MAccountPhoneBindingNewActivity.class,captchaVo);
+
+            finish();
+        }
+    }
+}

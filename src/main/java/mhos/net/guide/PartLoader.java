@@ -1,0 +1,57 @@
+package mhos.net.guide;
+
+import com.common.net.listener.NetCallback;
+
+import mhos.net.req.guide.PartReq;
+import mhos.net.res.guide.PartsRes;
+
+import modulebase.net.manager.BaseNetManager;
+import modulebase.net.manager.NetResponseCallback;
+import modulebase.net.res.MBaseResultObject;
+
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+/**
+ * Loads body parts for the sex set through setSex.
+ */
+public class PartLoader extends BaseNetManager {
+
+    private PartReq req;
+
+    public PartLoader(NetCallback netCallback) {
+        super(netCallback);
+    }
+
+
+    @Override
+    protected void request(Retrofit retrofit, String tag) {
+        retrofit.create(GuideApi.class).getParts(getHeaders(), req)
+                .enqueue(new NetResponseCallback<MBaseResultObject<PartsRes>>(this, req, req.sex) {
+                    @Override
+                    public Object getResponseData(Response<MBaseResultObject<PartsRes>> response) {
+                        return response.body().list;
+                    }
+                });
+    }
+
+    @Override
+    protected void initRequest() {
+        req = new PartReq();
+        setRequest(req);
+    }
+
+    /**
+     * "1" becomes "M" and "2" becomes "F". Any other value leaves partSex unchanged, while the raw
+     * sex is always stored.
+     */
+    public void setSex(String sex) {
+        if ("1".equals(sex)) {//sex:1-男 2-女
+            req.partSex = "M";
+        }
+        if ("2".equals(sex)) {
+            req.partSex = "F";
+        }
+        req.sex = sex;
+    }
+}

@@ -1,0 +1,8 @@
+package mhos.ui.model2;
+
+import modulebase.ui.event.RefreshEvent;
+
+public class FeeInfo extends RefreshEvent {
+    public int count;
+    public double amount;
+}

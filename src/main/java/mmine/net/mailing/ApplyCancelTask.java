@@ -1,0 +1,60 @@
+package mmine.net.mailing;
+
+import com.base.net.listener.NetCallback;
+
+import mmine.net.req.mailing.ApplyCancelReq;
+
+import modulebase.net.manager.MBaseManager;
+import modulebase.net.manager.RetrofitCallback;
+import modulebase.net.res.MBaseResultObject;
+
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+public class ApplyCancelTask extends MBaseManager {
+
+    ApplyCancelReq request;
+
+    public ApplyCancelTask(NetCallback onNetEventListener) {
+        super(onNetEventListener);
+    }
+
+    @Override
+    protected void initRequest() {
+        // Created but not registered. setRequest only runs once cancelApply has filled both ids.
+        request = new ApplyCancelReq();
+    }
+
+    /**
+     * Each call overwrites the same request object, so only the latest ids are sent.
+     */
+    public void cancelApply(String commpatId, String id) {
+        request.commpatId = commpatId;
+        request.id = id;
+        setRequest(request);
+    }
+
+    @Override
+    protected void onRequest(Retrofit retrofit, String number) {
+        retrofit.create(MedicalRecordApi.class).applyCancel(getHeaders(), request)
+                .enqueue(new RetrofitCallback<MBaseResultObject<String>>(this, request, number) {
+                             @Override
+                             public int onSuccessCode(int state) {
+                                 // Fixed codes 102 and 103 mark a cancel. The whole body is
+                                 // returned, not just obj.
+                                 return super.onSuccessCode(102);
+                             }
+
+                             @Override
+                             public int onFailureCode(int state, String message) {
+                                 return super.onFailureCode(103, message);
+                             }
+
+                             @Override
+                             public Object getResult(Response<MBaseResultObject<String>> response) {
+                                 return response.body();
+                             }
+                         }
+                );
+    }
+}

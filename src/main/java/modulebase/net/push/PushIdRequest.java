@@ -1,0 +1,78 @@
+package modulebase.net.push;
+
+import com.netkit.http.core.NetCallback;
+
+import modulebase.common.utils.LogUtil;
+import modulebase.net.base.BaseRequest;
+import modulebase.net.base.ResultCallback;
+import modulebase.net.req.push.PushIdReq;
+import modulebase.net.res.MBaseResult;
+
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+/**
+ * 上传推送id
+ */
+public class PushIdRequest extends BaseRequest {
+
+    PushIdReq pushIdReq;
+    /**
+     * Shared instance built with a null callback by getInstance.
+     */
+    private static PushIdRequest instance;
+    public PushIdRequest(NetCallback baseCallback) {
+        super(baseCallback);
+    }
+
+    public static PushIdRequest getInstance(){
+        if (instance==null){
+            instance=new PushIdRequest(null);
+        }
+        return instance;
+    }
+
+    @Override
+    protected void sendRequest(Retrofit retrofit, String tag) {
+        Call<MBaseResult> call=retrofit.create(PushApi.class).uploadPushId(getHeaders(),pushIdReq);
+        call.enqueue(new ResultCallback<MBaseResult>(this,call,pushIdReq,tag) {
+            @Override
+            public Object getObject(Response<MBaseResult> response) {
+                return response.body();
+            }
+
+            @Override
+            public int getFailedWhat(int what, String msg) {
+                // Failures and successes are only logged here, and the what codes pass through
+                // unchanged.
+                LogUtil.log("----------------------", "上传推送id失败");
+                return super.getFailedWhat(what, msg);
+            }
+
+            @Override
+            public int getSuccessWhat(int arg0) {
+                LogUtil.log("----------------------", "上传推送id成功");
+                return super.getSuccessWhat(arg0);
+            }
+        });
+    }
+
+    @Override
+    protected void initRequest() {
+        // Created only once, so a device id set earlier survives later calls to initRequest.
+        if (pushIdReq==null){
+            pushIdReq=new PushIdReq();
+        }
+        setBaseReq(pushIdReq);
+    }
+
+    /**
+     * Needs initRequest to have run first. Returns the shared instance so it can chain after
+     * getInstance().
+     */
+    public PushIdRequest setDeviceId(String pushId){
+        pushIdReq.deviceId=pushId;
+        return instance;
+    }
+}

@@ -1,0 +1,62 @@
+package mroom.net.entervideo;
+
+import com.netlib.task.listener.NetCallback;
+
+import modulebase.net.task.BaseTask;
+import modulebase.net.task.RetrofitCallback;
+import modulebase.net.res.MBaseResultObject;
+
+import mroom.net.req.video.EnterVideoReq;
+import mroom.net.res.video.VideoInfo;
+
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+/**
+ * Posts an EnterVideoReq and parses only the obj field of the result wrapper.
+ */
+public class EnterVideoTask extends BaseTask {
+
+    @Override
+    protected void send(Retrofit retrofit, String url) {
+        retrofit.create(EnterVideoService.class).enterVideo(getHeaders(), request).enqueue(new RetrofitCallback<MBaseResultObject<VideoInfo>>(this, request, url) {
+            @Override
+            public int errorCode(int errorType) {
+                // Returns the same fixed code whatever errorType is.
+                return 54564;
+            }
+
+            @Override
+            public int errorCodeWithMessage(int errorType, String message) {
+                return 69777;
+            }
+
+            @Override
+            public Object parseResponse(Response<MBaseResultObject<VideoInfo>> response) {
+                return response.body().obj;
+            }
+        });
+    }
+
+    public EnterVideoReq request;
+
+    public EnterVideoTask(NetCallback callback) {
+        super(callback);
+    }
+
+    @Override
+    protected void execute() {
+        // A request assigned before execute is kept; otherwise an empty one is created.
+        if (request == null)
+            request = new EnterVideoReq();
+        start(request);
+    }
+
+
+    /**
+     * Writes into request, so request must already be non-null here.
+     */
+    public void setId(String id) {
+        request.id = id;
+    }
+}

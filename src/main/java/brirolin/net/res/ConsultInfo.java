@@ -4,15 +4,15 @@ import android.text.TextUtils;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.library.baseui.utils.string.NumberParser;
-import com.library.baseui.utils.string.ColorTextUtils;
-import com.library.baseui.utils.time.DateDiffUtil;
-import com.library.baseui.utils.time.DateUtil;
+import com.library.baseui.util.number.NumberParser;
+import com.library.baseui.utils.text.ColorTextUtils;
+import com.library.baseui.util.date.DateUtil;
+import com.library.baseui.util.date.DateUtil;
 
 import java.io.Serializable;
 import java.util.Date;
 
-import modulebase.common.utils.IdCardUtil;
+import com.library.baseui.utils.string.IdCardUtils;
 
 /**
  * 图文问诊
@@ -246,7 +246,7 @@ public class ConsultInfo implements Serializable {
     public String getGender() {
         // Gender comes from the ID card number. Without one it shows 不详.
         if (!TextUtils.isEmpty(consulterIdcard)) {
-            String gender = IdCardUtil.getGender(consulterIdcard);
+            String gender = IdCardUtils.getGender(consulterIdcard);
             return gender;
         } else {
             return "不详";
@@ -255,11 +255,11 @@ public class ConsultInfo implements Serializable {
 
     @JsonIgnore
     public String getPlanTime() {
-        String result= DateUtil.format(consultTime, DateUtil.FORMAT_DATE);
-        String time=DateUtil.format(consultTime, DateUtil.FORMAT_TIME);
+        String result= DateUtil.formatDate(consultTime, DateUtil.FORMAT_DATE);
+        String time=DateUtil.formatDate(consultTime, DateUtil.FORMAT_TIME);
         // Day offset from now to consultTime. Only 0, 1 and 2 get a day label; any other offset
         // gets none.
-        int dif = DateDiffUtil.daysBetween(new Date(), consultTime);
+        int dif = DateUtil.daysBetween(new Date(), consultTime);
         String s="";
         if(dif==2){
             s="(后天)";
@@ -365,7 +365,7 @@ public class ConsultInfo implements Serializable {
     public String getPayFee(){
         // payFee is in fen, so dividing by 100 gives yuan. For example, "1250" becomes 12.5 before
         // formatting. An unparsable value falls back to 0.
-        return "付款"+ ColorTextUtils.formatMoney(NumberParser.parseDouble(payFee, 0.00)/100);
+        return "付款"+ ColorTextUtils.formatPrice(NumberParser.parseDouble(payFee, 0.00)/100);
     }
 
     /**

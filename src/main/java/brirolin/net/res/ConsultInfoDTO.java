@@ -1,7 +1,7 @@
 package brirolin.net.res;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.library.baseui.utils.string.NumberParser;
+import com.library.baseui.util.number.NumberParser;
 
 import java.io.Serializable;
 import java.util.ArrayList;

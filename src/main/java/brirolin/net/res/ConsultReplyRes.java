@@ -11,7 +11,7 @@ import java.util.List;
 
 import brirolin.R;
 
-import modulebase.common.utils.GenderUtil;
+import modulebase.util.common.GenderUtil;
 import modulebase.net.res.doc.DocRes;
 import modulebase.net.res.loading.AttaRes;
 import modulebase.net.res.pat.UserPat;
@@ -50,10 +50,10 @@ public class ConsultReplyRes implements Serializable {
     public int getIcon(){
         int headImageId = R.drawable.default_head_pat_man;
         if(userPat != null){
-            headImageId = GenderUtil.getPatientIcon(userPat.patGender);
+            headImageId = GenderUtil.getDefaultHead(userPat.patGender);
         }
         if(userDocVo != null){
-            headImageId = GenderUtil.getDoctorIcon(userDocVo.docGender);
+            headImageId = GenderUtil.getDefaultAvatar(userDocVo.docGender);
         }
         return headImageId;
     }

@@ -9,7 +9,7 @@ import com.library.baseui.view.text.TextViewUtil;
 
 import brirolin.R;
 import modulebase.util.image.ImageLoader;
-import modulebase.util.other.GenderUtil;
+import modulebase.util.common.GenderUtil;
 import modulebase.ui.activity.MBaseActivity;
 
 /**
@@ -113,7 +113,7 @@ public class MConsultdetailBar extends MBaseActivity implements View.OnClickList
             return;
         }
         titleImgIv.setVisibility(View.VISIBLE);
-        ImageLoader.display(this, url, GenderUtil.getDefaultAvatar(gender), titleImgIv);
+        ImageLoader.loadImage(this, url, GenderUtil.getDefaultAvatar(gender), titleImgIv);
     }
 
     protected void setBarBack(int drawableId) {

@@ -17,8 +17,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.library.baseui.util.date.DateUtil;
-import com.library.baseui.util.text.ColorTextUtils;
-import com.library.baseui.util.text.NumberParser;
+import com.library.baseui.utils.text.ColorTextUtils;
+import com.library.baseui.util.number.NumberParser;
 import com.list.library.view.refresh.head.RefreshCustomList;
 
 import java.util.ArrayList;
@@ -43,10 +43,10 @@ import modulebase.ui.event.PagerRefreshEvent;
 import modulebase.ui.popup.dialog.HintDialog;
 import modulebase.ui.view.key.ChatKeyboardLayout;
 import modulebase.util.image.ImageLoader;
-import modulebase.util.other.ActivityNavigator;
-import modulebase.util.other.GenderUtil;
-import modulebase.util.other.LogUtil;
-import modulebase.util.other.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.util.common.GenderUtil;
+import modulebase.util.common.LogUtil;
+import modulebase.utils.other.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -219,15 +219,15 @@ public class BriroLinDetailsActivity extends MBaseConsultDataActivity implements
 
     @Override
     public void onBackPressed() {
-        switch (NumberParser.toInt(this.typeBack)) {
+        switch (NumberParser.parseInt(this.typeBack)) {
             case 1:
                 super.onBackPressed();
                 return;
             case 2:
-                ActivityNavigator.startActivityBack(application.getActivityClass("MDocQueryActivity"));
+                ActivityNavigator.backToActivity(application.getActivityClass("MDocQueryActivity"));
                 break;
             case 3:
-                ActivityNavigator.startActivityWithArgs(application.getActivityClass("MDocCardActivity"),
+                ActivityNavigator.startActivity(application.getActivityClass("MDocCardActivity"),
                         new String[]{acceptDocId});
                 break;
             default:
@@ -347,7 +347,7 @@ public class BriroLinDetailsActivity extends MBaseConsultDataActivity implements
             consultInfo.deptName = docRes.deptName;
         }
 
-        int defaultGender = GenderUtil.getGenderHead(consultPat.patGender);
+        int defaultGender = GenderUtil.getDefaultHead(consultPat.patGender);
         if (isPrivacy) {
             patHeadIv.setImageDrawable(getResources().getDrawable(defaultGender));
         } else {
@@ -408,7 +408,7 @@ public class BriroLinDetailsActivity extends MBaseConsultDataActivity implements
 
         int status = NumberParser.parseInt(consultInfo.consultStatus, -2);
         if (isPrivacy && !consultInfo.isChoice) {
-            ToastUtil.showToast("");
+            ToastUtil.show("");
             finish();
             return;
         }
@@ -519,7 +519,7 @@ public class BriroLinDetailsActivity extends MBaseConsultDataActivity implements
     }
 
     private void showlimitTv(Integer integer, boolean dis) {
-        LogUtil.logTag("numm", integer + "  ");
+        LogUtil.log("numm", integer + "  ");
         if (integer <= -1) {
             picLimitTv.setVisibility(View.GONE);
             chatKeyBoardLayout.setVisibility(View.VISIBLE);
@@ -624,30 +624,30 @@ public class BriroLinDetailsActivity extends MBaseConsultDataActivity implements
 
         } else if (i == R.id.ask_doc_tv || i == R.id.consult_again_tv || i == R.id.option_consult_tv) {
             if (consultInfo.consultType.equals("") || isPrivacy) {
-                ActivityNavigator.startActivityWithArgs(application.getActivityClass("MDocCardActivity"),
+                ActivityNavigator.startActivity(application.getActivityClass("MDocCardActivity"),
                         new String[]{acceptDocId});
             } else if (consultInfo.consultType.equals("PLATFORMPIC")) {
 
-                ActivityNavigator.startActivityWithArgs(application.getActivityClass("MDocCardActivity"),
+                ActivityNavigator.startActivity(application.getActivityClass("MDocCardActivity"),
                         new String[]{acceptDocId});
             }
 
         } else if (i == R.id.option_pay_tv) {
-            ActivityNavigator.startActivityWithArgs(application.getActivityClass("PayConsultActivity"),
+            ActivityNavigator.startActivity(application.getActivityClass("PayConsultActivity"),
                     new String[]{"3", consultInfo.id, consultInfo.payFee, consultInfo.getOverTime() + ""});
 
         } else if (i == R.id.option_evaluate_tv) {
-            ActivityNavigator.startActivityWithArgs(BriroLinEvaluate2Activity.class, new String[]{consultInfo.id, consultInfo.consultType});
+            ActivityNavigator.startActivity(BriroLinEvaluate2Activity.class, new String[]{consultInfo.id, consultInfo.consultType});
         } else if (i == R.id.consult_zan_tv) {
 
             if (!isLogin) {
                 ActivityNavigator.startActivity(application.getActivityClass("MAccountLoginActivity"));
-                ToastUtil.showToast("");
+                ToastUtil.show("");
                 return;
             }
 
 
-            if (isZan) ToastUtil.showToast("");
+            if (isZan) ToastUtil.show("");
             else doRequestBusiness(4, consultInfo.id);
         } else if (i == R.id.check_detail_tv) {
             if (!isConsultDetailShow) {
@@ -769,7 +769,7 @@ public class BriroLinDetailsActivity extends MBaseConsultDataActivity implements
         }
         ConsultMessage message = adapter.getMessage(path);
         if (message == null) {
-            ToastUtil.showToast("");
+            ToastUtil.show("");
             return;
         }
         String url = attaRes.getUrl();
@@ -789,7 +789,7 @@ public class BriroLinDetailsActivity extends MBaseConsultDataActivity implements
         if (consultInfo == null) return;
         if (!consultInfo.isDocConsult()) return;
         if (TextUtils.isEmpty(acceptDocId)) return;
-        ActivityNavigator.startActivityWithArgs(application.getActivityClass("MDocCardActivity"),
+        ActivityNavigator.startActivity(application.getActivityClass("MDocCardActivity"),
                 new String[]{this.acceptDocId});
     }
 
@@ -817,7 +817,7 @@ public class BriroLinDetailsActivity extends MBaseConsultDataActivity implements
 
             @Override
             public void onFinish() {
-                ToastUtil.showToast("");
+                ToastUtil.show("");
                 doRequestDetails(consultId, isPrivacy);
                 //刷新列表
                 PagerRefreshEvent pagerRefreshEvent = new PagerRefreshEvent();

@@ -15,9 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.library.baseui.utils.date.DateUtil;
-import com.library.baseui.utils.string.ColorTextUtils;
-import com.library.baseui.utils.string.NumberParser;
+import com.library.baseui.util.date.DateUtil;
+import com.library.baseui.utils.text.ColorTextUtils;
+import com.library.baseui.util.number.NumberParser;
 import com.list.library.view.refresh.head.RefreshCustomList;
 
 import java.util.ArrayList;
@@ -40,11 +40,11 @@ import modulebase.net.res.loading.AttaRes;
 import modulebase.net.res.pat.UserPat;
 import modulebase.ui.event.BackClassEvent;
 import modulebase.ui.event.PagerRefreshEvent;
-import modulebase.utils.common.ActivityNavigator;
-import modulebase.utils.common.GenderUtil;
-import modulebase.utils.common.LogUtil;
-import modulebase.utils.common.ToastUtil;
-import modulebase.utils.image.ImageLoader;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.util.common.GenderUtil;
+import modulebase.util.common.LogUtil;
+import modulebase.utils.other.ToastUtil;
+import modulebase.util.image.ImageLoader;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -289,14 +289,14 @@ public class BriroLinDetailsVideoActivity extends MBaseConsultDataActivity {
         }
 
         UserPat userPat = dto.userPat;
-        ImageLoader.display(this, userPat.patAvatar, GenderUtil.getGenderText(userPat.patGender), patHeadIv);//显示头像
+        ImageLoader.loadImage(this, userPat.patAvatar, GenderUtil.getDefaultHead(userPat.patGender), patHeadIv);//显示头像
         patNameAccountTv.setText(userPat.getPatName(false));
 
         Date createTime = consultInfo.createTime;
         String time = "";
 
         if (createTime != null) {
-            time = DateUtil.format(createTime) + "  |  ";
+            time = DateUtil.formatDate(createTime) + "  |  ";
         }
         String huiDa = consultInfo.getReplyCount();
         int huiDaShu = NumberParser.parseInt(huiDa, 0);
@@ -391,7 +391,7 @@ public class BriroLinDetailsVideoActivity extends MBaseConsultDataActivity {
             if (replyNumInt == null || replyNumInt <= 0) {//无视频回复权
                 option1Ll.setVisibility(View.VISIBLE);
             } else {
-                String time2 = DateUtil.format(consultInfo.completeTime, DateUtil.TIME_FORMAT);
+                String time2 = DateUtil.formatDate(consultInfo.completeTime, DateUtil.TIME_FORMAT);
 
                 String str = "视频已于" + time2 + "结束";
                 // Highlight runs from after the 4-character prefix to the last character of time2,
@@ -411,7 +411,7 @@ public class BriroLinDetailsVideoActivity extends MBaseConsultDataActivity {
             if (replyNumInt == null || replyNumInt <= 0) {//无视频回复权
                 optionConsultAgainTv.setVisibility(View.VISIBLE);
             } else {
-                String time2 = DateUtil.format(consultInfo.completeTime, DateUtil.TIME_FORMAT);
+                String time2 = DateUtil.formatDate(consultInfo.completeTime, DateUtil.TIME_FORMAT);
 
                 String str = "视频已于" + time2 + "结束";
                 int color2 = str.length() - 3;
@@ -529,7 +529,7 @@ public class BriroLinDetailsVideoActivity extends MBaseConsultDataActivity {
 
         // As the only activity in the task, back opens the main screen instead of leaving the app.
         if (isTaskRoot()) {
-            ActivityNavigator.navigate(application.getActivityClass("MainActivity"));
+            ActivityNavigator.startActivity(application.getActivityClass("MainActivity"));
             finish();
         } else {
             super.onBackPressed();
@@ -701,14 +701,14 @@ public class BriroLinDetailsVideoActivity extends MBaseConsultDataActivity {
         if (id == R.id.video_look_tv) {//查看消息
             refreshList.setSelection(0);
         } else if (id == R.id.option_again_tv || id == R.id.option_consult_again_tv) {//重新咨询
-            ActivityNavigator.navigate(application.getActivityClass("MDocCardActivity"), new String[]{doc.id, doc.docName});
+            ActivityNavigator.startActivity(application.getActivityClass("MDocCardActivity"), new String[]{doc.id, doc.docName});
         } else if (id == R.id.option_evaluate_tv) {//评价
-            ActivityNavigator.navigate(BriroLinEvaluate2Activity.class, new String[]{consultInfo.id, consultInfo.consultType});
+            ActivityNavigator.startActivity(BriroLinEvaluate2Activity.class, new String[]{consultInfo.id, consultInfo.consultType});
         } else if (id == R.id.option_cancel_tv) {//取消
             onDialogHint(1);
         } else if (id == R.id.option_pay_tv) {//支付
             // Passes the fixed type "4", the consult id, the fee and the remaining pay seconds.
-            ActivityNavigator.navigate(application.getActivityClass("PayConsultActivity"), new String[]{"4", consultInfo.id, consultInfo.payFee, consultInfo.getOverTime() + ""});
+            ActivityNavigator.startActivity(application.getActivityClass("PayConsultActivity"), new String[]{"4", consultInfo.id, consultInfo.payFee, consultInfo.getOverTime() + ""});
         }
     }
 
@@ -748,7 +748,7 @@ public class BriroLinDetailsVideoActivity extends MBaseConsultDataActivity {
             return;
         }
 
-        ActivityNavigator.navigate(application.getActivityClass("MDocCardActivity"), new String[]{doc.id});
+        ActivityNavigator.startActivity(application.getActivityClass("MDocCardActivity"), new String[]{doc.id});
     }
 
     @Override

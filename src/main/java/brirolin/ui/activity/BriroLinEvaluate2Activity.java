@@ -21,7 +21,7 @@ import brirolin.ui.color.ColorSpanHelper;
 import brirolin.ui.view.CountNumImportView;
 import brirolin.ui.view.tagflowlayout.TagFlowLayout;
 
-import modulebase.utils.other.LogUtil;
+import modulebase.util.common.LogUtil;
 import modulebase.utils.other.ToastUtil;
 import modulebase.ui.action.MBaseNormalBar;
 import modulebase.ui.event.BackClassEvent;
@@ -206,7 +206,7 @@ public class BriroLinEvaluate2Activity extends MBaseNormalBar implements RatingB
         String content = accessContentEd.getText().toString().trim();
         // Checked after trim, so surrounding spaces do not count toward the 200 limit.
         if (!TextUtils.isEmpty(content) && content.length() > 200) {
-            ToastUtil.showToast("评论不能超过200字");
+            ToastUtil.show("评论不能超过200字");
             return;
         }
         StringBuilder builder = new StringBuilder("");
@@ -214,7 +214,7 @@ public class BriroLinEvaluate2Activity extends MBaseNormalBar implements RatingB
         // rejected below.
         int rating = (int) (accessRb.getRating() * 2.0F);//五分 = 10分
         if (rating == 0) {
-            ToastUtil.showToast("请评分");
+            ToastUtil.show("请评分");
             return;
         }
         List<Integer> list = new ArrayList<>(tglAccessItem.getSelectedList());

@@ -22,9 +22,9 @@ import brirolin.ui.action.MConsultdetailBar;
 import brirolin.ui.adapter.ConsultChatAdapter;
 import brirolin.ui.view.VideoChatKeyboardLayout;
 
-import modulebase.util.other.ActivityNavigator;
-import modulebase.util.other.LogUtil;
-import modulebase.util.other.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.util.common.LogUtil;
+import modulebase.utils.other.ToastUtil;
 import modulebase.util.photo.ImagePreviewManager;
 import modulebase.net.captcha.SysCommentRequest;
 import modulebase.net.res.loading.AttaRes;
@@ -37,7 +37,7 @@ import mvideo.net.video.EnterVideoCall;
 import mvideo.ui.t3video.VideoLauncher;
 import mvideo.ui.t3video.manager.VideoRoomLauncher;
 
-import com.images.model.entity.ImageItem;
+import com.images.config.entity.ImageItem;
 import com.list.library.view.RefreshList.OnLoadingListener;
 
 /**
@@ -370,14 +370,14 @@ public class MBaseConsultDataActivity extends MConsultdetailBar {
     }
 
     protected void onCallPhone() {
-        ActivityNavigator.dial(phone);
+        ActivityNavigator.callPhone(phone);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Null or empty when this result is not from the image picker.
-        List<ImageItem> imgPathList = photoManager.getSelectedImages(requestCode, resultCode, data);//获取相册选择的图片
+        List<ImageItem> imgPathList = photoManager.onActivityResult(requestCode, resultCode, data);//获取相册选择的图片
         if (imgPathList == null || imgPathList.size() == 0) {
             return;
         }
@@ -385,7 +385,7 @@ public class MBaseConsultDataActivity extends MConsultdetailBar {
             String file = imgPathList.get(i).path;
             // Missing files are logged and skipped. Every other file is sent as type 2 (image).
             if (!new File(file).exists()) {
-                LogUtil.print("照片不存在", "" + file);
+                LogUtil.log("照片不存在", "" + file);
                 continue;
             }
             onChatPrepare(2, file);

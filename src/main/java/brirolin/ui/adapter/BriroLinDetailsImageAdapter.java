@@ -13,8 +13,8 @@ import com.list.library.adapter.BaseRecyclerViewAdapter;
 import java.util.ArrayList;
 
 import brirolin.R;
-import modulebase.utils.image.ImageLoader;
-import modulebase.utils.photo.ImagePreviewManager;
+import modulebase.util.image.ImageLoader;
+import modulebase.util.photo.ImagePreviewManager;
 
 /**
  * Shows consultation images. Until setMe(true) is called, each image shows a privacy placeholder

@@ -1,6 +1,6 @@
 package dranodor.net.consult;
 
-import com.library.baseui.utils.number.NumberParser;
+import com.library.baseui.util.number.NumberParser;
 import com.network.request.callback.NetCallback;
 
 import modulebase.net.manager.BaseRequest;

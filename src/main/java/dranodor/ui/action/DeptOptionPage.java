@@ -170,11 +170,11 @@ public class DeptOptionPage extends MBaseViewPage {
         // one yet, so the user is told to choose a department first.
         if (docType == 3) {
             if (illnessList == null) {
-                ToastUtil.showToast("请选择科室");
+                ToastUtil.show("请选择科室");
                 return;
             } else {
                 if (illnessList.size() == 0) {
-                    ToastUtil.showToast("该科室暂无病种咨询");
+                    ToastUtil.show("该科室暂无病种咨询");
                     return;
                 }
             }

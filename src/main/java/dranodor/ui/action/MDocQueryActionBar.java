@@ -3,7 +3,7 @@ package dranodor.ui.action;
 import android.view.View;
 import android.widget.TextView;
 
-import com.library.baseui.view.text.TextViewManager;
+import com.library.baseui.view.text.TextViewUtil;
 
 import modulebase.ui.activity.MBaseActivity;
 import dranodor.R;
@@ -124,7 +124,7 @@ public class MDocQueryActionBar extends MBaseActivity implements View.OnClickLis
     }
 
     protected void setBarBack() {
-        TextViewManager.setTextImage(this, leftTv, R.mipmap.back, "", 0);
+        TextViewUtil.setTextDrawable(this, leftTv, R.mipmap.back, "", 0);
         leftTv.setVisibility(View.VISIBLE);
     }
 

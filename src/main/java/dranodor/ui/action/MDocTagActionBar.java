@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.library.baseui.view.text.TextViewManager;
+import com.library.baseui.view.text.TextViewUtil;
 
 import modulebase.ui.activity.MBaseActivity;
 import dranodor.R;
@@ -135,7 +135,7 @@ public class MDocTagActionBar extends MBaseActivity implements View.OnClickListe
     }
 
     protected void setBarTvText(int flag, int drawableId, String name, int imgType) {
-        TextViewManager.setTextImage(this, getTv(flag), drawableId, name, imgType);
+        TextViewUtil.setTextDrawable(this, getTv(flag), drawableId, name, imgType);
     }
 
     /**

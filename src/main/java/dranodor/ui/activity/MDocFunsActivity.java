@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import java.util.List;
 
-import modulebase.utils.common.ActivityNavigator;
-import modulebase.utils.common.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.utils.other.ToastUtil;
 import modulebase.ui.action.MBaseNormalBar;
 
 import dranodor.R;
@@ -31,7 +31,7 @@ public class MDocFunsActivity extends MBaseNormalBar {
             // With more than one hospital the user picks one on the floors screen, and message is
             // passed along unchanged.
             if (list.size() > 1) { //多个分院
-                ActivityNavigator.start(HospitaFloorsActivity.class, new String[]{message});
+                ActivityNavigator.startActivity(HospitaFloorsActivity.class, new String[]{message});
             } else {
                 if (list.size() == 0) {
                     // No hospital found. The error text is handed to super.OnBack below.
@@ -41,9 +41,9 @@ public class MDocFunsActivity extends MBaseNormalBar {
                     // With one hospital, a message of "2" opens its blocks, and any other message
                     // opens its details.
                     if ("2".equals(message)) {
-                        ActivityNavigator.start(HospitaBlocksActivity.class, new String[]{res.yyid});
+                        ActivityNavigator.startActivity(HospitaBlocksActivity.class, new String[]{res.yyid});
                     } else { //医院详情
-                        ActivityNavigator.start(HospitaDetailsActivity.class, new String[]{res.yyid});
+                        ActivityNavigator.startActivity(HospitaDetailsActivity.class, new String[]{res.yyid});
                     }
                 }
             }
@@ -58,13 +58,13 @@ public class MDocFunsActivity extends MBaseNormalBar {
         // Branch order matters. Ids tested above the !isLogin check work without a login, even the
         // ones with empty branches.
         if (v == R.id.mdoc_home_fun1_tv) {
-            ActivityNavigator.start(application.findActivityClass("HosGuideActivity"));
+            ActivityNavigator.startActivity(application.findActivityClass("HosGuideActivity"));
         } else if (v == R.id.mdoc_home_fun6_tv) {
             onHos(1);
         } else if (v == R.id.mdoc_home_fun7_tv) {
             onHos(2);
         } else if (v == R.id.mdoc_home_fun8_tv) {
-            ActivityNavigator.start(application.findActivityClass("HelpActivity"), new String[]{"2"});
+            ActivityNavigator.startActivity(application.findActivityClass("HelpActivity"), new String[]{"2"});
         } else if (v == R.id.mdoc_home_fun12_tv) {
         } else if (v == R.id.mdoc_home_fun13_tv) {
             functionNotOpened();
@@ -81,21 +81,21 @@ public class MDocFunsActivity extends MBaseNormalBar {
         } else if (v == R.id.mdoc_home_fun20_tv) {
         } else if (!isLogin) {
             ToastUtil.show("请登录");
-            ActivityNavigator.start(application.findActivityClass("MAccountLoginActivity"));
+            ActivityNavigator.startActivity(application.findActivityClass("MAccountLoginActivity"));
         } else if (v == R.id.mdoc_home_fun2_tv) {
-            ActivityNavigator.start(application.findActivityClass("HospitaOptionlActivity"), new String[]{"3"});
+            ActivityNavigator.startActivity(application.findActivityClass("HospitaOptionlActivity"), new String[]{"3"});
         } else if (v == R.id.mdoc_home_fun3_tv) {
-            ActivityNavigator.start(application.findActivityClass("HospitaOptionlActivity"), new String[]{"4"});
+            ActivityNavigator.startActivity(application.findActivityClass("HospitaOptionlActivity"), new String[]{"4"});
         } else if (v == R.id.mdoc_home_fun4_tv) {
-            ActivityNavigator.start(application.findActivityClass("RegisteredOrderTakeActivity"));
+            ActivityNavigator.startActivity(application.findActivityClass("RegisteredOrderTakeActivity"));
         } else if (v == R.id.mdoc_home_fun5_tv) {
             functionNotOpened();
         } else if (v == R.id.mdoc_home_fun9_tv) {
-            ActivityNavigator.start(application.findActivityClass("HospitaliPatQueryActivity"), new String[]{"1"});
+            ActivityNavigator.startActivity(application.findActivityClass("HospitaliPatQueryActivity"), new String[]{"1"});
         } else if (v == R.id.mdoc_home_fun10_tv) {
-            ActivityNavigator.start(application.findActivityClass("HospitaliPatQueryActivity"), new String[]{"3"});
+            ActivityNavigator.startActivity(application.findActivityClass("HospitaliPatQueryActivity"), new String[]{"3"});
         } else if (v == R.id.mdoc_home_fun11_tv) {
-            ActivityNavigator.start(application.findActivityClass("HospitaliPatQueryActivity"), new String[]{"2"});
+            ActivityNavigator.startActivity(application.findActivityClass("HospitaliPatQueryActivity"), new String[]{"2"});
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.list.library.adapter.AbstractRecyclerAdapter;
 import com.list.library.adapter.BaseRecyclerViewAdapter;
 
-import modulebase.utils.image.ImageLoader;
+import modulebase.util.image.ImageLoader;
 import modulebase.utils.other.ActivityNavigator;
 import modulebase.net.res.doc.DocRes;
 
@@ -33,7 +33,7 @@ public class MDocsAdapter extends AbstractRecyclerAdapter<DocRes, MDocsAdapter.D
     protected void onCreateData(DocViewHolder holder, int position) {
         DocRes res= list.get(position);
         // mdoc_default_man is the default image resource passed along with the avatar.
-        ImageLoader.load(context, res.docAvatar, R.mipmap.mdoc_default_man, holder.avatarIv);
+        ImageLoader.loadImage(context, res.docAvatar, R.mipmap.mdoc_default_man, holder.avatarIv);
         holder.nameTv.setText(res.docName);
         holder.deptNameTv.setText(res.deptName);
         holder.hosNameTv.setText(res.hosName);
@@ -52,7 +52,7 @@ public class MDocsAdapter extends AbstractRecyclerAdapter<DocRes, MDocsAdapter.D
     public void onItemViewClick(View v, int index) {
         DocRes res= list.get(index);
         // The doctor id is passed as a one-element string array.
-        ActivityNavigator.start(MDocCardActivity.class, new String[]{res.id});
+        ActivityNavigator.startActivity(MDocCardActivity.class, new String[]{res.id});
     }
 
     class DocViewHolder extends BaseRecyclerViewAdapter<DocViewHolder>.BaseHolder {

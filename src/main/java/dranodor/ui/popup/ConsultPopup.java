@@ -7,15 +7,15 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import modulebase.common.utils.ActivityNavigator;
-import modulebase.common.utils.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.utils.other.ToastUtil;
 import modulebase.ui.activity.AppContext;
 import modulebase.ui.activity.MBaseWebFlyActivity;
 import modulebase.ui.model.OptionItem;
 import modulebase.ui.popup.base.PopupCallbacks;
 
 import com.net.common.callback.NetCallback;
-import com.library.baseui.utils.common.ColorTextUtils;
+import com.library.baseui.utils.text.ColorTextUtils;
 
 import dranodor.AppRes;
 import dranodor.net.help.HelpDetailsCall;
@@ -145,7 +145,7 @@ public class ConsultPopup extends PopupCallbacks implements View.OnClickListener
         // "/10条". Without a count, the price stands alone.
         if (conImgeCount > 0) {
             String unit1 = "/" + conImgeCount + "条";
-            imagePriceTv.setText(ColorTextUtils.joinTexts(new String[]{conImagePrice}, new String[]{unit1}));
+            imagePriceTv.setText(ColorTextUtils.getHighlightText(new String[]{conImagePrice}, new String[]{unit1}));
         } else {
             imagePriceTv.setText(conImagePrice);
         }
@@ -194,7 +194,7 @@ public class ConsultPopup extends PopupCallbacks implements View.OnClickListener
         }
         // Offset 16 falls just after the first full-width comma in both wordings, and the end
         // stops two characters before the end. Rewording either text needs new offsets.
-        Spanned ss2 = ColorTextUtils.getRangeColorText("#37A7FF", tixing, 16, tixing.length() - 2);
+        Spanned ss2 = ColorTextUtils.colorText("#37A7FF", tixing, 16, tixing.length() - 2);
 
 
         videoHint1Tv.setText(ss2);
@@ -249,7 +249,7 @@ public class ConsultPopup extends PopupCallbacks implements View.OnClickListener
                 ToastUtil.show("协议异常");
                 return;
             }
-            ActivityNavigator.start(MBaseWebFlyActivity.class, agreementInfo);
+            ActivityNavigator.startActivity(MBaseWebFlyActivity.class, agreementInfo);
         }
 
         // 确定
@@ -269,9 +269,9 @@ public class ConsultPopup extends PopupCallbacks implements View.OnClickListener
             if (selectedType == 0) { // 图文
                 // Image-text passes "1" ahead of the doctor id and name. Video passes only the id
                 // and name.
-                ActivityNavigator.start(pageRouter.activityClass("MDocConsultQuickActivity"), "1", docCard.getDocId(), docCard.getDocName());
+                ActivityNavigator.startActivity(pageRouter.activityClass("MDocConsultQuickActivity"), "1", docCard.getDocId(), docCard.getDocName());
             } else if (selectedType == 1) { // 视频
-                ActivityNavigator.start(pageRouter.activityClass("MDocConsultVideoQuickActivity"), docCard.getDocId(), docCard.getDocName());
+                ActivityNavigator.startActivity(pageRouter.activityClass("MDocConsultVideoQuickActivity"), docCard.getDocId(), docCard.getDocName());
             }
         }
     }

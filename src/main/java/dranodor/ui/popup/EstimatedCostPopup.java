@@ -14,7 +14,7 @@ import dranodor.net.res.nurse.ChargesBean;
 import dranodor.ui.adapter.nurse.EstimatedCostAdapter;
 import modulebase.ui.popup.base.PopupCallbacks;
 
-import com.library.baseui.utils.common.ColorTextUtils;
+import com.library.baseui.utils.text.ColorTextUtils;
 
 /**
  * 页面描述：预估费用

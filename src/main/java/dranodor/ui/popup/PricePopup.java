@@ -13,9 +13,9 @@ import modulebase.ui.view.wheelview.OnWheelChangedListener;
 import modulebase.ui.view.wheelview.WheelView;
 import modulebase.ui.view.wheelview.adapter.TextWheelAdapter;
 
-import com.library.baseui.utils.common.NumberParser;
+import com.library.baseui.util.number.NumberParser;
 
-import modulebase.common.utils.DataCache;
+import modulebase.utils.other.DataCache;
 import dranodor.AppRes;
 
 /**
@@ -107,7 +107,7 @@ public class PricePopup extends PopupCallbacks implements View.OnClickListener {
         String[] priceOptions = (String[]) DataCache.get(DataCache.PRICE_OPTIONS);
         if (priceOptions != null) {
             for (int i = 0; i < priceOptions.length; i++) {
-                double price = NumberParser.parseOrDefault(priceOptions[i].trim(), -1.0);
+                double price = NumberParser.parseDouble(priceOptions[i].trim(), -1.0);
                 if (price < 0) continue;
                 price /= 100;
                 if (!prices.contains(String.valueOf(price))) {

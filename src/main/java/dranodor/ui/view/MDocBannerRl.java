@@ -9,7 +9,7 @@ import information.ui.activity.InformationDetailsActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import modulebase.util.tool.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 import modulebase.ui.activity.AppContext;
 import modulebase.ui.activity.MBaseWebFlyActivity;
 import modulebase.ui.model.OptionItem;
@@ -49,16 +49,16 @@ public class MDocBannerRl extends BannerRl {
             option.id = 1;
             option.tag = valObj;
             option.title = adSetting.adName;
-            ActivityNavigator.start(MBaseWebFlyActivity.class, option);
+            ActivityNavigator.startActivity(MBaseWebFlyActivity.class, option);
         } else if ("NEWS".equals(viewClass)) {
             String[] params = {"资讯", valObj};
-            ActivityNavigator.start(InformationDetailsActivity.class, params);
+            ActivityNavigator.startActivity(InformationDetailsActivity.class, params);
         } else if ("DOCARTICLE".equals(viewClass)) {
-            ActivityNavigator.start(appContext.getActivityClass("MDocArtDetailActivity"), new String[]{valObj});
+            ActivityNavigator.startActivity(appContext.getActivityClass("MDocArtDetailActivity"), new String[]{valObj});
         } else if ("DOCCARD".equals(viewClass)) {
-            ActivityNavigator.start(appContext.getActivityClass("MDocCardActivity"), new String[]{valObj});
+            ActivityNavigator.startActivity(appContext.getActivityClass("MDocCardActivity"), new String[]{valObj});
         } else if ("KNOWLEDGE".equals(viewClass)) {
-            ActivityNavigator.start(appContext.getActivityClass("MDocKnowDetailActivity"), new String[]{valObj});
+            ActivityNavigator.startActivity(appContext.getActivityClass("MDocKnowDetailActivity"), new String[]{valObj});
         }
     }
 

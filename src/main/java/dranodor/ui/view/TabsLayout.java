@@ -10,7 +10,7 @@ import com.list.library.view.FlowTagsView;
 
 import java.util.List;
 
-import modulebase.util.tool.LogUtil;
+import modulebase.util.common.LogUtil;
 import dranodor.R;
 
 /**

@@ -32,9 +32,9 @@ import evnelia.ui.activity.pay.PayPrescriptionActivity;
 import evnelia.ui.continuation.adapter.ContinuationAdapter;
 import evnelia.ui.view.EvneLiaBannerRl;
 
-import modulebase.util.common.ActivityNavigator;
-import modulebase.util.common.DataCache;
-import modulebase.util.common.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.utils.other.DataCache;
+import modulebase.utils.other.ToastUtil;
 import modulebase.net.res.pat.IllPatRes;
 import modulebase.net.res.pat.UserCommonPatRecord;
 import modulebase.ui.action.MBaseNormalBar;
@@ -219,7 +219,7 @@ public class PrescriptionHomeActivity extends MBaseNormalBar implements View.OnC
      * cached the banner is left unchanged.
      */
     private void setDataSave(List<SysAdSetting> sysAdSettings) {
-        if (sysAdSettings != null) DataCache.save(sysAdSettings, DataCache.KEY_BANNER);
+        if (sysAdSettings != null) DataCache.put(DataCache.KEY_BANNER, sysAdSettings);
         if (sysAdSettings == null) sysAdSettings = (List<SysAdSetting>) DataCache.get(DataCache.KEY_BANNER);
         if (sysAdSettings == null) return;
         mBannerRl.setContent(application);
@@ -273,14 +273,14 @@ public class PrescriptionHomeActivity extends MBaseNormalBar implements View.OnC
             case 5:// 物流查询
                 String no = continuation.getLogisticsNo();
                 if (TextUtils.isEmpty(no)) {
-                    ToastUtil.showToast("该配送方式暂不支持物流查询");
+                    ToastUtil.show("该配送方式暂不支持物流查询");
                     return;
                 }
                 // The tracking number is copied first so the user can paste it into the tracking
                 // page opened next.
                 ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 cm.setText(no);
-                ToastUtil.showToast("快递单号已复制");
+                ToastUtil.show("快递单号已复制");
                 OptionItem optionItem = new OptionItem();
                 optionItem.tag = "http://www.kuaidi100.com/";
                 optionItem.title = "查物流";

@@ -255,13 +255,13 @@ public class MPreMinePager extends MBaseViewPage implements SwipeRefreshLayout.O
     private void lookLogistics() {
         String logisticsNo = continuation.getLogisticsNo();
         if (TextUtils.isEmpty(logisticsNo)) {
-            ToastUtil.showToast("该配送方式暂不支持物流查询");
+            ToastUtil.show("该配送方式暂不支持物流查询");
             return;
         }
         // The number is copied before the tracking page opens, so the user can paste it there.
         ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         cmb.setText(logisticsNo); //将内容放入粘贴管理器,在别的地方长按选择"粘贴"即可
-        ToastUtil.showToast("快递单号已复制");
+        ToastUtil.show("快递单号已复制");
         WebBean item = new WebBean();
         item.tag = "http://www.kuaidi100.com/";
         item.title = "查物流";

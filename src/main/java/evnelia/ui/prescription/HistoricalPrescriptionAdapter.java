@@ -7,8 +7,8 @@ import evnelia.R;
 import evnelia.net.res.prescriptions.PrescriptionsRes;
 import evnelia.ui.activity.apply.HosInPrescriptionsDetailsActivity;
 
-import modulebase.util.common.ActivityNavigator;
-import modulebase.util.common.StringUtils;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.utils.other.StringUtils;
 import modulebase.net.res.pat.IllPatRes;
 import modulebase.ui.adapter.BaseRecyclerAdapter;
 

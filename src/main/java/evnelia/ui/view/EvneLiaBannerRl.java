@@ -12,7 +12,7 @@ import modulebase.ui.activity.AppContext;
 import modulebase.ui.activity.MBaseWebFlyActivity;
 import modulebase.ui.model.OptionItem;
 import modulebase.ui.view.banner.BannerRl;
-import modulebase.util.activity.ActivityUtil;
+import modulebase.utils.other.ActivityNavigator;
 
 /**
  * Banner whose slides come from SysAdSetting entries. The click on slide pos is routed by that
@@ -74,16 +74,16 @@ public class EvneLiaBannerRl extends BannerRl {
             // The tag carries clickVal as the page address, and the title is the ad name.
             item.tag = layoutVal;
             item.title = adSetting.adName;
-            ActivityUtil.startActivity(MBaseWebFlyActivity.class, item);
+            ActivityNavigator.startActivity(MBaseWebFlyActivity.class, item);
         } else if ("NEWS".equals(layout)) {
         } else if ("DOCARTICLE".equals(layout)) {
             // The target class is looked up by name through the AppContext, and clickVal is passed
             // as the only argument.
-            ActivityUtil.startActivityWithArgs(activity.getActivityClass("MDocArtDetailActivity"), new String[]{layoutVal});
+            ActivityNavigator.startActivity(activity.getActivityClass("MDocArtDetailActivity"), new String[]{layoutVal});
         } else if ("DOCCARD".equals(layout)) {
-            ActivityUtil.startActivityWithArgs(activity.getActivityClass("MDocCardActivity"), new String[]{layoutVal});
+            ActivityNavigator.startActivity(activity.getActivityClass("MDocCardActivity"), new String[]{layoutVal});
         } else if ("KNOWLEDGE".equals(layout)) {
-            ActivityUtil.startActivityWithArgs(activity.getActivityClass("MDocKnowDetailActivity"), new String[]{layoutVal});
+            ActivityNavigator.startActivity(activity.getActivityClass("MDocKnowDetailActivity"), new String[]{layoutVal});
         }
     }
 }

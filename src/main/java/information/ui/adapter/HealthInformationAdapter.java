@@ -17,7 +17,7 @@ import information.R;
 import information.net.res.InformationIntroRes;
 import information.ui.activity.InformationDetailsActivity;
 
-import modulebase.util.activity.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 import modulebase.util.image.ImageLoader;
 
 /**

@@ -9,8 +9,8 @@ import com.list.library.view.refresh.swipe.RefreshList;
 
 import java.util.List;
 
-import modulebase.util.common.ActivityNavigator;
-import modulebase.util.common.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.utils.other.ToastUtil;
 import modulebase.ui.activity.MBaseWebFlyActivity;
 import modulebase.ui.view.dialog.HintDialog;
 import modulebase.ui.model.OptionItem;
@@ -175,11 +175,11 @@ public class ExpressListPage extends MBaseViewPage {
                 // With no tracking number, only a toast is shown; nothing is copied and no page
                 // opens.
                 if (TextUtils.isEmpty(code)) {
-                    ToastUtil.showToast("没有配送记录");
+                    ToastUtil.show("没有配送记录");
                     return;
                 }
                 cmb.setText(code);
-                ToastUtil.showToast("快递单号已复制");
+                ToastUtil.show("快递单号已复制");
                 OptionItem optionItem = new OptionItem();
                 optionItem.tag = "http://www.kuaidi100.com/";
                 optionItem.title = "查物流";

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.resources.ResourceIds;
 
-import modulebase.util.common.ToastUtil;
+import modulebase.utils.other.ToastUtil;
 import modulebase.net.res.pat.IllPatRes;
 import modulebase.ui.view.popup.PopupCallbacks;
 
@@ -76,7 +76,7 @@ public class PatientSelectPopup extends PopupCallbacks implements View.OnClickLi
         // The row count minus one is the number of patients. At 5 or more, e.g. 6 rows, tapping
         // the add row is refused with a toast and the popup stays open.
         if (adapter.getCount() - 1 >= 5 && isLast) {
-            ToastUtil.showToast("就诊人最多添加5个，无法添加更多");
+            ToastUtil.show("就诊人最多添加5个，无法添加更多");
             return;
         }
         listener.onPatientSelected(isLast, item, position);

@@ -23,11 +23,11 @@ import modulebase.ui.event.ActivityBackEvent;
 import modulebase.ui.event.BackEvent;
 import modulebase.ui.pages.MBaseViewPage;
 import modulebase.ui.view.dialog.HintDialog;
-import modulebase.utile.image.ImageLoader;
-import modulebase.utile.other.ActivityNavigator;
-import modulebase.utile.other.AppConfig;
-import modulebase.utile.other.GenderUtil;
-import modulebase.utile.other.ToastUtil;
+import modulebase.util.image.ImageLoader;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.common.util.AppConfig;
+import modulebase.util.common.GenderUtil;
+import modulebase.utils.other.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -100,7 +100,7 @@ public class MinePage extends MBaseViewPage implements View.OnClickListener {
         // A null view means the layout is not built yet, so nothing is filled in.
         if (userNameView == null) return;
 
-        int gender = GenderUtil.getDefaultHeadRes(userPat.patGender);
+        int gender = GenderUtil.getDefaultHead(userPat.patGender);
         ImageLoader.loadImage(application, userPat.patAvatar, gender, userHeadView);
         userNameView.setText(userPat.patName);
 
@@ -130,7 +130,7 @@ public class MinePage extends MBaseViewPage implements View.OnClickListener {
                 servicePhone = (String) result;
                 if (TextUtils.isEmpty(servicePhone)) {
                     servicePhone = "nothing";
-                    ToastUtil.showToast("抱歉，暂未开通");
+                    ToastUtil.show("抱歉，暂未开通");
                 } else {
                     callService();
                 }
@@ -142,7 +142,7 @@ public class MinePage extends MBaseViewPage implements View.OnClickListener {
                 dialogDismiss();
                 // Goes to MainActivity with arg "1", the same as confirming logout in
                 // onDialogBack.
-                ActivityNavigator.startActivityWithArgs(application.getActivityClass("MainActivity"), new String[]{"1"});
+                ActivityNavigator.startActivity(application.getActivityClass("MainActivity"), new String[]{"1"});
                 break;
             case 30013:
                 dialogDismiss();
@@ -197,7 +197,7 @@ public class MinePage extends MBaseViewPage implements View.OnClickListener {
             ActivityNavigator.startActivity(application.getActivityClass("ExpressAddrsActivity"));
 
         } else if (vid == R.id.my_consult_tv) {  //我的问诊
-            ActivityNavigator.startActivityWithArgs(application.getActivityClass("MDocQueryActivity"), new String[]{"2"});
+            ActivityNavigator.startActivity(application.getActivityClass("MDocQueryActivity"), new String[]{"2"});
 
         } else if (vid == R.id.my_net_outpatient_tv) { //我的网上门诊
             ActivityNavigator.startActivity(application.getActivityClass("MRoomOrderActivity"));
@@ -224,7 +224,7 @@ public class MinePage extends MBaseViewPage implements View.OnClickListener {
             UpdateManager.getInstance().setActivity((Activity) context).setCheckType(2).checkVersion();
 
         } else if (vid == R.id.app_about_rl) { //APP使用帮助
-            ActivityNavigator.startActivityWithArgs(HelpActivity.class, new String[]{"1"});
+            ActivityNavigator.startActivity(HelpActivity.class, new String[]{"1"});
 
         } else if (vid == R.id.call_helper_rl) { //客服电话
             // The number is fetched only once; the reply arrives in OnBack as 6200, which then
@@ -254,7 +254,7 @@ public class MinePage extends MBaseViewPage implements View.OnClickListener {
     private void callService() {
         // Covers both a missing number and the "nothing" value stored for an empty reply.
         if (TextUtils.isEmpty(servicePhone) || servicePhone.equals("nothing")) {
-            ToastUtil.showToast("抱歉，暂未开通");
+            ToastUtil.show("抱歉，暂未开通");
             return;
         }
 
@@ -275,7 +275,7 @@ public class MinePage extends MBaseViewPage implements View.OnClickListener {
             ActivityNavigator.callPhone(servicePhone);
 
         if (pendingAction == 2 && action == 2)
-            ActivityNavigator.startActivityWithArgs(application.getActivityClass("MainActivity"), new String[]{"1"});
+            ActivityNavigator.startActivity(application.getActivityClass("MainActivity"), new String[]{"1"});
     }
 
     @Override

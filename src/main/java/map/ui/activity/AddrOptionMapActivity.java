@@ -28,8 +28,8 @@ import map.ui.adapter.AddrOptionAdapter;
 import map.ui.bean.AddrItem;
 import map.ui.view.MapLayout;
 
-import modulebase.app.utils.ActivityNavigator;
-import modulebase.app.utils.LogUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.util.common.LogUtil;
 import modulebase.ui.event.AddrEvent;
 import modulebase.ui.model.ItemInfo;
 

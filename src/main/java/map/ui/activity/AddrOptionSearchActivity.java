@@ -19,7 +19,7 @@ import map.R;
 import map.ui.adapter.AddrOptionItemAdapter;
 import map.ui.bean.AddrItem;
 
-import modulebase.app.utils.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 import modulebase.db.area.entity.AddrRecord;
 import modulebase.net.manage.area.AreaDataManager;
 import modulebase.ui.event.AddrEvent;

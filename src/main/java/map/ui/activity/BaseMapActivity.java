@@ -99,9 +99,9 @@ import map.ui.receiver.MapKeyCheckReceiver;
 import modulebase.ui.action.MBaseNormalBar;
 import modulebase.ui.popup.base.PopupCallbacks;
 import modulebase.util.common.LogUtil;
-import modulebase.util.common.PermissionConstants;
-import modulebase.util.common.PermissionManager;
-import modulebase.util.common.ToastUtil;
+import modulebase.common.util.PermissionConstants;
+import modulebase.common.util.PermissionManager;
+import modulebase.utils.other.ToastUtil;
 
 /**
  * 地图页面基类
@@ -297,12 +297,12 @@ public class BaseMapActivity extends MBaseNormalBar {
                 return;
             }
             if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
-                LogUtil.print("检索地址有歧义，请重新设置");
+                LogUtil.log("检索地址有歧义，请重新设置");
                 return;
             }
             if (result.error == SearchResult.ERRORNO.NO_ERROR) {
                 if (result.getRouteLines().size() == 0) {
-                    LogUtil.print("没有路");
+                    LogUtil.log("没有路");
                 } else {
                     //创建WalkingRouteOverlay实例
                     baiduMap.clear();
@@ -335,13 +335,13 @@ public class BaseMapActivity extends MBaseNormalBar {
                 return;
             }
             if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
-                LogUtil.print("检索地址有歧义，请重新设置");
+                LogUtil.log("检索地址有歧义，请重新设置");
                 return;
             }
             if (result.error == SearchResult.ERRORNO.NO_ERROR) {
                 List<BikingRouteLine> routeLines = result.getRouteLines();
                 if (routeLines.size() == 0) {
-                    LogUtil.print("没有路");
+                    LogUtil.log("没有路");
                 } else {
                     //创建BikingRouteOverlay实例
                     baiduMap.clear();
@@ -370,13 +370,13 @@ public class BaseMapActivity extends MBaseNormalBar {
                 return;
             }
             if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
-                LogUtil.print("检索地址有歧义，请重新设置");
+                LogUtil.log("检索地址有歧义，请重新设置");
                 return;
             }
             if (result.error == SearchResult.ERRORNO.NO_ERROR) {
                 List<TransitRouteLine> routeLines = result.getRouteLines();
                 if (routeLines.size() == 0) {
-                    LogUtil.print("没有路");
+                    LogUtil.log("没有路");
                 } else {
                     //创建TransitRouteOverlay实例
                     baiduMap.clear();
@@ -406,13 +406,13 @@ public class BaseMapActivity extends MBaseNormalBar {
                 return;
             }
             if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
-                LogUtil.print("检索地址有歧义，请重新设置");
+                LogUtil.log("检索地址有歧义，请重新设置");
                 return;
             }
             if (result.error == SearchResult.ERRORNO.NO_ERROR) {
                 List<MassTransitRouteLine> routeLines = result.getRouteLines();
                 if (routeLines.size() == 0) {
-                    LogUtil.print("没有路");
+                    LogUtil.log("没有路");
                 } else {
                     //创建MassTransitRouteOverlay实例
                     baiduMap.clear();
@@ -453,13 +453,13 @@ public class BaseMapActivity extends MBaseNormalBar {
                 return;
             }
             if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
-                LogUtil.print("检索地址有歧义，请重新设置");
+                LogUtil.log("检索地址有歧义，请重新设置");
                 return;
             }
             if (result.error == SearchResult.ERRORNO.NO_ERROR) {
                 List<DrivingRouteLine> routeLines = result.getRouteLines();
                 if (routeLines.size() == 0) {
-                    LogUtil.print("没有路");
+                    LogUtil.log("没有路");
                 } else {
                     //创建DrivingRouteOverlay实例
                     baiduMap.clear();
@@ -626,7 +626,7 @@ public class BaseMapActivity extends MBaseNormalBar {
             // Results that arrive after onDestroy are dropped, so nothing is drawn once the
             // activity is torn down.
             if (isDestroy) {
-                LogUtil.print("搜索周边停止");
+                LogUtil.log("搜索周边停止");
                 return;
             }
             onPoiSearchResult(result);
@@ -1345,7 +1345,7 @@ public class BaseMapActivity extends MBaseNormalBar {
                 ToastUtil.show("抱歉，未找到结果");
                 break;
             case 2:
-                LogUtil.print("发生错误");
+                LogUtil.log("发生错误");
                 break;
         }
     }

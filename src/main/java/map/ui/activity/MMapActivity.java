@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
-import com.base.utils.JsonUtils;
+import com.common.json.JsonUtils;
 
 import map.R;
 import map.ui.navigation.NavigationLauncher;
 
-import modulebase.app.utils.AppConfig;
-import modulebase.app.utils.LogUtil;
+import modulebase.common.util.AppConfig;
+import modulebase.util.common.LogUtil;
 import modulebase.ui.model.ItemInfo;
 
 /**

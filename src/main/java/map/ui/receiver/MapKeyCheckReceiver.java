@@ -11,7 +11,7 @@ import android.os.Message;
 import map.ui.activity.BaseMapActivity;
 
 import modulebase.common.util.AppConfig;
-import modulebase.common.util.LogUtil;
+import modulebase.util.common.LogUtil;
 
 /**
  * key验证状态监听

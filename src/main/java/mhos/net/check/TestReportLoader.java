@@ -34,7 +34,7 @@ public class TestReportLoader extends BaseNetManager {
     public void setDateRange(int type) {
         String end = "";
         String start = "";
-        end = DateUtil.format(new Date(System.currentTimeMillis()), "yyyyMMdd");
+        end = DateUtil.formatDate(new Date(System.currentTimeMillis()), "yyyyMMdd");
         switch (type) {
             case 0:
                 start = getDateBefore(1);

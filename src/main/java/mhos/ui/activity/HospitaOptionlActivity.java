@@ -17,8 +17,8 @@ import mhos.ui.adapter.registered.HospitalOptionAdapter;
 import mhos.ui.view.popup.NumbersTypePopupView;
 import mhos.ui.model2.AppointmentInfo;
 
-import modulebase.util.common.ActivityNavigator;
-import modulebase.util.common.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.utils.other.ToastUtil;
 import modulebase.ui.action.MBaseNormalBar;
 
 import org.greenrobot.eventbus.EventBus;
@@ -166,7 +166,7 @@ public class HospitaOptionlActivity extends MBaseNormalBar implements  AdapterVi
     protected void option() {
         Class cls;
         if (isLogin == false) {
-            ToastUtil.showToast("请登录");
+            ToastUtil.show("请登录");
             cls = application.getActivityClass("MAccountLoginActivity");
         } else {
             cls = RegisteredOrderActivity.class;

@@ -19,9 +19,9 @@ import mhos.ui.activity.hospitalized.HospitalizedDetailsActivity;
 import mhos.ui.activity.queue.HosQueuesActivity;
 import mhos.ui.model2.AppointmentInfo;
 
-import modulebase.util.common.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 import modulebase.util.common.LogUtil;
-import modulebase.util.common.ToastUtil;
+import modulebase.utils.other.ToastUtil;
 import modulebase.db.notify.NotifyDb;
 import modulebase.net.res.pat.IllPatRes;
 import modulebase.ui.event.PatSelectEvent;
@@ -156,7 +156,7 @@ public class HospitaliPatQueryActivity extends CardBaseDataActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(PatSelectEvent event) {
         boolean isAction = event.isTarget(this);
-        LogUtil.print("-----------",isAction+"");
+        LogUtil.log("-----------",isAction+"");
         if (!isAction) {
             return;
         }
@@ -204,12 +204,12 @@ public class HospitaliPatQueryActivity extends CardBaseDataActivity {
      */
     public void onCheckData(String type) {
         if (hospital == null) {
-            ToastUtil.showToast("请先选择医院 ");
+            ToastUtil.show("请先选择医院 ");
             return;
         }
 
         if (patCard == null) {
-            ToastUtil.showToast("请先选择就诊人");
+            ToastUtil.show("请先选择就诊人");
             return;
         }
 

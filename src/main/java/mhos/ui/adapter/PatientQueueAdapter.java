@@ -17,8 +17,8 @@ import com.list.library.adapter.BaseListAdapter;
 import mhos.R;
 import mhos.net.res.queues.CallInfo;
 
-import modulebase.utils.image.ImageLoader;
-import modulebase.utils.tools.ToastUtil;
+import modulebase.util.image.ImageLoader;
+import modulebase.utils.other.ToastUtil;
 import modulebase.ui.view.switchs.SwitchCheckView;
 
 public class PatientQueueAdapter extends BaseListAdapter<CallInfo> {
@@ -64,7 +64,7 @@ public class PatientQueueAdapter extends BaseListAdapter<CallInfo> {
         holder.numberPresent.setText(getHintSpanned("", callInfo.newnumber));
         holder.timeText.setText(callInfo.getDate());
         holder.numberText.setText(callInfo.ghnumber + "");
-        holder.frontText.setText(ColorTextUtils.getColorHtml(new String[]{"", ""}, new String[]{callInfo.beforenum, ""}));
+        holder.frontText.setText(ColorTextUtils.getColorText(new String[]{"", ""}, new String[]{callInfo.beforenum, ""}));
 
         int isSelf = callInfo.isSelf();
 
@@ -140,7 +140,7 @@ public class PatientQueueAdapter extends BaseListAdapter<CallInfo> {
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             //判断当前是否是叫号的号
             if(info.ghnumber.equals(info.newnumber)) {
-                ToastUtil.shortShow("当前就是您的叫号，无法提醒");
+                ToastUtil.show("当前就是您的叫号，无法提醒");
                 buttonView.setChecked(!isChecked);
                 return;
             }

@@ -17,7 +17,7 @@ import mhos.ui.activity.check.CheckVerifyDetailActivity;
 import mhos.ui.adapter.check.CheckReportAdapter;
 import mhos.ui.adapter.check.TestReportAdapter;
 
-import modulebase.app.utils.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 import modulebase.net.res.pat.IllPatRes;
 import modulebase.ui.pages.MBaseViewPage;
 
@@ -117,7 +117,7 @@ public class CheckListPage extends MBaseViewPage implements AdapterView.OnItemCl
         if("1".equals(reportType)){
 
             TestReportResult result = (TestReportResult) examineAdapter.getItem(position);
-            ActivityNavigator.start(CheckExamineDetailActivity.class,result);
+            ActivityNavigator.startActivity(CheckExamineDetailActivity.class,result);
             return;
         }
         if("2".equals(reportType)){
@@ -125,7 +125,7 @@ public class CheckListPage extends MBaseViewPage implements AdapterView.OnItemCl
             CheckReportResult result = verifyAdapter.getItem(position);
             result.idcard = patient.commpatIdcard;
             result.medcardno = patient.getCompatRecordShow(cardNo);
-            ActivityNavigator.start(CheckVerifyDetailActivity.class,result,cardNo);
+            ActivityNavigator.startActivity(CheckVerifyDetailActivity.class,result,cardNo);
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.library.baseui.util.common.NumberParser;
+import com.library.baseui.util.number.NumberParser;
 
 import mhos.R;
 import mhos.net.res.guide.PartsRes;
@@ -102,7 +102,7 @@ public class GuidePatImagePage extends MBaseViewPage implements View.OnClickList
             String title = area.getTitle();
             String id = area.getCode();
             PartsRes res = new PartsRes();
-            res.id = NumberParser.parse(id, 1L);
+            res.id = NumberParser.parseLong(id, 1L);
             res.partName = title;
             ((HosGuideActivity) context).symptomDetails(res,false);
 

@@ -58,7 +58,7 @@ public class MedicalListPage extends MBaseViewPage implements AdapterView.OnItem
         // the details screen, where MedicalAbnormalPage shows res.hosName.
         MedicalRes item = adapter.getItem(position);
         item.hosName=hosName;
-        ActivityNavigator.open(MedicalDetailsActivity.class,item);
+        ActivityNavigator.startActivity(MedicalDetailsActivity.class,item);
     }
 
     @Override

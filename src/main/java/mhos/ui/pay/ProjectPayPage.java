@@ -8,7 +8,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import com.common.json.JsonUtils;
-import com.library.baseui.util.common.ColorTextUtils;
+import com.library.baseui.utils.text.ColorTextUtils;
 
 import mhos.R;
 import mhos.net.manager.pay.PayRequest;
@@ -17,9 +17,9 @@ import mhos.ui.activity.pay.HosPayExamineActivity;
 import mhos.ui.adapter.pay.FeeAdapter;
 import mhos.ui.model.PayExamineInfo;
 
-import modulebase.app.utils.ActivityNavigator;
-import modulebase.app.utils.LogUtil;
-import modulebase.app.utils.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.util.common.LogUtil;
+import modulebase.utils.other.ToastUtil;
 import modulebase.net.res.pat.IllPatRes;
 import modulebase.ui.pages.MBaseViewPage;
 
@@ -111,7 +111,7 @@ public class ProjectPayPage extends MBaseViewPage implements View.OnClickListene
             examineInfo.id = patient.id;
             examineInfo.totalCost = info.totalcost;
             LogUtil.log("", JsonUtils.toJson(examineInfo));
-            ActivityNavigator.start(HosPayExamineActivity.class, examineInfo);
+            ActivityNavigator.startActivity(HosPayExamineActivity.class, examineInfo);
         }
     }
 
@@ -132,7 +132,7 @@ public class ProjectPayPage extends MBaseViewPage implements View.OnClickListene
         feeAdapter = new FeeAdapter(this, deptCode);
         listView.setAdapter(feeAdapter);
 
-        payPriceText.setText(ColorTextUtils.format(0d));
+        payPriceText.setText(ColorTextUtils.formatPrice(0d));
         payRequest = new PayRequest(this);
         payRequest.fillParams(deptCode,patient.patId, this.patient.id, patient.getCompatRecordNumber(deptCode));
         doRequest();

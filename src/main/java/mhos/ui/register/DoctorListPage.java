@@ -121,7 +121,7 @@ public class DoctorListPage extends MBaseViewPage implements AdapterView.OnItemC
         // registration screen.
         if(!application.isLogin()){
             ToastUtil.show("请登录");
-            ActivityNavigator.open(application.getActivityClass("MAccountLoginActivity"));
+            ActivityNavigator.startActivity(application.getActivityClass("MAccountLoginActivity"));
             return;
         }
 
@@ -129,9 +129,9 @@ public class DoctorListPage extends MBaseViewPage implements AdapterView.OnItemC
         // Doctor rows pass {hosId, ysid, deptId}, taking the ids from the page. "普通号" rows pass
         // the row's own yyid and ksid.
         if(vo.isDoc()){
-            ActivityNavigator.open(HosRegisterDocActivity.class,new String[]{hosId,vo.ysid,deptId});
+            ActivityNavigator.startActivity(HosRegisterDocActivity.class,new String[]{hosId,vo.ysid,deptId});
         }else{
-            ActivityNavigator.open(HosRegisterDeptActivity.class,new String[]{vo.yyid,vo.ksid});//医院id，科室id
+            ActivityNavigator.startActivity(HosRegisterDeptActivity.class,new String[]{vo.yyid,vo.ksid});//医院id，科室id
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.library.baseui.utils.date.DateUtil;
+import com.library.baseui.util.date.DateUtil;
 import com.list.library.view.listener.OnLoadingListener;
 import com.list.library.view.refresh.swipe.RefreshList;
 
@@ -121,7 +121,7 @@ public class SchemeSlotPage extends MBaseViewPage implements AdapterView.OnItemC
         public void onNumberSelected(WsResNum number){
             order.regType=regType;//2
             order.number=number;
-            ActivityNavigator.open(HosRegisterConfirmActivity.class,order);
+            ActivityNavigator.startActivity(HosRegisterConfirmActivity.class,order);
         }
     }
 
@@ -187,7 +187,7 @@ public class SchemeSlotPage extends MBaseViewPage implements AdapterView.OnItemC
         // login prompt.
         if(!application.isLogin()){
             ToastUtil.show("请登录");
-            ActivityNavigator.open(application.getActivityClass("MAccountLoginActivity"));
+            ActivityNavigator.startActivity(application.getActivityClass("MAccountLoginActivity"));
             return;
         }
 
@@ -218,7 +218,7 @@ public class SchemeSlotPage extends MBaseViewPage implements AdapterView.OnItemC
         if(2==regType){//周排班这里会直接显示出来
             showNumberDialog(scheme.getNumList(),time);
         }else{
-            ActivityNavigator.open(HosRegisterConfirmActivity.class,order);
+            ActivityNavigator.startActivity(HosRegisterConfirmActivity.class,order);
         }
     }
 
@@ -252,7 +252,7 @@ public class SchemeSlotPage extends MBaseViewPage implements AdapterView.OnItemC
         }
 
         if(regType==1){//当天排班
-            final String todayDate = DateUtil.format(new Date(System.currentTimeMillis()), "yyyyMMdd");
+            final String todayDate = DateUtil.formatDate(new Date(System.currentTimeMillis()), "yyyyMMdd");
             requester.setDeptDocParamsWithDate(hosId,deptId,todayDate);
             requesting=true;
         }

@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.library.baseui.utils.date.DateUtil;
-import com.library.baseui.utils.date.WeekDateUtil;
+import com.library.baseui.util.date.DateUtil;
+import com.library.baseui.util.date.DateUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -56,14 +56,14 @@ public class WeekTabPage extends MBaseViewPage{
         // i runs 1..7, so the seven tabs start tomorrow, not today. Each page gets the full date
         // in DEFAULT_FORMAT, and the tab shows MM-dd.
         for(int i=1;i<8;i++){
-            Date date = WeekDateUtil.dayAfter(i);
-            String fullDate = DateUtil.format(date, DateUtil.DEFAULT_FORMAT);
-            String simpleDate = DateUtil.format(date, "MM-dd");
+            Date date = DateUtil.getDateAfterDays(i);
+            String fullDate = DateUtil.formatDate(date, DateUtil.DEFAULT_FORMAT);
+            String simpleDate = DateUtil.formatDate(date, "MM-dd");
 
             View card = LayoutInflater.from(context).inflate(R.layout.hos_tab_doc, null);
             TextView weekText=(TextView)card.findViewById(R.id.hos_tad_week_tv);
             TextView dateText=(TextView)card.findViewById(R.id.hos_tad_date_tv);
-            weekText.setText("周"+WeekDateUtil.weekName(date));
+            weekText.setText("周"+DateUtil.getWeekDay(date));
             dateText.setText(simpleDate);
 
             cards.add(card);

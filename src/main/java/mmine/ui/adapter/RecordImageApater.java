@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import mmine.R;
 
 import modulebase.util.image.ImageLoader;
-import modulebase.util.media.ImagePreviewManager;
+import modulebase.util.photo.ImagePreviewManager;
 import modulebase.net.res.loading.AttaRes;
 
 /**

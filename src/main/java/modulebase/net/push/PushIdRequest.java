@@ -2,7 +2,7 @@ package modulebase.net.push;
 
 import com.netkit.http.core.NetCallback;
 
-import modulebase.common.utils.LogUtil;
+import modulebase.util.common.LogUtil;
 import modulebase.net.base.BaseRequest;
 import modulebase.net.base.ResultCallback;
 import modulebase.net.req.push.PushIdReq;

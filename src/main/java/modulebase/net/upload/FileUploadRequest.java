@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Future;
 
-import modulebase.common.utils.AppConfig;
+import modulebase.common.util.AppConfig;
 import modulebase.common.utils.DigestUtil;
 import modulebase.net.base.BaseRequest;
 import modulebase.net.base.ResultCallback;
@@ -82,7 +82,7 @@ public class FileUploadRequest extends BaseRequest {
         // The random value is drawn before signing, so the signature covers the value actually
         // sent.
         uploadReq.random = getRandom();
-        String version = AppConfig.getInstance().getVersion();
+        String version = AppConfig.getInstance().getVersionName();
         baseReq.setVersion(version);
         RequestBody service = RequestBody.create(null, uploadReq.service);
         RequestBody version0 = RequestBody.create(null, uploadReq.version);

@@ -10,9 +10,9 @@ import com.library.baseui.activity.BaseCompatBarActivity;
 import com.library.baseui.utils.app.LifecycleManager;
 import com.network.core.listener.NetCallback;
 
-import modulebase.common.util.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 import modulebase.common.util.PermissionManager;
-import modulebase.common.util.ToastUtil;
+import modulebase.utils.other.ToastUtil;
 import modulebase.net.common.NetConfig;
 import modulebase.net.res.pat.UserPat;
 import modulebase.ui.view.dialog.DialogCallbacks;
@@ -140,7 +140,7 @@ public class MBaseActivity extends BaseCompatBarActivity implements NetCallback,
                         finish();
                     }
                     if (positionOrPriority == 2) {
-                        ActivityNavigator.open(application.getActivityClass("MAccountCardEditActivity"));
+                        ActivityNavigator.startActivity(application.getActivityClass("MAccountCardEditActivity"));
                     }
                 }
             });

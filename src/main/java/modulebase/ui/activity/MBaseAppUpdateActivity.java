@@ -16,8 +16,8 @@ import com.network.download.DownloadTask;
 
 import java.io.File;
 
-import modulebase.common.util.ActivityNavigator;
-import modulebase.common.util.LogUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.util.common.LogUtil;
 import modulebase.service.DownloadServise;
 import modulebase.ui.action.MBaseNormalBar;
 import res.R;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.code.lib.encode.bar.BarcodeCreator;
 
-import modulebase.common.image.BitmapUtil;
+import modulebase.util.image.BitmapUtil;
 import modulebase.common.util.AppConfig;
 import modulebase.ui.action.MBaseNotBar;
 import res.R;

@@ -14,7 +14,7 @@ import com.pay.wx.WxPayManager;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import modulebase.common.util.PayConfig;
-import modulebase.common.util.ToastUtil;
+import modulebase.utils.other.ToastUtil;
 import modulebase.ui.action.MBaseNormalBar;
 import modulebase.ui.event.PayEvent;
 import modulebase.ui.view.dialog.HintDialog;
@@ -178,7 +178,7 @@ public class MBasePayActivity extends MBaseNormalBar {
      * @param price 支付金额
      */
     protected void setPrice(String price) {
-        patNumTv.setText(ColorTextUtils.toSpanned((Object) price));
+        patNumTv.setText(ColorTextUtils.formatPrice((Object) price));
     }
 
     /**

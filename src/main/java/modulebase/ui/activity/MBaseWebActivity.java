@@ -11,8 +11,8 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import modulebase.utils.bitmap.BitmapUtil;
-import modulebase.utils.log.LogUtil;
+import modulebase.util.image.BitmapUtil;
+import modulebase.util.common.LogUtil;
 import modulebase.ui.action.MBaseNormalBar;
 import modulebase.ui.view.web.WebViewFly;
 

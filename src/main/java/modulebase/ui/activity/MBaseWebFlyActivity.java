@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.common.json.JsonUtils;
-import modulebase.utils.log.LogUtil;
+import modulebase.util.common.LogUtil;
 import modulebase.ui.model.OptionItem;
 import modulebase.ui.view.web.WebViewFly;
 

@@ -9,8 +9,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import modulebase.utils.log.LogUtil;
-import modulebase.utils.image.ImagePreviewManager;
+import modulebase.util.common.LogUtil;
+import modulebase.util.photo.ImagePreviewManager;
 import modulebase.net.res.loading.AttaRes;
 import modulebase.net.upload.FileUploadRequest;
 import modulebase.ui.action.MBaseNormalBar;

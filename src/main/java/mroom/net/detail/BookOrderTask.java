@@ -5,7 +5,7 @@ import com.base.net.callback.NetCallback;
 import modulebase.net.manager.BaseManager;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
-import modulebase.utils.log.LogUtil;
+import modulebase.util.common.LogUtil;
 
 import mroom.net.req.registered.OrderReq;
 import mroom.net.res.registered.BookOrderVo;

@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.library.baseui.utils.date.CalendarUtil;
-import com.library.baseui.utils.date.DateUtil;
+import com.library.baseui.util.date.DateUtil;
+import com.library.baseui.util.date.DateUtil;
 import com.library.baseui.utils.text.ColorTextUtils;
 import com.library.baseui.view.page.ViewPagerNotSlide;
 
@@ -26,9 +26,9 @@ import java.util.List;
 import modulebase.ui.adapter.MBasePageAdapter;
 import modulebase.ui.pages.MBaseViewPage;
 import modulebase.ui.view.bar.AppBarLayoutCustom;
-import modulebase.utils.common.ActivityNavigator;
-import modulebase.utils.common.DataCache;
-import modulebase.utils.common.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.utils.other.DataCache;
+import modulebase.utils.other.ToastUtil;
 
 import mroom.R;
 import mroom.net.home.HomeAdRequest;
@@ -196,7 +196,7 @@ public class MRoomHomeActivity extends MRoomOrderNoBar {
         if (data == null) {
             // With no fresh data, fall back to the cached copy. If the cache is empty too, the
             // banner is left untouched.
-            data = (IndexDataVO) DataCache.readObject(DataCache.KEY_INDEX_DATA);
+            data = (IndexDataVO) DataCache.get(DataCache.KEY_INDEX_DATA);
         }
         if (data == null) {
             return;
@@ -215,24 +215,24 @@ public class MRoomHomeActivity extends MRoomOrderNoBar {
         // screen and does nothing else.
         if (!isLogin) {
             ActivityNavigator.startActivity(application.getActivityClass("MAccountLoginActivity"));
-            ToastUtil.showToast("请先登录");
+            ToastUtil.show("请先登录");
             return;
         }
 
         if (id == R.id.main_doc_pipe_et) {
-            ActivityNavigator.startActivityWithArgs(MRoomDocSearchActivity.class, new String[]{"0"});
+            ActivityNavigator.startActivity(MRoomDocSearchActivity.class, new String[]{"0"});
         } else if (id == R.id.main_make_tv || id == R.id.look_all_order_tv) {
             ActivityNavigator.startActivity(MRoomOrderActivity.class);
         } else if (id == R.id.main_treat_tv) {
             ActivityNavigator.startActivity(PrescriptionPatActivity.class);
         } else if (id == R.id.main_me_tv) {
-            ActivityNavigator.startActivityWithArgs(application.getActivityClass("MainActivity"), new String[]{"3"});
+            ActivityNavigator.startActivity(application.getActivityClass("MainActivity"), new String[]{"3"});
             // The home screen closes itself after switching to the main screen's tab "3".
             finish();
         } else if(id == R.id.order_card){
             // The order buttons below get listeners only in setOrder after bookOrder was non-null,
             // so bookOrder is set when they fire.
-            ActivityNavigator.startActivityWithData(MRoomOrderDetailActivity.class, bookOrder);
+            ActivityNavigator.startActivity(MRoomOrderDetailActivity.class, bookOrder);
         } else if(id == R.id.order_test_video_tv){
             VideoLauncher.startVideoActivity();
         }else if(id == R.id.order_phone_card){
@@ -244,7 +244,7 @@ public class MRoomHomeActivity extends MRoomOrderNoBar {
             boolean videoFree = bookOrder.ddzt.equals("4");
             payState(bookOrder, videoFree);
         }else if(id == R.id.order_video_card){
-            ActivityNavigator.startActivityWithArgs(MRoomWaitActivity.class,
+            ActivityNavigator.startActivity(MRoomWaitActivity.class,
                     new String[]{bookOrder.ksid, bookOrder.ysid, bookOrder.hzid});
         }
     }
@@ -299,7 +299,7 @@ public class MRoomHomeActivity extends MRoomOrderNoBar {
                 IndexDataVO indexVO = new IndexDataVO();
                 indexVO.adsettings = ad;
                 setData(indexVO);
-                DataCache.saveObject(indexVO, DataCache.KEY_INDEX_DATA);
+                DataCache.put(DataCache.KEY_INDEX_DATA, indexVO);
                 break;
             case 310:
                 IndexDataVO indexData = (IndexDataVO) data;
@@ -430,8 +430,8 @@ public class MRoomHomeActivity extends MRoomOrderNoBar {
         timeWork = DateUtil.formatDate(new Date(), DateUtil.FORMAT_DATE);
         // Days start at tomorrow: i = 1..7 gives the seven days after today, pages 1..7.
         for (int i = 1; i < 8; i++) {//七天
-            Date date = CalendarUtil.getDateAfterDays(i);
-            dataList.add("星期" + CalendarUtil.getWeekDay(date));
+            Date date = DateUtil.getDateAfterDays(i);
+            dataList.add("星期" + DateUtil.getWeekDay(date));
             timeList.add(DateUtil.formatDate(date, DateUtil.FORMAT_SHORT_DATE));
             String time = DateUtil.formatDate(date, DateUtil.FORMAT_DATE);
             pages.add(new DeptDocsPage(this, i, time, 2, dept));

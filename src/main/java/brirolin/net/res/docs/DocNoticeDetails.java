@@ -74,16 +74,16 @@ public class DocNoticeDetails implements Serializable{
 		// An ordinary notice shows only its creation time. Other types show a start-to-end range
 		// built from whichever dates are set.
 		if("DOC_NOT".equals(noticeType)){
-			return DateUtil.format(createTime,DateUtil.DEFAULT_FORMAT);
+			return DateUtil.formatDate(createTime,DateUtil.DEFAULT_FORMAT);
 		}else{
 			if(noticeEndDate != null || noticeStartDate != null){
 				String start = "";
 				if(noticeStartDate != null){
-					start = DateUtil.format(noticeStartDate,DateUtil.DEFAULT_FORMAT);
+					start = DateUtil.formatDate(noticeStartDate,DateUtil.DEFAULT_FORMAT);
 				}
 				String end = "";
 				if(noticeEndDate != null){
-					end= DateUtil.format(noticeEndDate,DateUtil.DEFAULT_FORMAT);
+					end= DateUtil.formatDate(noticeEndDate,DateUtil.DEFAULT_FORMAT);
 				}
 				// If both dates format to the same text, the date is shown once instead of as "X ~
 				// X".

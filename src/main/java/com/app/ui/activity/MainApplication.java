@@ -47,7 +47,7 @@ import mmine.ui.activity.plus.MMinePlusApplyActivity;
 import mmine.ui.activity.record.MMineRecordsActivity;
 import mmine.ui.activity.user.MAccountUserDataActivity;
 
-import modulebase.common.utils.LogUtil;
+import modulebase.util.common.LogUtil;
 import modulebase.db.newmsg.NewMsgDb;
 import modulebase.net.push.PushIdRequest;
 import modulebase.ui.activity.AppContext;

@@ -10,11 +10,11 @@ import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.library.baseui.util.number.NumberParser;
-import com.tool.json.JsonUtils;
+import com.common.json.JsonUtils;
 
-import modulebase.util.app.ActivityNavigator;
-import modulebase.util.app.AppConfig;
-import modulebase.util.app.LogUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.common.util.AppConfig;
+import modulebase.util.common.LogUtil;
 import modulebase.db.notify.ConsultRecord;
 import modulebase.db.notify.NotifyDb;
 import modulebase.net.res.pat.UserPat;
@@ -59,7 +59,7 @@ public class PushIntentService extends GTIntentService {
         // 透传消息的处理
         String json = new String(payload);
         LogUtil.log("", "" + json);
-        PushVo pushVo = (PushVo) JsonUtils.parse(json, PushVo.class);
+        PushVo pushVo = (PushVo) JsonUtils.fromJson(json, PushVo.class);
         if (pushVo == null) {
             return;
         }
@@ -74,7 +74,7 @@ public class PushIntentService extends GTIntentService {
             return;
         }
         if (pushVo.isLoginOut()) {
-            ActivityNavigator.startActivityWithMessage(MainActivity.class, "2", pushVo.alertBody);
+            ActivityNavigator.startActivity(MainActivity.class, "2", pushVo.alertBody);
             NotifyCenter.getInstance().clearAll();
             return;
         }
@@ -117,8 +117,8 @@ public class PushIntentService extends GTIntentService {
             LogUtil.log("", "");
             return;
         }
-        int badge = NumberParser.parseIntOrDefault(pushVo.cornerMark, 0);
-        if (AppConfig.getInstance().isLoggedIn()) {
+        int badge = NumberParser.parseInt(pushVo.cornerMark, 0);
+        if (((AppContext) context.getApplicationContext()).isLogin()) {
             NotificationHelper.showBadge(AppContext.channelId, badge, true);
         }
         Intent intent = new Intent(context, refreshClass.activityClass);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.library.baseui.utils.number.NumberParser;
+import com.library.baseui.util.number.NumberParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class DocCardRes {
         for (int i = 0; i <docServeList.size() ; i++) {//按服务类型查找价格
             UserDocServe serve = docServeList.get(i);
             if (serve.moduleId.equals(servType)){//CONSULT_PIC 图文咨询   CONSULT_VIDEO 视频咨询
-                price=NumberParser.parseNumber(serve.servePrice)/100.0+"元";
+                price=NumberParser.parseInt(serve.servePrice)/100.0+"元";
                 break;
             }
         }

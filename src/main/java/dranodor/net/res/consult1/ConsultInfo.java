@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.library.baseui.utils.date.DateCalculator;
-import com.library.baseui.utils.date.DateUtil;
+import com.library.baseui.util.date.DateUtil;
+import com.library.baseui.util.date.DateUtil;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -78,7 +78,7 @@ public class ConsultInfo implements Serializable {
         // hours in the message. createTime must be non-null.
         long timeMillis = 1000 * 60 * 60 * 24 * 2;
         Date date = new Date(createTime.getTime() + timeMillis);
-        String timeText = DateUtil.format(date, "yyyy/MM/dd HH:mm");
+        String timeText = DateUtil.formatDate(date, "yyyy/MM/dd HH:mm");
         String error="若您未在 %s 前（48小时内）处理该咨询，系统将自动取消申请并为患者退款";
         error=String.format(error,timeText);
       return error;
@@ -153,10 +153,10 @@ public class ConsultInfo implements Serializable {
     @JsonIgnore
     public String getPlanTime() {
         Date date = consultTime;
-        String day = DateUtil.format(date, DateUtil.DAY_PATTERN);
-        String time = DateUtil.format(date, DateUtil.TIME_PATTERN);
+        String day = DateUtil.formatDate(date, DateUtil.DAY_PATTERN);
+        String time = DateUtil.formatDate(date, DateUtil.TIME_PATTERN);
         // Only 0, 1 or 2 days from now get a label; any other count gets none.
-        int dayNum = DateCalculator.daysBetween(new Date(), date);
+        int dayNum = DateUtil.daysBetween(new Date(), date);
         String name = "";
         if (dayNum == 2) {
             name = "(后天)";

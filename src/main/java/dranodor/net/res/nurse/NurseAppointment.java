@@ -3,7 +3,7 @@ package dranodor.net.res.nurse;
 import android.text.TextUtils;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.library.baseui.utils.date.DateUtil;
+import com.library.baseui.util.date.DateUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class NurseAppointment implements Serializable {
      * set before this is called.
      */
     public String getServiceDialog() {
-        return "请在" + DateUtil.format(serverTime, DateUtil.DATE_FORMAT) + "  当天" + DateUtil.format(serverTime, DateUtil.TIME_FORMAT) + "之前" + "出发";
+        return "请在" + DateUtil.formatDate(serverTime, DateUtil.DATE_FORMAT) + "  当天" + DateUtil.formatDate(serverTime, DateUtil.TIME_FORMAT) + "之前" + "出发";
     }
 
     /**

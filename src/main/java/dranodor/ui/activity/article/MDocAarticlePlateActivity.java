@@ -10,7 +10,7 @@ import com.list.library.adapter.BaseRecyclerViewAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import modulebase.utils.common.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 import modulebase.ui.action.MBaseNormalBar;
 
 import dranodor.R;
@@ -169,7 +169,7 @@ public class MDocAarticlePlateActivity extends MBaseNormalBar {
             optionDeptTv.setSelected(false);
             optionLikeTv.setSelected(true);
         } else if (v == R.id.art_search_rl) { //搜索
-            ActivityNavigator.start(MDocArtSearchActivity.class);
+            ActivityNavigator.startActivity(MDocArtSearchActivity.class);
         }
     }
 

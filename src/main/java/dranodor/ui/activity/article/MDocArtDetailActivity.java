@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.library.baseui.utils.date.DateUtil;
+import com.library.baseui.util.date.DateUtil;
 
-import modulebase.utils.image.ImageLoader;
+import modulebase.util.image.ImageLoader;
 import modulebase.utils.other.ActivityNavigator;
-import modulebase.utils.other.GenderUtil;
-import modulebase.utils.other.PayConfig;
+import modulebase.util.common.GenderUtil;
+import modulebase.common.util.PayConfig;
 import modulebase.utils.other.ToastUtil;
 import modulebase.net.config.NetConfig;
 import modulebase.net.res.doc.DocRes;
@@ -205,7 +205,7 @@ public class MDocArtDetailActivity extends MBaseWebActivity{
                 artTitleTv.setText(artVo.title);
                 artRecommandTv.setVisibility(artVo.isGrade ? View.VISIBLE : View.GONE);
                 // Only month and day are shown, e.g. "03-07".
-                artTimeTv.setText(DateUtil.formatTime(artVo.getTime(), "MM-dd"));
+                artTimeTv.setText(DateUtil.formatDate(artVo.getTime(), "MM-dd"));
                 readNumTv.setText(artVo.readTimes + "阅读");
                 artBarLl.setVisibility(View.VISIBLE);
                 urlStr=NetConfig.getArticleUrl()+artVo.id;
@@ -242,7 +242,7 @@ public class MDocArtDetailActivity extends MBaseWebActivity{
                     content="听听"+docVo.hosName+" "+docVo.docName+" 怎么说";
                 title = articleVo.docArticle.title;
                 headUrl=docVo.docAvatar;
-                PayConfig.getInstance().shareToFriend(this,title,content,url,headUrl,GenderUtil.getDocIconByGender(docVo.docGender));
+                PayConfig.getInstance().shareToSession(this,title,content,url,headUrl,GenderUtil.getDefaultAvatar(docVo.docGender));
                 break;
 
             case 2:
@@ -257,7 +257,7 @@ public class MDocArtDetailActivity extends MBaseWebActivity{
                     content="听听"+docVo.hosName+" "+docVo.docName+" 怎么说";
                 title = articleVo.docArticle.title;
                 headUrl=docVo.docAvatar;
-                PayConfig.getInstance().shareToMoments(this,title,content,url,headUrl,GenderUtil.getDocIconByGender(docVo.docGender));
+                PayConfig.getInstance().shareToTimeline(this,title,content,url,headUrl,GenderUtil.getDefaultAvatar(docVo.docGender));
                 break;
 
             default:
@@ -272,7 +272,7 @@ public class MDocArtDetailActivity extends MBaseWebActivity{
         // runs.
         if(!isLogin){
             ActivityNavigator.startActivity(application.getActivityClass("MAccountLoginActivity"));
-            ToastUtil.showToast("请登录");
+            ToastUtil.show("请登录");
             return;
         }
         if (id == AppRes.Id.doc_focus_tv) { //关注

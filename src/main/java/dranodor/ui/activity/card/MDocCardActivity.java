@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.library.baseui.view.text.TextDrawableUtils;
+import com.library.baseui.view.text.TextViewUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,9 +22,9 @@ import modulebase.ui.event.BackEvent;
 import modulebase.ui.view.bar.AppBarLayoutCustom;
 import modulebase.ui.view.text.EepansionTextView;
 import modulebase.ui.win.dialog.HintDialog;
-import modulebase.utils.image.ImageLoader;
+import modulebase.util.image.ImageLoader;
 import modulebase.utils.other.ActivityNavigator;
-import modulebase.utils.other.ToastUtils;
+import modulebase.utils.other.ToastUtil;
 
 import dranodor.R;
 import dranodor.config.DocModuleInitializer;
@@ -394,7 +394,7 @@ public class MDocCardActivity extends MBaseNotBar {
                 continue;
             }
             photoIv[i].setVisibility(View.VISIBLE);
-            ImageLoader.loadPhoto(this, photoAlbums.get(i).url, R.mipmap.default_image, photoIv[i]);
+            ImageLoader.loadImage(this, photoAlbums.get(i).url, R.mipmap.default_image, photoIv[i]);
         }
 
         int docAlbumsCount = docCardRes.docAlbumsCount;
@@ -441,7 +441,7 @@ public class MDocCardActivity extends MBaseNotBar {
     private void setDocData() {
         DocRes doc = docCardRes.doc;
         mdocCardNameTv.setText(doc.docName);//姓名
-        ImageLoader.loadAvatar(this, doc.docAvatar, doc.getDefaultDocIcon(), dcoDocIv);//头像
+        ImageLoader.loadImage(this, doc.docAvatar, doc.getDefaultDocIcon(), dcoDocIv);//头像
         mdcoTagTv.setVisibility(doc.famous ? View.VISIBLE : View.GONE);//角标
 
         docTitleTv.setText(doc.docTitle);
@@ -466,7 +466,7 @@ public class MDocCardActivity extends MBaseNotBar {
         docTimeTv.setVisibility(TextUtils.isEmpty(averageReplyTime) ? View.GONE : View.VISIBLE);
 
         // 二维码
-        ImageLoader.loadCode(this, doc.docQrcode, R.mipmap.default_image, docCodeIv);
+        ImageLoader.loadImage(this, doc.docQrcode, R.mipmap.default_image, docCodeIv);
 
         //关注信息
         docCardRes.isfollow = docCardRes.followDocpat != null;
@@ -503,11 +503,11 @@ public class MDocCardActivity extends MBaseNotBar {
         //挂号
         boolean register = docCardRes.isOpenRegistration();
         int orderStyle = register ? R.mipmap.doc_card_registration_true : R.mipmap.doc_card_registration_false;
-        TextDrawableUtils.setTextDrawable(this, cardOrderTv, orderStyle, "", 0);
+        TextViewUtil.setTextDrawable(this, cardOrderTv, orderStyle, "", 0);
         //快捷加号
         boolean plus = docCardRes.isOpenPlusn();
         int plusStyle = plus ? R.mipmap.doc_card_plus_true : R.mipmap.doc_card_plus_false;
-        TextDrawableUtils.setTextDrawable(this, cardPlusTv, plusStyle, "", 1);
+        TextViewUtil.setTextDrawable(this, cardPlusTv, plusStyle, "", 1);
         //隐藏加号入口
         cardPlusTv.setVisibility(View.GONE);
 
@@ -712,7 +712,7 @@ public class MDocCardActivity extends MBaseNotBar {
         //专家门诊
         if (v == R.id.card_order_tv) {
             if (!docCardRes.isOpenRegistration()) {
-                ToastUtils.showToast("该医生暂不提供该服务");
+                ToastUtil.show("该医生暂不提供该服务");
                 return;
             }
             DocRes doc = docCardRes.doc;
@@ -726,16 +726,16 @@ public class MDocCardActivity extends MBaseNotBar {
         }
         //专家报告
         if (v == R.id.card_report_tv) {
-            ToastUtils.showToast("该功能暂未开放");
+            ToastUtil.show("该功能暂未开放");
             return;
         }
         if (v == R.id.card_consult_doc_ll || v == R.id.online_consultation_rl) {
             if (!docCardRes.isOpenInquiry()) {
-                ToastUtils.showToast("该医生暂未开通咨询服务");
+                ToastUtil.show("该医生暂未开通咨询服务");
                 return;
             }
             if (!isLogin) {
-                ToastUtils.showToast("");
+                ToastUtil.show("");
                 ActivityNavigator.startActivity(application.getActivityClass("MAccountLoginActivity"));
                 return;
             }
@@ -748,13 +748,13 @@ public class MDocCardActivity extends MBaseNotBar {
             return;
         }
         if (v == R.id.home_care_cb) {
-            ActivityNavigator.startActivityWithBean(NurseServiceActivity.class, docCardRes.doc);
+            ActivityNavigator.startActivity(NurseServiceActivity.class, docCardRes.doc);
             return;
         }
         //关注
         if (v == R.id.doc_card_focus_tv) {
             if (!isLogin) {
-                ToastUtils.showToast("");
+                ToastUtil.show("");
                 ActivityNavigator.startActivity(application.getActivityClass("MAccountLoginActivity"));
                 return;
             }
@@ -786,7 +786,7 @@ public class MDocCardActivity extends MBaseNotBar {
         ChatPhotosBean bean = new ChatPhotosBean();
         bean.photos = docCardRes.userDocAlbums;
         bean.state = state;
-        ActivityNavigator.startActivityWithBean(MDocPhotoUpdateActivity.class, bean);
+        ActivityNavigator.startActivity(MDocPhotoUpdateActivity.class, bean);
     }
 
     @Override

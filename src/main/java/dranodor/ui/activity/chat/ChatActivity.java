@@ -14,11 +14,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import modulebase.common.photo.ImagePreviewManager;
-import modulebase.common.utils.ActivityNavigator;
-import modulebase.common.utils.GenderUtil;
-import modulebase.common.utils.LogUtil;
-import modulebase.common.utils.ToastUtil;
+import modulebase.util.photo.ImagePreviewManager;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.util.common.GenderUtil;
+import modulebase.util.common.LogUtil;
+import modulebase.utils.other.ToastUtil;
 import modulebase.db.newmsg.NewMsgDb;
 import modulebase.db.notify.NotifyDb;
 import modulebase.net.upload.FileUploadRequest;
@@ -188,7 +188,7 @@ public class ChatActivity extends MDocTagActionBar {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        List<ImageItem> images = photoManager.handleResult(requestCode, resultCode, data);
+        List<ImageItem> images = photoManager.onActivityResult(requestCode, resultCode, data);
 
         if (images == null || images.size() == 0) return;
         for (int i = 0; i < images.size(); i++) {
@@ -220,7 +220,7 @@ public class ChatActivity extends MDocTagActionBar {
         this.doc = doc.userDocVO;
         if (this.doc == null) {
             finish();
-            ToastUtil.showToast("数据发生错误");
+            ToastUtil.show("数据发生错误");
             return;
         }
         String docType = this.doc.docType;
@@ -240,7 +240,7 @@ public class ChatActivity extends MDocTagActionBar {
             tagTv.setVisibility(View.VISIBLE);
             chatKeyLayout.setVisibility(View.GONE);
         }
-        int patGender = GenderUtil.getGenderIcon(pat.patGender);
+        int patGender = GenderUtil.getDefaultHead(pat.patGender);
         adapter.setDocInfo(pat.patAvatar, patGender, this.doc.docAvatar, this.doc.getDefaultDocIcon());
         adapter.setDocId(this.doc.id);
     }
@@ -291,7 +291,7 @@ public class ChatActivity extends MDocTagActionBar {
                 AttaRes res = (AttaRes) result;
                 FollowMessage message = adapter.findMessage(msg);
                 if (message == null) {
-                    ToastUtil.showToast("上传失败");
+                    ToastUtil.show("上传失败");
                     // Returning here skips onRenovationComplete and super.OnBack.
                     return;
                 }
@@ -337,10 +337,10 @@ public class ChatActivity extends MDocTagActionBar {
         public void onAction(int action) {
             switch (action) {
                 case 1:
-                    photoManager.openPicker(1, null);
+                    photoManager.pick(1, null);
                     break;
                 case 2:
-                    photoManager.capturePhoto();
+                    photoManager.takePhoto();
                     break;
                 default:
                     break;
@@ -351,7 +351,7 @@ public class ChatActivity extends MDocTagActionBar {
         public void onSend(String path) {
             // path holds the typed text, not a file path.
             if (TextUtils.isEmpty(path)) {
-                ToastUtil.showToast("发送信息不能为空");
+                ToastUtil.show("发送信息不能为空");
                 return;
             }
 

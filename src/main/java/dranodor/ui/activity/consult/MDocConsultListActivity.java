@@ -10,8 +10,8 @@ import com.list.library.view.refresh.swipe.RefreshList;
 
 import java.util.List;
 
-import modulebase.common.utils.ActivityNavigator;
-import modulebase.common.utils.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.utils.other.ToastUtil;
 import modulebase.ui.action.MBaseNormalBar;
 
 import dranodor.R;
@@ -83,7 +83,7 @@ public class MDocConsultListActivity extends MBaseNormalBar implements AdapterVi
             // Only msg "4" reports a successful like, which reloads the list.
             case 600:
                 if (msg.equals("4")) {
-                    ToastUtil.showToast("点赞成功");
+                    ToastUtil.show("点赞成功");
                     doRequest();
                 }
                 break;

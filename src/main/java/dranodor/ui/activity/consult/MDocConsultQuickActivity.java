@@ -10,12 +10,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.library.baseui.activity.BaseCompatActivity;
-import com.library.baseui.utils.number.NumberParser;
+import com.library.baseui.util.number.NumberParser;
 
 import java.util.ArrayList;
 
-import modulebase.utils.tool.ActivityNavigator;
-import modulebase.utils.tool.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.utils.other.ToastUtil;
 import modulebase.net.res.pat.IllPatRes;
 import modulebase.ui.event.ActivityBackEvent;
 import modulebase.ui.event.BackClassEvent;
@@ -288,7 +288,7 @@ public class MDocConsultQuickActivity extends MDocConsultQuickBar {
                     String payS = type.equals("1") ? "3" : "";
                     payS = type.equals("6") ? "5" : payS;
                     payS = type.equals("2") ? "5" : payS;
-                    ActivityNavigator.openActivity(pagerCls, consultInfo.id, payS);
+                    ActivityNavigator.startActivity(pagerCls, consultInfo.id, payS);
                 } else {
                     Class pagerCls = application.getActivityClass("PayConsultActivity");
                     ActivityNavigator.startActivity(pagerCls, new String[]{type, consultInfo.id, price + "", waitSeconds + ""});

@@ -12,8 +12,8 @@ import com.library.baseui.activity.BaseCompatActivity;
 
 import java.util.ArrayList;
 
-import modulebase.utils.tool.ActivityNavigator;
-import modulebase.utils.tool.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.utils.other.ToastUtil;
 import modulebase.net.res.pat.IllPatRes;
 import modulebase.ui.event.ActivityBackEvent;
 import modulebase.ui.event.BackClassEvent;
@@ -214,7 +214,7 @@ public class MDocConsultVideoQuickActivity extends MDocConsultQuickBar {
                 EventBus.a().d(backClassEvent);
                 if (price == 0) {
                     Class pagerCls = application.getActivityClass("BriroLinDetailsVideoActivity");
-                    ActivityNavigator.openActivity(pagerCls, consultInfo.id);
+                    ActivityNavigator.startActivity(pagerCls, consultInfo.id);
                 } else {
                     Class pagerCls = application.getActivityClass("PayConsultActivity");
                     // The first argument is always "4" here, rather than a type passed in as in

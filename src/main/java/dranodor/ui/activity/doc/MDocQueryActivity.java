@@ -3,13 +3,13 @@ package dranodor.ui.activity.doc;
 import android.os.Bundle;
 import android.view.View;
 
-import com.library.baseui.util.parse.NumberParser;
+import com.library.baseui.util.number.NumberParser;
 import com.library.baseui.view.page.ViewPagerNotSlide;
 
 import java.util.ArrayList;
 
 import modulebase.db.newmsg.NewMsgDb;
-import modulebase.util.common.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 import modulebase.ui.adapter.MBasePageAdapter;
 import modulebase.ui.pages.MBaseViewPage;
 

@@ -1,7 +1,7 @@
 package dranodor.ui.activity.doc;
 
-import modulebase.util.common.ActivityNavigator;
-import modulebase.util.common.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.utils.other.ToastUtil;
 import modulebase.zxing.activity.MBaseCaptureActivity;
 
 import dranodor.net.docfollow.DocQrCodeQuery;
@@ -35,11 +35,11 @@ public class MDocScanActivity extends MBaseCaptureActivity {
             onRestScan();
         }else {
             if (result==null){
-                ToastUtil.showToast("查询医生失败");
+                ToastUtil.show("查询医生失败");
                 finish();
                 return;
             }
-            ActivityNavigator.startActivityArgs(MDocCardActivity.class,result.toString());
+            ActivityNavigator.startActivity(MDocCardActivity.class,result.toString());
             finish();
         }
         super.OnBack(taskCode, result, error, stateCode);

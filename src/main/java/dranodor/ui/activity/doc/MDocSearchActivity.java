@@ -17,14 +17,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.library.baseui.activity.BaseCompatActivity;
-import com.library.baseui.util.parse.NumberParser;
+import com.library.baseui.util.number.NumberParser;
 import com.list.library.adapter.BaseRecyclerViewAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import modulebase.util.common.DataCache;
-import modulebase.util.common.ToastUtil;
+import modulebase.utils.other.DataCache;
+import modulebase.utils.other.ToastUtil;
 import modulebase.ui.activity.MBaseActivity;
 
 import dranodor.AppRes;
@@ -68,7 +68,7 @@ public class MDocSearchActivity extends MBaseActivity implements  View.OnClickLi
         searchDocListManager = new DocListTask(this);
         // arg0 sets the doctor type for both the request and the adapter; 1 switches the hint to
         // nurse search.
-        docType = NumberParser.parseNumber(getStringExtra("arg0"));
+        docType = NumberParser.parseInt(getStringExtra("arg0"));
         searchDocListManager.setSubDocType(docType);
         if (docType==1){
             compileEt.setHint("搜索科室、护士、疾病");
@@ -96,7 +96,7 @@ public class MDocSearchActivity extends MBaseActivity implements  View.OnClickLi
    private void initHistoryData(){
        // A missing cache becomes an empty list, so later add and clear calls always have a list.
        // The history list and its footer are shown only when there are entries.
-       mSearchHistory = (List<String>) DataCache.readObject(DataCache.DOC_SEARCH_HISTORY);
+       mSearchHistory = (List<String>) DataCache.get(DataCache.DOC_SEARCH_HISTORY);
        if (mSearchHistory==null) mSearchHistory = new ArrayList<>();
        docHistoryAdapter.setHistory(mSearchHistory);
        if (mSearchHistory==null || mSearchHistory.size()==0)
@@ -125,7 +125,7 @@ public class MDocSearchActivity extends MBaseActivity implements  View.OnClickLi
            }
        }
        mSearchHistory.add(keyWord);
-       DataCache.saveObject(mSearchHistory,DataCache.DOC_SEARCH_HISTORY);
+       DataCache.put(DataCache.DOC_SEARCH_HISTORY,mSearchHistory);
     }
 
     @SuppressLint("HandlerLeak")
@@ -159,7 +159,7 @@ public class MDocSearchActivity extends MBaseActivity implements  View.OnClickLi
             docHistoryAdapter.setHistory(mSearchHistory);
             docListHistoryLv.removeFooterView(foot);
             docListHistoryLv.setVisibility(View.GONE);
-            DataCache.saveObject(mSearchHistory,DataCache.DOC_SEARCH_HISTORY);
+            DataCache.put(DataCache.DOC_SEARCH_HISTORY,mSearchHistory);
         }
     }
 
@@ -170,7 +170,7 @@ public class MDocSearchActivity extends MBaseActivity implements  View.OnClickLi
             // Blank or whitespace-only input shows a prompt and consumes the action without
             // searching.
             if(TextUtils.isEmpty(keyWord)  || keyWord.length()==0){
-                ToastUtil.showToast("请输入您想要搜索的内容");
+                ToastUtil.show("请输入您想要搜索的内容");
                 return true;
             }
             // The search runs before the keyword is saved; both read the same trimmed text.
@@ -192,7 +192,7 @@ public class MDocSearchActivity extends MBaseActivity implements  View.OnClickLi
         if (taskCode == 54647) {
             List docListBeans = (List) result;
             if (docListBeans ==null || docListBeans.size()==0){
-                ToastUtil.showToast("暂未搜索到相关结果");
+                ToastUtil.show("暂未搜索到相关结果");
                 adapter.allRemove();
             }else {
                 if (!searchDocListManager.isFirstPage()) adapter.addData(docListBeans);
@@ -223,7 +223,7 @@ public class MDocSearchActivity extends MBaseActivity implements  View.OnClickLi
             docSearchEmptyTv.setVisibility(View.GONE);
             adapter.setData(new ArrayList());
             docListRv.setVisibility(View.GONE);
-            mSearchHistory = (List<String>) DataCache.readObject(DataCache.DOC_SEARCH_HISTORY);
+            mSearchHistory = (List<String>) DataCache.get(DataCache.DOC_SEARCH_HISTORY);
             if (mSearchHistory==null || mSearchHistory.size()==0){
             }else {
                 docHistoryAdapter.setHistory(mSearchHistory);
@@ -240,7 +240,7 @@ public class MDocSearchActivity extends MBaseActivity implements  View.OnClickLi
         if(viewIds == AppRes.Id.del_history_iv){
             // The adapter's current history is taken as the source and saved to the cache.
             mSearchHistory = docHistoryAdapter.getHistory();
-            DataCache.saveObject(mSearchHistory,DataCache.DOC_SEARCH_HISTORY);
+            DataCache.put(DataCache.DOC_SEARCH_HISTORY,mSearchHistory);
             if (docListHistoryLv.getFooterViewsCount()==1)
             docListHistoryLv.removeFooterView(foot);
         }else if (viewIds == AppRes.Id.doctor_history_tv) {

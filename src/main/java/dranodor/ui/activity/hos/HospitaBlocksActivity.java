@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import java.util.List;
 
-import modulebase.util.activity.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 import modulebase.ui.action.MBaseNormalBar;
 
 import dranodor.AppRes;
@@ -75,6 +75,6 @@ public class HospitaBlocksActivity extends MBaseNormalBar implements AdapterView
         // The block's id becomes "arg0" of HospitaFloorsActivity, which uses it as the building
         // id.
         HospitalBlockRes blocks = (HospitalBlockRes) adapter.getItem(i);
-        ActivityNavigator.start(HospitaFloorsActivity.class,blocks.id);
+        ActivityNavigator.startActivity(HospitaFloorsActivity.class,blocks.id);
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import modulebase.util.activity.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 import modulebase.ui.model.ItemInfo;
 import modulebase.ui.activity.MBaseWebActivity;
 import modulebase.ui.view.banner.BannerRl;
@@ -56,7 +56,7 @@ public class HospitaDetailsActivity extends MBaseWebActivity {
     protected void onClick(int id) {
         if(id==AppRes.Id.hos_floor_rl){
             String arg0 = getStringExtra("arg0");
-            ActivityNavigator.start(HospitaBlocksActivity.class,arg0);
+            ActivityNavigator.startActivity(HospitaBlocksActivity.class,arg0);
         }else if(id==AppRes.Id.hos_map_rl){
             ItemInfo info = new ItemInfo();
             info.index=1;
@@ -64,7 +64,7 @@ public class HospitaDetailsActivity extends MBaseWebActivity {
             // after the details have loaded.
             info.name=hos.hosAddress;
             Class map_select = application.getActivityClass("MMapActivity");
-            ActivityNavigator.start(map_select,info);
+            ActivityNavigator.startActivity(map_select,info);
         }
     }
 
@@ -75,8 +75,8 @@ public class HospitaDetailsActivity extends MBaseWebActivity {
         info.name=hos.hosAddress;
 
         Class map_select = application.getActivityClass("MMapPoiActivity");
-        ActivityNavigator.start(map_select,info);
-        ActivityNavigator.start(map_select);
+        ActivityNavigator.startActivity(map_select,info);
+        ActivityNavigator.startActivity(map_select);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import java.util.List;
 
-import modulebase.util.activity.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 import modulebase.ui.action.MBaseNormalBar;
 
 import dranodor.AppRes;
@@ -82,8 +82,8 @@ public class HospitaOptionlActivity extends MBaseNormalBar implements AdapterVie
         // yyid is forwarded as "arg0", which both target screens read as the hospital id.
         YyghYyxx item= (YyghYyxx) adapterView.getItemAtPosition(i);
         if("2".equals(type))
-            ActivityNavigator.start(HospitaBlocksActivity.class,item.yyid);
+            ActivityNavigator.startActivity(HospitaBlocksActivity.class,item.yyid);
         else
-            ActivityNavigator.start(HospitaDetailsActivity.class,item.yyid);
+            ActivityNavigator.startActivity(HospitaDetailsActivity.class,item.yyid);
     }
 }

@@ -14,11 +14,11 @@ import android.widget.TextView;
 
 import modulebase.util.image.BitmapUtil;
 import modulebase.util.image.ImageLoader;
-import modulebase.util.other.ActivityNavigator;
-import modulebase.util.other.GenderUtil;
-import modulebase.util.other.LogUtil;
-import modulebase.util.other.PayConfig;
-import modulebase.util.other.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.util.common.GenderUtil;
+import modulebase.util.common.LogUtil;
+import modulebase.common.util.PayConfig;
+import modulebase.utils.other.ToastUtil;
 import modulebase.net.config.NetConfig;
 import modulebase.ui.action.MBaseNormalBar;
 import modulebase.ui.win.popup.BottomPopup;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import com.library.baseui.util.media.MediaPlayerManager;
-import com.library.baseui.util.time.DateUtil;
+import com.library.baseui.util.date.DateUtil;
 
 /**
  * Screen for one knowledge audio item. Like and read counts are kept in step with list pages
@@ -143,7 +143,7 @@ public class MDocKnowDetailActivity extends MBaseNormalBar {
                 break;
             case -2:
                 dialogDismiss();
-                ToastUtil.showToast("点赞失败");
+                ToastUtil.show("点赞失败");
                 break;
             case 1:
                 know.readNum = know.readNum + 1;
@@ -168,12 +168,12 @@ public class MDocKnowDetailActivity extends MBaseNormalBar {
             ActivityNavigator.startActivity(MDocCardActivity.class, know.docId);
         } else if (id == AppRes.Id.msg_praise_tv) {
             if (!isLogin) {
-                ToastUtil.showToast("请登录");
+                ToastUtil.show("请登录");
                 ActivityNavigator.startActivity(application.getActivityClass("MAccountLoginActivity"));
                 return;
             }
             if (docKnowRes.islikes) {
-                ToastUtil.showToast("您已点赞");
+                ToastUtil.show("您已点赞");
                 return;
             }
             dialogShow();

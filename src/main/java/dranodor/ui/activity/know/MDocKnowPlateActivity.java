@@ -9,7 +9,7 @@ import com.library.baseui.util.media.MediaPlayerManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import modulebase.util.other.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 import modulebase.ui.action.MBaseNormalBar;
 import modulebase.ui.adapter.MBasePageStringAdapter;
 import modulebase.ui.pages.MBaseViewPage;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import modulebase.net.upload.FileUploadRequest;
 import modulebase.ui.activity.MBasePhotosMoreActivity;
 import modulebase.ui.view.button.CommonButton;
-import modulebase.util.common.ActivityNavigator;
-import modulebase.util.common.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.utils.other.ToastUtil;
 
 import dranodor.R;
 import dranodor.net.nurse.api.ReservationServiceCall;
@@ -60,7 +60,7 @@ public class ConfirmAppointmentActivity extends MBasePhotosMoreActivity {
             // 1009 shows the server's message and leaves the form as it is, so the user can change
             // it and submit again.
             case 1009:
-                ToastUtil.showToast(msg);
+                ToastUtil.show(msg);
                 break;
         }
         super.OnBack(what, object, url, msg);
@@ -102,7 +102,7 @@ public class ConfirmAppointmentActivity extends MBasePhotosMoreActivity {
 
         // A detailed description is required, but the illness name may stay empty.
         if (TextUtils.isEmpty(msg)) {
-            ToastUtil.showToast("请输入详细说明");
+            ToastUtil.show("请输入详细说明");
         } else {
             serviceReq.illnessName = consultIllEt.getText().toString();
             serviceReq.remark = msg;

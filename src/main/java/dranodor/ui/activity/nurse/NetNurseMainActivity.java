@@ -17,9 +17,9 @@ import modulebase.net.captcha.SysCommentRequest;
 import modulebase.ui.action.MBaseNormalBar;
 import modulebase.ui.event.BackClassEvent;
 import modulebase.ui.window.dialog.HintDialog;
-import modulebase.util.common.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 import modulebase.util.common.RecyclerViewUtil;
-import modulebase.util.common.ToastUtil;
+import modulebase.utils.other.ToastUtil;
 
 import dranodor.R;
 import dranodor.net.nurse.api.NetNurseCall;
@@ -122,7 +122,7 @@ public class NetNurseMainActivity extends MBaseNormalBar implements SwipeRefresh
                 loadingSucceed();
                 break;
             case 909:
-                ToastUtil.showToast(msg);
+                ToastUtil.show(msg);
                 loadingFailed();
                 initViewFailed();
                 break;
@@ -133,7 +133,7 @@ public class NetNurseMainActivity extends MBaseNormalBar implements SwipeRefresh
                 helperPhone = (String) object;
                 if (TextUtils.isEmpty(helperPhone)) {
                     helperPhone = "nothing";
-                    ToastUtil.showToast("抱歉，暂未开通");
+                    ToastUtil.show("抱歉，暂未开通");
                 } else callHelperDialog();
 
                 break;
@@ -314,7 +314,7 @@ public class NetNurseMainActivity extends MBaseNormalBar implements SwipeRefresh
     private void callHelperDialog() {
         // Treats "nothing" the same as empty: no number is set up, so no dialog is shown.
         if (TextUtils.isEmpty(helperPhone) || helperPhone.equals("nothing")) {
-            ToastUtil.showToast("抱歉，暂未开通");
+            ToastUtil.show("抱歉，暂未开通");
             return;
         }
         if (dialogHint == null) dialogHint = new HintDialog(NetNurseMainActivity.this);

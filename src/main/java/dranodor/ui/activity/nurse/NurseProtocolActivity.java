@@ -14,7 +14,7 @@ import modulebase.util.common.LogUtil;
 import dranodor.R;
 import dranodor.ui.param.FlagParam;
 
-import com.util.json.JsonUtils;
+import com.common.json.JsonUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

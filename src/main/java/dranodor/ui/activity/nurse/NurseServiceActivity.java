@@ -13,7 +13,7 @@ import java.util.List;
 import modulebase.net.res.doc.DocRes;
 import modulebase.ui.action.MBaseNormalBar;
 import modulebase.ui.event.DocSelectEvent;
-import modulebase.utils.tools.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 
 import dranodor.AppRes;
 import dranodor.net.nurse.detail.DocServiceCall;
@@ -123,6 +123,6 @@ public class NurseServiceActivity extends MBaseNormalBar implements AdapterView.
         event.docName=docRes.docName;
         event.type=1;
         EventBus.getDefault().postSticky(event);
-        ActivityNavigator.navigate(ServiceIntroductionActivity.class,new String[]{nurseServiceRes.id});
+        ActivityNavigator.startActivity(ServiceIntroductionActivity.class,new String[]{nurseServiceRes.id});
     }
 }

@@ -14,8 +14,8 @@ import java.util.List;
 import modulebase.net.res.pat.IllPatRes;
 import modulebase.ui.event.DocSelectEvent;
 import modulebase.ui.view.dialog.DateTimePickerDialog;
-import modulebase.utils.tools.ActivityNavigator;
-import modulebase.utils.tools.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.utils.other.ToastUtil;
 
 import dranodor.AppRes;
 import dranodor.net.nurse.api.EstimatedCostCall;
@@ -188,7 +188,7 @@ public class ReservationServiceActivity extends CardBaseDataActivity {
                 serviceReq.addressId=addressId;
                 if (!TextUtils.isEmpty(expectedTimeTv.getText().toString()))
                 serviceReq.hopeTime=expectedTimeTv.getText().toString()+":00";
-                ActivityNavigator.navigate(ConfirmAppointmentActivity.class,serviceReq);
+                ActivityNavigator.startActivity(ConfirmAppointmentActivity.class,serviceReq);
                 break;
             // charges loaded
             case 1018:
@@ -234,11 +234,11 @@ public class ReservationServiceActivity extends CardBaseDataActivity {
         if (widget==AppRes.Id.nursing_person_tv){
             optionPatCards("057001");
         }else if (widget==AppRes.Id.address_tv){
-            ActivityNavigator.navigate(application.getActivityClass("ExpressAddrOptionActivity"));
+            ActivityNavigator.startActivity(application.getActivityClass("ExpressAddrOptionActivity"));
         }else if (widget==AppRes.Id.expected_time_tv){
             dateTimeDialog.show();
         }else if (widget==AppRes.Id.select_address_tv){
-            ActivityNavigator.navigate(application.getActivityClass("ExpressAddrOptionActivity"));
+            ActivityNavigator.startActivity(application.getActivityClass("ExpressAddrOptionActivity"));
         }else if (widget==AppRes.Id.service_details_cb){
             estimatedCostPopup();
         }else if (widget==AppRes.Id.next_tv){

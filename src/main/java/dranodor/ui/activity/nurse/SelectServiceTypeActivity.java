@@ -11,8 +11,8 @@ import com.library.baseui.utils.text.ColorTextUtils;
 import java.util.List;
 
 import modulebase.ui.action.MBaseNormalBar;
-import modulebase.utils.tools.ActivityNavigator;
-import modulebase.utils.tools.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.utils.other.ToastUtil;
 
 import dranodor.AppRes;
 import dranodor.net.nurse.api.SelectServiceTypeCall;
@@ -29,7 +29,7 @@ public class SelectServiceTypeActivity extends MBaseNormalBar {
     private SelectServiceTypeCall serviceTypeManager;
 
     private void initViews(){
-        Spanned span= ColorTextUtils.colorize(new String[]{"#999999","#0893FF"},new String[]{"若初次申请或从未在院就诊过，建议先","咨询护理专家"});
+        Spanned span= ColorTextUtils.getColorText(new String[]{"#999999","#0893FF"},new String[]{"若初次申请或从未在院就诊过，建议先","咨询护理专家"});
         serviceText=findViewById(AppRes.Id.service_tv);
         serviceText.setText(span);
         serviceText.setOnClickListener(this);
@@ -68,7 +68,7 @@ public class SelectServiceTypeActivity extends MBaseNormalBar {
     protected void onClick(int widget) {
         super.onClick(widget);
         if (widget==AppRes.Id.service_tv){
-            ActivityNavigator.navigate(MDocQueryActivity.class,new String[]{"","1"});
+            ActivityNavigator.startActivity(MDocQueryActivity.class,new String[]{"","1"});
         }
     }
 

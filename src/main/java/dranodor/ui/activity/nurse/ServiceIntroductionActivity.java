@@ -12,12 +12,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.library.baseui.util.text.ColorTextUtils;
+import com.library.baseui.utils.text.ColorTextUtils;
 
 import modulebase.util.image.ImageLoader;
-import modulebase.util.other.ActivityNavigator;
-import modulebase.util.other.DataCache;
-import modulebase.util.other.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.utils.other.DataCache;
+import modulebase.utils.other.ToastUtil;
 import modulebase.ui.action.MBaseNormalBar;
 import modulebase.ui.model.OptionItem;
 
@@ -127,7 +127,7 @@ public class ServiceIntroductionActivity extends MBaseNormalBar {
         Spanned stringHask = ColorTextUtils.getColorText(new String[]{"#999999", "#FF0000"},
                 new String[]{"服务时长", nurseServiceRes.serveTime + "小时"});
         serviceTimeTv.setText(stringHask);
-        String select = DataCache.getData(DataCache.NURSE_PROTOCOL_SELECT);
+        String select = DataCache.get(DataCache.NURSE_PROTOCOL_SELECT);
         if (TextUtils.isEmpty(select)) {
             selectTv.setSelected(false);
             isSelect = null;
@@ -158,7 +158,7 @@ public class ServiceIntroductionActivity extends MBaseNormalBar {
             if (isSelect != null && isSelect) {
                 ActivityNavigator.startActivity(ReservationServiceActivity.class, nurseServiceRes);
             } else {
-                ToastUtil.showToast("请先阅读" + protocolNameTv.getText().toString());
+                ToastUtil.show("请先阅读" + protocolNameTv.getText().toString());
             }
         } else if (id == R.id.select_tv) {
             // With no choice yet, tapping the box opens the protocol instead of toggling. The
@@ -170,17 +170,17 @@ public class ServiceIntroductionActivity extends MBaseNormalBar {
             isSelect = !isSelect;
             selectTv.setSelected(isSelect);
             if (isSelect) {
-                DataCache.saveData(DataCache.NURSE_PROTOCOL_SELECT, "1");
+                DataCache.put(DataCache.NURSE_PROTOCOL_SELECT, "1");
 
             } else {
-                DataCache.saveData(DataCache.NURSE_PROTOCOL_SELECT, "0");
+                DataCache.put(DataCache.NURSE_PROTOCOL_SELECT, "0");
             }
         } else if (id == R.id.protocol_name_tv) {
             // web is created on the first 800 response even when help is null. After that, taps
             // reuse it, or show the error again without re-requesting.
             if (web != null) {
                 if (help == null) {
-                    ToastUtil.showToast("协议异常");
+                    ToastUtil.show("协议异常");
                     return;
                 }
                 ActivityNavigator.startActivity(NurseProtocolActivity.class, web);
@@ -202,10 +202,10 @@ public class ServiceIntroductionActivity extends MBaseNormalBar {
         isSelect = flag.flag;
         selectTv.setSelected(isSelect);
         if (isSelect) {
-            DataCache.saveData(DataCache.NURSE_PROTOCOL_SELECT, "1");
+            DataCache.put(DataCache.NURSE_PROTOCOL_SELECT, "1");
 
         } else {
-            DataCache.saveData(DataCache.NURSE_PROTOCOL_SELECT, "0");
+            DataCache.put(DataCache.NURSE_PROTOCOL_SELECT, "0");
         }
     }
 
@@ -348,7 +348,7 @@ public class ServiceIntroductionActivity extends MBaseNormalBar {
                 break;
             case 501:
                 loadingFailed();
-                ToastUtil.showToast(error);
+                ToastUtil.show(error);
                 break;
             case 6200:
                 loadingSucceed();
@@ -356,14 +356,14 @@ public class ServiceIntroductionActivity extends MBaseNormalBar {
 
                 break;
             case 6301:
-                ToastUtil.showToast(error);
+                ToastUtil.show(error);
                 break;
             case 800:
                 help = (HelpDetailsRes) object;
                 dialogDismiss();
                 web = new OptionItem();
                 if (help == null) {
-                    ToastUtil.showToast("协议异常");
+                    ToastUtil.show("协议异常");
                     return;
                 }
                 // A "URL" type carries a link in tag with id 1. Anything else carries inline
@@ -381,7 +381,7 @@ public class ServiceIntroductionActivity extends MBaseNormalBar {
                 break;
             case 801:
                 dialogDismiss();
-                ToastUtil.showToast(error);
+                ToastUtil.show(error);
                 break;
         }
         super.OnBack(what, object, error, extra);

@@ -3,8 +3,8 @@ package dranodor.ui.activity.nurse;
 import android.os.Bundle;
 import android.view.View;
 
-import modulebase.util.other.ActivityNavigator;
-import modulebase.util.other.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.utils.other.ToastUtil;
 import modulebase.ui.action.MBaseNormalBar;
 
 import dranodor.R;
@@ -43,7 +43,7 @@ public class SuccessAppointmentActivity extends MBaseNormalBar implements View.O
         super.onClick(id);
         if (id == R.id.success_tv) {
             // Returns to the nurse main screen, then also closes this one.
-            ActivityNavigator.backActivity(NetNurseMainActivity.class);
+            ActivityNavigator.backToActivity(NetNurseMainActivity.class);
             finish();
         }
     }
@@ -59,7 +59,7 @@ public class SuccessAppointmentActivity extends MBaseNormalBar implements View.O
                 loadingSucceed();
                 break;
             case 6301:
-                ToastUtil.showToast(error);
+                ToastUtil.show(error);
                 loadingFailed();
                 break;
 

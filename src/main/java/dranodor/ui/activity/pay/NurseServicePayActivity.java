@@ -43,7 +43,7 @@ public class NurseServicePayActivity extends MBasePayActivity {
         type = Integer.parseInt(getStringExtra("arg0"));
 
         // type 0 pays the service fee, otherwise the consumable fee
-        patNumTv.setText(ColorTextUtils.getText((Object) (type==0?payData.getServeFee():payData.getConsumableFee())));
+        patNumTv.setText(ColorTextUtils.formatPrice((Object) (type==0?payData.getServeFee():payData.getConsumableFee())));
         payManager = new PayCall(this);
         payManager.setPayParams(payData.id, type);
     }

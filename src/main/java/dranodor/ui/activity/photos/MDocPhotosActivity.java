@@ -128,6 +128,6 @@ public class MDocPhotosActivity extends MBaseNormalBar {
         ChatPhotosBean bean= new ChatPhotosBean();
         bean.state= state;
         bean.photos = photos;
-        ActivityNavigator.start(MDocPhotoUpdateActivity.class, bean);
+        ActivityNavigator.startActivity(MDocPhotoUpdateActivity.class, bean);
     }
 }

@@ -12,8 +12,8 @@ import com.list.library.adapter.AbstractRecyclerAdapter;
 import com.list.library.adapter.BaseRecyclerViewAdapter;
 
 import modulebase.util.image.ImageLoader;
-import modulebase.util.other.ActivityNavigator;
-import modulebase.util.other.GenderUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.util.common.GenderUtil;
 import modulebase.net.res.doc.DocRes;
 
 import dranodor.AppRes;
@@ -38,7 +38,7 @@ public class ArtPlateAdapter1 extends AbstractRecyclerAdapter<DocArticleRes, Art
         holder.titleView.setText(article.title);
         int tagVis = article.isGrade ? View.VISIBLE : View.GONE;
         holder.tagView.setVisibility(tagVis);
-        holder.timeView.setText(DateUtil.format(article.getTime(), DateUtil.DEFAULT_FORMAT));
+        holder.timeView.setText(DateUtil.formatDate(article.getTime(), DateUtil.DEFAULT_FORMAT));
         holder.readCountView.setText(String.valueOf(article.readTimes));
 
         if (isDocCard) {
@@ -48,7 +48,7 @@ public class ArtPlateAdapter1 extends AbstractRecyclerAdapter<DocArticleRes, Art
             DocRes doc = articleRes.getDoc();
             holder.nameView.setText(doc.docName);
 
-            int headBg = GenderUtil.getDocHeadRes(doc.docGender);
+            int headBg = GenderUtil.getDefaultAvatar(doc.docGender);
             ImageLoader.loadImage(context, doc.docAvatar, headBg, holder.avatarView);
         }
 
@@ -64,7 +64,7 @@ public class ArtPlateAdapter1 extends AbstractRecyclerAdapter<DocArticleRes, Art
     @Override
     public void onItemViewClick(View v, int position) {
         DocArticleRes docArticleRes = list.get(position);
-        ActivityNavigator.startWithData(MDocArtDetailActivity.class, docArticleRes);
+        ActivityNavigator.startActivity(MDocArtDetailActivity.class, docArticleRes);
     }
 
     public void setIsDocCard(boolean isDocCard) {

@@ -10,11 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.library.baseui.util.number.NumberParser;
-import com.library.baseui.view.text.TextDrawableUtil;
+import com.library.baseui.view.text.TextViewUtil;
 import com.list.library.adapter.BaseListAdapter;
 
 import modulebase.util.image.ImageLoader;
-import modulebase.util.other.GenderUtil;
+import modulebase.util.common.GenderUtil;
 import modulebase.net.res.doc.DocRes;
 
 import dranodor.AppRes;
@@ -72,7 +72,7 @@ public class DocAttentionAdapter extends BaseListAdapter<SysDocVo> {
         int start = 0;
         for (int j = 0; j < services.length; j++) {
             if (services[j]) {
-                TextDrawableUtil.setDrawable(context, serviceViews[start], serviceIcons[j], serviceNames[j], 0);
+                TextViewUtil.setTextDrawable(context, serviceViews[start], serviceIcons[j], serviceNames[j], 0);
                 serviceViews[start].setVisibility(View.VISIBLE);
                 start++;
             }
@@ -88,7 +88,7 @@ public class DocAttentionAdapter extends BaseListAdapter<SysDocVo> {
         holder.timeView.setText("平均响应时间" + time);
         holder.timeView.setVisibility(TextUtils.isEmpty(time) ? View.GONE : View.VISIBLE);
 
-        int headBg = GenderUtil.getDocHeadRes(userDocVO.docGender);
+        int headBg = GenderUtil.getDefaultAvatar(userDocVO.docGender);
         ImageLoader.loadImage(viewGroup.getContext(), userDocVO.docAvatar, headBg, holder.avatarView);
 
         return view;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.list.library.adapter.AbstractRecyclerAdapter;
 import com.list.library.adapter.BaseRecyclerViewAdapter;
 
-import modulebase.util.other.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 import modulebase.net.res.doc.DocRes;
 import modulebase.ui.activity.AppContext;
 
@@ -57,7 +57,7 @@ public class MDocCardConsultAdpter extends AbstractRecyclerAdapter<ConsultsRes, 
         /*跳转->医生咨询详情*/
         ConsultInfo consultInfo = list.get(position).consultInfo;
         Class<?> cls = application.getActivityClass("BriroLinDetailsActivity");
-        ActivityNavigator.startWithArgs(cls, new String[]{consultInfo.id, "1"});
+        ActivityNavigator.startActivity(cls, new String[]{consultInfo.id, "1"});
     }
 
     class ConsultHolder extends BaseRecyclerViewAdapter<ConsultHolder>.BaseHolder {

@@ -12,7 +12,7 @@ import com.library.baseui.util.date.DateUtil;
 import com.list.library.adapter.BaseListAdapter;
 
 import modulebase.util.image.ImageLoader;
-import modulebase.util.other.GenderUtil;
+import modulebase.util.common.GenderUtil;
 import modulebase.net.res.pat.UserPat;
 
 import dranodor.AppRes;
@@ -42,11 +42,11 @@ public class EvaluateAdapter extends BaseListAdapter<EvaluateRes> {
         holder.sourceView.setText(sysComment.getModuleDiyStr());
         holder.contentView.setText(sysComment.content);
 
-        String timeStr = DateUtil.formatDefault(sysComment.createTime);
+        String timeStr = DateUtil.formatDate(sysComment.createTime);
         holder.timeView.setText("    |    " + timeStr);
         holder.patNameView.setText(userPat.getPatNameHint());
 
-        int headBg = GenderUtil.getPatHeadRes(userPat.patGender);
+        int headBg = GenderUtil.getDefaultHead(userPat.patGender);
         ImageLoader.loadImage(viewGroup.getContext(), userPat.patAvatar, headBg, holder.headView);
 
         return view;

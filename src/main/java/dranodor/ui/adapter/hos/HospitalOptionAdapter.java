@@ -44,7 +44,7 @@ public class HospitalOptionAdapter extends BaseListAdapter<YyghYyxx> {
         holder.adrTv.setText(yyxx.yydz);
         // The number 5 and the hospital_null resource are passed to loadRoundImage with the image
         // URL on every bind.
-        ImageLoader.loadRoundImage(context,yyxx.yytp,dranodor.AppRes.DimenRes.hospital_null,5,holder.hosImageView);
+        ImageLoader.display(context,yyxx.yytp,dranodor.AppRes.DimenRes.hospital_null,5,holder.hosImageView);
         // The divider is hidden on the first row and shown on all others. It is set on every bind
         // because rows are recycled.
         holder.lineView.setVisibility(position==0?View.GONE:View.VISIBLE);

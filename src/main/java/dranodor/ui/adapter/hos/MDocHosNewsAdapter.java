@@ -10,7 +10,7 @@ import com.list.library.adapter.AbstractRecyclerAdapter;
 import com.list.library.adapter.BaseRecyclerViewAdapter;
 
 import modulebase.ui.model.OptionItem;
-import modulebase.util.activity.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 
 import dranodor.net.res.home.DocNews;
 import dranodor.ui.activity.hos.MDocPlatformNoticeDetailActivity;

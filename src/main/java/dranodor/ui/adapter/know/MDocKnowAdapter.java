@@ -15,15 +15,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.library.baseui.utile.media.MediaPlayerManager;
+import com.library.baseui.util.media.MediaPlayerManager;
 import com.list.library.adapter.AbstractRecyclerAdapter;
 import com.list.library.adapter.BaseRecyclerViewAdapter;
 
-import modulebase.utile.image.BitmapUtil;
-import modulebase.utile.image.ImageLoader;
-import modulebase.utile.other.ActivityNavigator;
-import modulebase.utile.other.LogUtil;
-import modulebase.utile.other.ToastUtil;
+import modulebase.util.image.BitmapUtil;
+import modulebase.util.image.ImageLoader;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.util.common.LogUtil;
+import modulebase.utils.other.ToastUtil;
 import modulebase.ui.activity.AppContext;
 
 import dranodor.AppRes;
@@ -83,11 +83,11 @@ public class MDocKnowAdapter extends AbstractRecyclerAdapter<DocKnowRes, MDocKno
         }
 
         @Override
-        public void onBufferUpdate(MediaPlayer player, int percent) {
+        public void onBufferingUpdate(MediaPlayer player, int percent) {
         }
 
         @Override
-        public void onStateChanged(MediaPlayer player, int playState, String param) {
+        public void onPlayState(MediaPlayer player, int playState, String param) {
             LogUtil.log("播放", "state:" + playState + " indexPlay:" + indexPlay);
             DocKnowDateRes docKnowDateRes;
             switch (playState) {
@@ -158,7 +158,7 @@ public class MDocKnowAdapter extends AbstractRecyclerAdapter<DocKnowRes, MDocKno
         // Uses the context captured in onCreateHolder, so this must only run after a holder has
         // been created. Each call decodes a new background bitmap.
         Bitmap progressBit = BitmapFactory.decodeResource(context.getResources(), AppRes.DimenRes.mdoc_know_voice_pro_bg);
-        progressBit = BitmapUtil.getProgressBitmap(progressBit, progress);
+        progressBit = BitmapUtil.drawProgress(progressBit, progress);
         return progressBit;
     }
 
@@ -291,13 +291,13 @@ public class MDocKnowAdapter extends AbstractRecyclerAdapter<DocKnowRes, MDocKno
         } else if (id == AppRes.Id.msg_praise_tv) {//点赞
             // Liking needs a login, and an item already liked is not sent again.
             if (!application.isLogin()) {
-                ToastUtil.showToast("请先登陆");
+                ToastUtil.show("请先登陆");
                 Class<?> aClass = application.getActivityClass("MAccountLoginActivity");
                 ActivityNavigator.startActivity(aClass);
                 return;
             }
             if (docKnowRes.islikes) {
-                ToastUtil.showToast("你已经点过赞了");
+                ToastUtil.show("你已经点过赞了");
                 return;
             }
             KnowLikeTask.getInstance().likeKnowledge(docKnowDateRes.id);

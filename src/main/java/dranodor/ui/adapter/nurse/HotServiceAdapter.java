@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.library.baseui.util.text.ColorTextUtils;
+import com.library.baseui.utils.text.ColorTextUtils;
 import com.list.library.adapter.AbstractRecyclerAdapter;
 import com.list.library.adapter.BaseRecyclerViewAdapter;
 import modulebase.util.image.ImageLoader;
-import modulebase.util.other.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 import dranodor.AppRes;
 import dranodor.net.res.nurse.NurseServiceRes;
 import dranodor.ui.activity.nurse.ServiceIntroductionActivity;

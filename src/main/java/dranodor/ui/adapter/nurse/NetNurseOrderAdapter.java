@@ -12,11 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.library.baseui.util.date.DateUtil;
-import com.library.baseui.util.text.ColorTextUtils;
+import com.library.baseui.utils.text.ColorTextUtils;
 import com.list.library.adapter.AbstractRecyclerAdapter;
 import com.list.library.adapter.BaseRecyclerViewAdapter;
 
-import modulebase.util.other.GenderUtil;
+import modulebase.util.common.GenderUtil;
 import modulebase.ui.view.NoScrollViewListView;
 import modulebase.ui.view.button.CommonButton;
 
@@ -95,7 +95,7 @@ public class NetNurseOrderAdapter extends AbstractRecyclerAdapter<NetOrdersDetai
 
         // A null hopeTime shows "无" instead of being formatted.
         holder.expectedTimeTv.setText(netOrdersDetailsRes.hopeTime == null ? "无" : DateUtil.formatDate(netOrdersDetailsRes.hopeTime, DateUtil.DATE_TIME_FORMAT));
-        holder.applicationTimeTv.setText(DateUtil.formatDateDefault(netOrdersDetailsRes.createTime) + "申请");
+        holder.applicationTimeTv.setText(DateUtil.formatDate(netOrdersDetailsRes.createTime) + "申请");
         holder.totalCostTv.setText("￥" + netOrdersDetailsRes.getServeFee()); // 总费用默认等于服务费用
         holder.startTimeTv.setText(DateUtil.formatDate(netOrdersDetailsRes.startTime, DateUtil.DATE_TIME_FORMAT)); //开始时间
         holder.endTimeTv.setText(DateUtil.formatDate(netOrdersDetailsRes.endTime, DateUtil.DATE_TIME_FORMAT)); // 结束时间

@@ -12,7 +12,7 @@ import com.list.library.adapter.AbstractRecyclerAdapter;
 import com.list.library.adapter.BaseRecyclerViewAdapter;
 
 import modulebase.util.image.ImageLoader;
-import modulebase.util.other.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 import dranodor.AppRes;
 import dranodor.net.res.nurse.NurseDeptsRes;
 import dranodor.ui.activity.doc.MDocQueryActivity;
@@ -48,7 +48,7 @@ public class NursingMainAdapter extends AbstractRecyclerAdapter<NurseDeptsRes, N
     protected void onCreateData(NursingMainHolder holder, int position) {
         NurseDeptsRes nurseDeptsRes = getItem(position);
         // Falls back to the default department image when the icon cannot be shown.
-        ImageLoader.displayImage(context, nurseDeptsRes.deptIcon, AppRes.DimenRes.default_dept_image, holder.nursingIv);
+        ImageLoader.loadImage(context, nurseDeptsRes.deptIcon, AppRes.DimenRes.default_dept_image, holder.nursingIv);
         holder.nursingNameTv.setText(nurseDeptsRes.deptName);
     }
 
@@ -66,7 +66,7 @@ public class NursingMainAdapter extends AbstractRecyclerAdapter<NurseDeptsRes, N
         super.onItemViewClick(view, position);
         // The tapped department is passed as data to MDocQueryActivity along with the extra
         // arguments "" and "1".
-        ActivityNavigator.startActivityWithData(MDocQueryActivity.class, (NurseDeptsRes) getItem(position), "", "1");
+        ActivityNavigator.startActivity(MDocQueryActivity.class, (NurseDeptsRes) getItem(position), "", "1");
     }
 
     class NursingMainHolder extends BaseRecyclerViewAdapter<NursingMainAdapter.NursingMainHolder>.BaseHolder {

@@ -14,7 +14,7 @@ import com.list.library.adapter.BaseRecyclerViewAdapter;
 import dranodor.AppRes;
 import dranodor.net.res.nurse.NurseServiceTypeRes;
 import dranodor.ui.activity.nurse.ServiceIntroductionActivity;
-import modulebase.utils.activity.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 
 /**
  * Each row shows one service category: its title over a three-column grid of that category's

@@ -12,8 +12,8 @@ import com.list.library.adapter.AbstractRecyclerAdapter;
 import dranodor.AppRes;
 import dranodor.net.res.nurse.NurseServiceRes;
 import dranodor.ui.activity.nurse.ServiceIntroductionActivity;
-import modulebase.utils.image.ImageLoader;
-import modulebase.utils.activity.ActivityNavigator;
+import modulebase.util.image.ImageLoader;
+import modulebase.utils.other.ActivityNavigator;
 
 /**
  * Adapter for one category's service grid. Each cell shows an icon and a name.

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.library.baseui.util.common.ColorTextUtils;
+import com.library.baseui.utils.text.ColorTextUtils;
 import com.list.library.adapter.BaseListAdapter;
 
 import modulebase.net.res.doc.DocRes;
@@ -136,8 +136,8 @@ public class ConsultInfoAdapter extends BaseListAdapter<ConsultInfoDTO> {
             holder.docNameTv.setVisibility(View.GONE);
         } else {
             String docName = docRes.docName;
-            Spanned spanned = ColorTextUtils.buildSpanned(new String[]{"", ""}, new String[]{docName, ""});
-            modulebase.util.image.ImageLoader.display((Activity) context, docRes.docAvatar, GenderUtil.genderCode(docRes.docGender), holder.docHeadIv);
+            Spanned spanned = ColorTextUtils.getColorText(new String[]{"", ""}, new String[]{docName, ""});
+            modulebase.util.image.ImageLoader.loadImage((Activity) context, docRes.docAvatar, GenderUtil.getDefaultAvatar(docRes.docGender), holder.docHeadIv);
             holder.docNameTv.setText(spanned);
             holder.docHeadIv.setVisibility(View.VISIBLE);
             holder.docNameTv.setVisibility(View.VISIBLE);

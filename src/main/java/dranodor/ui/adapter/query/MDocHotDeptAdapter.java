@@ -54,7 +54,7 @@ public class MDocHotDeptAdapter extends AbstractRecyclerAdapter<HotStdDept, MDoc
     @Override
     protected void onCreateData(MDocHotDeptAdapter.ViewHodler holder, int position) {
         final HotStdDept stdDept = list.get(position);
-        ImageLoader.display(
+        ImageLoader.loadImage(
                 context,
                 stdDept.deptIcon,
                 R.mipmap.default_hot_dept,

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.library.baseui.util.common.NumberParser;
+import com.library.baseui.util.number.NumberParser;
 import com.library.baseui.view.common.TagViewUtils;
 import com.list.library.adapter.AbstractRecyclerAdapter;
 import com.list.library.adapter.BaseRecyclerViewAdapter;
@@ -19,7 +19,7 @@ import java.util.List;
 import modulebase.net.res.doc.DocRes;
 import modulebase.net.res.doc.UserDocServe;
 import modulebase.ui.view.button.CommonButton;
-import modulebase.util.common.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 import modulebase.util.common.GenderUtil;
 import modulebase.util.image.ImageLoader;
 
@@ -52,8 +52,8 @@ public class MDocQueryDocAdapter extends AbstractRecyclerAdapter<DocRes, MDocQue
     @Override
     protected void onCreateData(MDocQueryDocAdapter.ViewHodler holder, int position) {
         DocRes docRes = list.get(position);
-        int sexDef = GenderUtil.genderCode(docRes.docGender);
-        ImageLoader.display(context, docRes.docAvatar,
+        int sexDef = GenderUtil.getDefaultAvatar(docRes.docGender);
+        ImageLoader.loadImage(context, docRes.docAvatar,
                 sexDef, holder.docIv);
         holder.docNameTv.setText(docRes.docName);
         //医生评分
@@ -114,7 +114,7 @@ public class MDocQueryDocAdapter extends AbstractRecyclerAdapter<DocRes, MDocQue
     @Override
     public void onItemViewClick(View v, int position) {
         String docId = list.get(position).id;
-        ActivityNavigator.navigate(MDocCardActivity.class, new String[]{docId, String.valueOf(docType)});
+        ActivityNavigator.startActivity(MDocCardActivity.class, new String[]{docId, String.valueOf(docType)});
     }
 
     //service 类型 (APPOINTMENT_OUTPATIENT：门诊预约 "CONSULT_PHONE"：电话问诊)

@@ -5,15 +5,15 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.library.baseui.utils.number.NumberParser;
+import com.library.baseui.util.number.NumberParser;
 import com.library.baseui.view.page.ViewPagerSwipeRefreshLayout;
 import com.list.library.view.refresh.swipe.RefreshList;
 import com.list.library.view.LoadMoreView;
 
 import java.util.List;
 
-import modulebase.common.utils.ActivityNavigator;
-import modulebase.common.utils.LogUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.util.common.LogUtil;
 import modulebase.ui.pages.MBaseViewPage;
 
 import dranodor.R;

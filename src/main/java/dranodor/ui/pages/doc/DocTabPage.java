@@ -17,7 +17,7 @@ import information.ui.page.InformationListPage;
 import java.util.ArrayList;
 import java.util.List;
 
-import modulebase.common.utils.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 import modulebase.ui.adapter.MBasePageStringAdapter;
 import modulebase.ui.pages.MBaseViewPage;
 

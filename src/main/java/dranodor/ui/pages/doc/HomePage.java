@@ -26,9 +26,9 @@ import modulebase.ui.model.OptionItem;
 import modulebase.ui.pages.MBaseViewPage;
 import modulebase.ui.view.banner.TextBannerView;
 import modulebase.util.image.ImageLoader;
-import modulebase.util.tool.ActivityNavigator;
-import modulebase.util.tool.DataCache;
-import modulebase.util.tool.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.utils.other.DataCache;
+import modulebase.utils.other.ToastUtil;
 
 import dranodor.R;
 import dranodor.net.doc.api.DocHomeTask;
@@ -253,7 +253,7 @@ public class HomePage extends MBaseViewPage implements View.OnClickListener {
      * bindData
      */
     private void bindHome(DocHomeRes response) {
-        if (response != null) DataCache.save(response, DataCache.DOC_HOME_KEY);
+        if (response != null) DataCache.put(DataCache.DOC_HOME_KEY, response);
         if (response == null) response = (DocHomeRes) DataCache.get(DataCache.DOC_HOME_KEY);
         if (response == null) return;
         bindTopAction(1, response.getTj());
@@ -326,7 +326,7 @@ public class HomePage extends MBaseViewPage implements View.OnClickListener {
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.mdoc_home_fun8_tv) {
-            ActivityNavigator.start(MDocFunsActivity.class);
+            ActivityNavigator.startActivity(MDocFunsActivity.class);
             return;
         }
         if (id == R.id.mdoc_know_more_iv) {
@@ -334,45 +334,45 @@ public class HomePage extends MBaseViewPage implements View.OnClickListener {
             return;
         }
         if (id == R.id.mdoc_hot_more_tv) {
-            ActivityNavigator.start(MDocQueryActivity.class);
+            ActivityNavigator.startActivity(MDocQueryActivity.class);
             return;
         }
         if (id == R.id.mdoc_recommend_more_tv) {
-            ActivityNavigator.start(MDocQueryActivity.class);
+            ActivityNavigator.startActivity(MDocQueryActivity.class);
             return;
         }
         if (id == R.id.mdoc_home_doc_ll) {
-            ActivityNavigator.start(MDocQueryActivity.class);
+            ActivityNavigator.startActivity(MDocQueryActivity.class);
             return;
         }
         if (id == R.id.mdoc_home_know_more_tv) {
-            ActivityNavigator.start(MDocKnowPlateActivity.class);
+            ActivityNavigator.startActivity(MDocKnowPlateActivity.class);
             return;
         }
         if (id == R.id.home_text_banner_view) {
-            ActivityNavigator.start(MDocHosNewsActivity.class);
+            ActivityNavigator.startActivity(MDocHosNewsActivity.class);
             return;
         }
         if (id == R.id.mdoc_home_fun1_tv) {
-            ActivityNavigator.start(application.findActivity("HosGuideActivity"));
+            ActivityNavigator.startActivity(application.findActivity("HosGuideActivity"));
             return;
         }
         if (id == R.id.mdoc_home_fun2_tv) {
-            ActivityNavigator.start(application.findActivity("HospitaOptionlActivity"), new String[]{"3"});
+            ActivityNavigator.startActivity(application.findActivity("HospitaOptionlActivity"), new String[]{"3"});
             return;
         }
         if (id == R.id.mdoc_home_fun3_tv) {
-            ActivityNavigator.start(application.findActivity("HospitaOptionlActivity"), new String[]{"4"});
+            ActivityNavigator.startActivity(application.findActivity("HospitaOptionlActivity"), new String[]{"4"});
             return;
         }
 
         if (application.isLoggedIn() == false) {//没登录
             ToastUtil.show("请登录");
-            ActivityNavigator.start(application.findActivity("MAccountLoginActivity"));
+            ActivityNavigator.startActivity(application.findActivity("MAccountLoginActivity"));
             return;
         }
         if (id == R.id.mdoc_home_ill_ll) {
-            ActivityNavigator.start(application.findActivity("ContinuationMainActivity"));
+            ActivityNavigator.startActivity(application.findActivity("ContinuationMainActivity"));
             return;
         }
         if (id == R.id.mdoc_tj_rl) {//体检
@@ -382,7 +382,7 @@ public class HomePage extends MBaseViewPage implements View.OnClickListener {
             item.id = 1;
             item.title = "体检中心";
             item.tag = "http://wx.health.example/bzb/?token=" + token + "#/check/index";
-            ActivityNavigator.start(MBaseWebFlyActivity.class, item);
+            ActivityNavigator.startActivity(MBaseWebFlyActivity.class, item);
             return;
         }
         if (id == R.id.mdoc_nj_rl) {
@@ -390,11 +390,11 @@ public class HomePage extends MBaseViewPage implements View.OnClickListener {
             return;
         }
         if (id == R.id.mdoc_home_network_ll) {
-            ActivityNavigator.start(application.findActivity("MRoomHomeActivity"));
+            ActivityNavigator.startActivity(application.findActivity("MRoomHomeActivity"));
             return;
         }
         if (id == R.id.mdoc_home_nurse_ll) {//护士
-            ActivityNavigator.startDirect(NetNurseMainActivity.class);
+            ActivityNavigator.startActivity(NetNurseMainActivity.class);
             return;
         }
         if (id == R.id.mdoc_home_fun4_tv) {
@@ -402,19 +402,19 @@ public class HomePage extends MBaseViewPage implements View.OnClickListener {
             return;
         }
         if (id == R.id.mdoc_home_fun5_tv) {
-            ActivityNavigator.start(application.findActivity("HospitaliPatQueryActivity"), new String[]{"1"});
+            ActivityNavigator.startActivity(application.findActivity("HospitaliPatQueryActivity"), new String[]{"1"});
             return;
         }
         if (id == R.id.mdoc_home_fun6_tv) {
-            ActivityNavigator.start(application.findActivity("HospitaliPatQueryActivity"), new String[]{"3"});
+            ActivityNavigator.startActivity(application.findActivity("HospitaliPatQueryActivity"), new String[]{"3"});
             return;
         }
         if (id == R.id.mdoc_home_fun7_tv) {
-            ActivityNavigator.start(application.findActivity("HospitaliPatQueryActivity"), new String[]{"2"});
+            ActivityNavigator.startActivity(application.findActivity("HospitaliPatQueryActivity"), new String[]{"2"});
             return;
         }
         if (id == R.id.mdoc_home_consult_fast_rl) {//快速会诊
-            ActivityNavigator.start(application.findActivity("HospitalDeptsConsultActivity"), new String[]{consultPrice});
+            ActivityNavigator.startActivity(application.findActivity("HospitalDeptsConsultActivity"), new String[]{consultPrice});
         }
     }
 
@@ -445,7 +445,7 @@ public class HomePage extends MBaseViewPage implements View.OnClickListener {
     @Override
     public void onPopupBack(int id, int index, Object object) {
         String tab = index > -1 ? knowPlates.get(index).id : null;
-        ActivityNavigator.start(MDocKnowPlateActivity.class, new String[]{tab});
+        ActivityNavigator.startActivity(MDocKnowPlateActivity.class, new String[]{tab});
     }
 
     class HomeTabListener implements TabLayout.OnTabSelectedListener {
@@ -453,7 +453,7 @@ public class HomePage extends MBaseViewPage implements View.OnClickListener {
         public void onTabSelected(TabLayout.Tab tab) {
             int position = tab.getPosition();
             if (position == 0) return;
-            ActivityNavigator.start(MDocKnowPlateActivity.class, new String[]{tabPlates.get(position).id});
+            ActivityNavigator.startActivity(MDocKnowPlateActivity.class, new String[]{tabPlates.get(position).id});
             tabLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {

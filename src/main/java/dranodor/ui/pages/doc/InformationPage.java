@@ -3,7 +3,7 @@ package dranodor.ui.pages.doc;
 import android.content.Context;
 import android.view.View;
 
-import com.library.baseui.util.manager.PageManager;
+import com.library.baseui.utils.page.PageStateManager;
 import com.library.baseui.view.page.ViewPagerNotSlide;
 
 import information.net.res.SysAdSetting;
@@ -16,9 +16,9 @@ import modulebase.ui.activity.MBaseWebFlyActivity;
 import modulebase.ui.adapter.MBasePageAdapter;
 import modulebase.ui.model.OptionItem;
 import modulebase.ui.pages.MBaseViewPage;
-import modulebase.util.tool.ActivityNavigator;
-import modulebase.util.tool.DataCache;
-import modulebase.util.tool.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.utils.other.DataCache;
+import modulebase.utils.other.ToastUtil;
 
 import dranodor.R;
 import dranodor.ui.view.MDocBannerRl;
@@ -84,7 +84,7 @@ public class InformationPage extends MBaseViewPage implements View.OnClickListen
      * bindAd
      */
     private void bindAdSettings(List<SysAdSetting> adSettings) {
-        if (adSettings != null) DataCache.save(adSettings, DataCache.INFORMATION_AD_KEY);
+        if (adSettings != null) DataCache.put(DataCache.INFORMATION_AD_KEY, adSettings);
         if (adSettings == null) adSettings = (List<SysAdSetting>) DataCache.get(DataCache.INFORMATION_AD_KEY);
         if (adSettings == null) return;
         bannerView.setData(adSettings);
@@ -115,16 +115,16 @@ public class InformationPage extends MBaseViewPage implements View.OnClickListen
         if (id == R.id.health_record_iv) {//病历
             if (application.isLoggedIn() == false) {
                 ToastUtil.show("请登录");
-                ActivityNavigator.start(application.findActivity("MAccountLoginActivity"));
+                ActivityNavigator.startActivity(application.findActivity("MAccountLoginActivity"));
                 return;
             }
-            ActivityNavigator.start(application.findActivity("MMineRecordsActivity"));
+            ActivityNavigator.startActivity(application.findActivity("MMineRecordsActivity"));
         } else if (id == R.id.health_information_iv) {//百科
             OptionItem item = new OptionItem();
             item.id = 1;
             item.title = "健康百科";
             item.tag = "http://test-wechat.health.example/WeChat/jkbk-test3/#/Home";
-            ActivityNavigator.start(MBaseWebFlyActivity.class, item);
+            ActivityNavigator.startActivity(MBaseWebFlyActivity.class, item);
         }
     }
 
@@ -136,7 +136,7 @@ public class InformationPage extends MBaseViewPage implements View.OnClickListen
 
         @Override
         public void onTabSelected(int index) {
-            if (currentTab == 1) PageManager.getInstance().release();
+            if (currentTab == 1) PageStateManager.getInstance().resetPages();
             currentTab = index;//当前位置
             viewPager.setCurrentItem(index, true);//list 从零开始
             pageAdapter.pagers.get(index).onOption(index);

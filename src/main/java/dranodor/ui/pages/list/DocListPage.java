@@ -10,8 +10,8 @@ import com.list.library.view.refresh.swipe.RefreshList;
 import java.util.ArrayList;
 import java.util.List;
 
-import modulebase.utils.ui.ActivityNavigator;
-import modulebase.utils.ui.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.utils.other.ToastUtil;
 import modulebase.ui.pages.MBaseViewPage;
 
 import dranodor.AppRes.DimenRes;
@@ -118,14 +118,14 @@ public class DocListPage extends MBaseViewPage implements AdapterView.OnItemClic
     @Override
     public void onItemClick(AdapterView<?> adapter, View view, int i, long l) {
         SysDocVo vo = (SysDocVo) this.adapter.getItem(i);
-        ActivityNavigator.start(MDocCardActivity.class, new String[]{vo.userDocVO.id});
+        ActivityNavigator.startActivity(MDocCardActivity.class, new String[]{vo.userDocVO.id});
     }
 
     @Override
     protected void onLoadingClick(int payload) {
         // Payload 2 marks the logged-out empty state. Tapping it opens the login screen.
         if (payload == 2) {
-            ActivityNavigator.start(application.getActivityClass("MAccountLoginActivity"));
+            ActivityNavigator.startActivity(application.getActivityClass("MAccountLoginActivity"));
         }
     }
 

@@ -10,8 +10,8 @@ import com.list.library.view.refresh.swipe.RefreshList;
 import java.util.ArrayList;
 import java.util.List;
 
-import modulebase.utils.ui.ActivityNavigator;
-import modulebase.utils.ui.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.utils.other.ToastUtil;
 import modulebase.db.newmsg.NewMsgDb;
 import modulebase.ui.event.PageEvent;
 import modulebase.ui.pages.MBaseViewPage;
@@ -147,7 +147,7 @@ public class FollowListPage extends MBaseViewPage implements AdapterView.OnItemC
             return;
         }
         FollowMessageVo fu = (FollowMessageVo) adapter.getItem(position);
-        ActivityNavigator.start(ChatActivity.class, fu.followDocpat);
+        ActivityNavigator.startActivity(ChatActivity.class, fu.followDocpat);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class FollowListPage extends MBaseViewPage implements AdapterView.OnItemC
         // Payload 2 is the one set by the logged-out empty state, so tapping it opens the login
         // screen.
         if (payload == 2) {
-            ActivityNavigator.start(application.getActivityClass("MAccountLoginActivity"));
+            ActivityNavigator.startActivity(application.getActivityClass("MAccountLoginActivity"));
         }
     }
 

@@ -12,8 +12,8 @@ import com.list.library.adapter.BaseRecyclerViewAdapter;
 
 import java.util.List;
 
-import modulebase.common.utils.ActivityNavigator;
-import modulebase.common.utils.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.utils.other.ToastUtil;
 import modulebase.net.captcha.SysCommentRequest;
 import modulebase.ui.view.dialog.HintDialog;
 import modulebase.ui.pages.MBaseViewPage;
@@ -146,11 +146,11 @@ public class NurseOrderPage extends MBaseViewPage implements BaseRecyclerViewAda
                 loadingSucceed(adapter.getChildCount() == 0, "没有查询到您的订单", false);
                 break;
             case 1036:
-                ToastUtil.showToast(error);
+                ToastUtil.show(error);
                 loadingFailed();
                 break;
             case 1037:
-                ToastUtil.showToast(error);
+                ToastUtil.show(error);
                 dialogDismiss();
                 break;
             //服务电话
@@ -161,7 +161,7 @@ public class NurseOrderPage extends MBaseViewPage implements BaseRecyclerViewAda
                     // A non-empty marker stops handleConsult from fetching again. Later taps then
                     // only toast, because showCallDialog rejects "nothing".
                     phone = "nothing";//用于标记服务电话为空
-                    ToastUtil.showToast("抱歉，暂未开通");
+                    ToastUtil.show("抱歉，暂未开通");
                 } else {
                     showCallDialog();
                 }
@@ -197,7 +197,7 @@ public class NurseOrderPage extends MBaseViewPage implements BaseRecyclerViewAda
             dialog.setOnDialogBackListener(this);
             dialog.show();
         } else {
-            ToastUtil.showToast("抱歉，暂未开通");
+            ToastUtil.show("抱歉，暂未开通");
         }
     }
 

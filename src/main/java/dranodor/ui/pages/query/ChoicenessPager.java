@@ -13,8 +13,8 @@ import com.list.library.view.refresh.swipe.RefreshList;
 import java.util.List;
 
 import modulebase.ui.event.PagerRefreshEvent;
-import modulebase.util.tool.ActivityNavigator;
-import modulebase.util.tool.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.utils.other.ToastUtil;
 
 import dranodor.R;
 import dranodor.net.consult.ConsultAllListLoader;
@@ -112,7 +112,7 @@ public class ChoicenessPager extends DeptOptionPage implements View.OnClickListe
             case 600:
                 // s "4" marks a like. Success shows a toast and reloads the list.
                 if (s.equals("4")) {//点赞
-                    ToastUtil.showToast("点赞成功");
+                    ToastUtil.show("点赞成功");
                     doRequest();
                 }
                 break;

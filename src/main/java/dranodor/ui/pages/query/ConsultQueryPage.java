@@ -21,7 +21,7 @@ import dranodor.ui.activity.doc.MDocQueryActivity;
 import dranodor.ui.pages.consult.ConsultPage;
 
 import modulebase.db.newmsg.NewMsgDb;
-import modulebase.util.tool.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -301,7 +301,7 @@ public class ConsultQueryPage extends MBaseViewPage implements View.OnClickListe
 
     @Override
     protected void onLoadingClick(int what) {
-        ActivityNavigator.start(application.getActivityClass("MAccountLoginActivity"));
+        ActivityNavigator.startActivity(application.getActivityClass("MAccountLoginActivity"));
     }
 
     @Override

@@ -11,16 +11,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.library.baseui.util.format.ColorTextUtils;
-import com.library.baseui.util.format.NumberParser;
+import com.library.baseui.utils.text.ColorTextUtils;
+import com.library.baseui.util.number.NumberParser;
 import com.list.library.adapter.BaseRecyclerViewAdapter;
 
 import java.util.List;
 
 import modulebase.ui.view.bar.AppBarLayoutCustom;
-import modulebase.util.tool.ActivityNavigator;
-import modulebase.util.tool.DataCache;
-import modulebase.util.tool.LogUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.utils.other.DataCache;
+import modulebase.util.common.LogUtil;
 
 import dranodor.R;
 import dranodor.net.department.HotDeptQuery;
@@ -233,7 +233,7 @@ public class MDocQueryDocPager extends DeptOptionPage implements AppBarLayout.On
                     consulDeptPriceTv.setText("快速咨询 (自愿付费)");
                     // Several prices cache the whole array, and consultPrice carries -1 as its
                     // price.
-                    DataCache.putData(prices,DataCache.KEY_DEPT_PRICES);
+                    DataCache.put(DataCache.KEY_DEPT_PRICES,prices);
                 }
                 break;
 

@@ -11,8 +11,8 @@ import com.list.library.adapter.BaseRecyclerViewAdapter;
 
 import java.util.List;
 
-import modulebase.util.tool.ActivityNavigator;
-import modulebase.util.tool.LogUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.util.common.LogUtil;
 
 import dranodor.R;
 import dranodor.net.doc.api.DocListTask;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import dranodor.R;
-import modulebase.util.log.LogUtil;
+import modulebase.util.common.LogUtil;
 
 /**
  * 描    述：tab布局控件，每个tab下有一条选中指示线

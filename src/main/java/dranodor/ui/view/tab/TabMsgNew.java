@@ -92,7 +92,7 @@ public class TabMsgNew extends TabLayout {
      * @param codeCountStr 加上codeCount
      */
     public void countAdd(int position, String codeCountStr) {
-        int codeCount = NumberParser.toInt(codeCountStr);
+        int codeCount = NumberParser.parseInt(codeCountStr);
         countAdd(position, codeCount);
     }
 
@@ -122,7 +122,7 @@ public class TabMsgNew extends TabLayout {
      * @param numberStr 减去number
      */
     public void countDelecteNumber(int position, String numberStr) {
-        int number = NumberParser.toInt(numberStr);
+        int number = NumberParser.parseInt(numberStr);
         countDelecteNumber(position, number);
     }
 
@@ -143,7 +143,7 @@ public class TabMsgNew extends TabLayout {
      * @param codeCountStr 数值为codeCountStr
      */
     public void countRest(int position, String codeCountStr) {
-        int codeCount = NumberParser.toInt(codeCountStr);
+        int codeCount = NumberParser.parseInt(codeCountStr);
         countRest(position, codeCount);
     }
 

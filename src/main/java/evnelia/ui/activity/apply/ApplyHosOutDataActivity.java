@@ -61,7 +61,7 @@ public class ApplyHosOutDataActivity extends MBasePhotosMoreActivity {
         if (resId == R.id.cbNext) {
             // At least one uploaded image is required; the remark may be empty.
             if (getUrls().size() == 0) {
-                ToastUtil.showToast("请选择图片上传");
+                ToastUtil.show("请选择图片上传");
                 return;
             }
             PrescriptionInfo info = new PrescriptionInfo();

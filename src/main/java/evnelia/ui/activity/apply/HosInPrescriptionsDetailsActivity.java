@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.library.baseui.utils.common.ColorTextUtils;
+import com.library.baseui.utils.text.ColorTextUtils;
 import com.list.library.view.refresh.swipe.RefreshList;
 
 import java.math.BigDecimal;
@@ -24,8 +24,8 @@ import evnelia.net.res.prescriptions.DrugsRes;
 import evnelia.net.res.prescriptions.PrescriptionsRes;
 import evnelia.ui.prescription.HistoricalDrugsAdapter;
 
-import modulebase.utils.common.ActivityNavigator;
-import modulebase.utils.common.StringUtils;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.utils.other.StringUtils;
 import modulebase.net.res.pat.IllPatRes;
 import modulebase.ui.action.MBaseNormalBar;
 
@@ -222,7 +222,7 @@ public class HosInPrescriptionsDetailsActivity extends MBaseNormalBar {
                 break;
             case 300:
                 // Passes the returned renewal to the success screen and closes this one.
-                ActivityNavigator.start(ApplySuccessActivity.class, (ContinuationsRes) object);
+                ActivityNavigator.startActivity(ApplySuccessActivity.class, (ContinuationsRes) object);
                 finish();
                 break;
             default:

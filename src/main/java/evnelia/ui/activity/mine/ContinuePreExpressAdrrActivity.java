@@ -3,7 +3,7 @@ package evnelia.ui.activity.mine;
 import evnelia.net.continuation.DrugDeliveryRequest;
 import evnelia.net.res.prescriptions.RreExpressRes;
 
-import modulebase.utils.common.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 import lorrizo.net.res.express.ExpressAddrRes;
 import lorrizo.ui.activity.express.ExpressAddrOptionActivity;
 
@@ -44,7 +44,7 @@ public class ContinuePreExpressAdrrActivity extends ExpressAddrOptionActivity {
         // by 100.
         if (what == 240) {
             RreExpressRes res = (RreExpressRes) object;
-            ActivityNavigator.start(ContinuePreExpressPayActivity.class, new String[]{res.id, res.expressFee});
+            ActivityNavigator.startActivity(ContinuePreExpressPayActivity.class, new String[]{res.id, res.expressFee});
             finish();
         }
         super.OnBack(what, object, url, error);

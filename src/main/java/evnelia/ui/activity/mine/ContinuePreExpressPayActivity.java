@@ -3,12 +3,12 @@ package evnelia.ui.activity.mine;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.library.baseui.utils.common.NumberParser;
+import com.library.baseui.util.number.NumberParser;
 
 import evnelia.net.prescription.ContinuePayTask;
 import evnelia.ui.activity.PrescriptionHomeActivity;
 
-import modulebase.utils.common.ToastUtil;
+import modulebase.utils.other.ToastUtil;
 import modulebase.ui.activity.MBasePayActivity;
 import modulebase.ui.event.ActivityStackEvent;
 
@@ -35,7 +35,7 @@ public class ContinuePreExpressPayActivity extends MBasePayActivity {
         String id = getStringExtra("arg0");
         String str1 = getStringExtra("arg1");
         // Missing or non-numeric input becomes 0. For example, "1250" gives 12.5, shown as "12.5".
-        double price = NumberParser.parseDoubleOrDefault(str1, 0D) / 100;
+        double price = NumberParser.parseDouble(str1, 0D) / 100;
         setPrice(String.valueOf(price));
 
         manager = new ContinuePayTask(this);

@@ -11,7 +11,7 @@ import evnelia.R;
 import evnelia.ui.activity.apply.ApplyPatActivity;
 import evnelia.ui.pagers.MPreMinePager;
 
-import modulebase.utils.common.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 import modulebase.ui.action.MBaseNormalBar;
 import modulebase.ui.adapter.MBasePageStringAdapter;
 import modulebase.ui.event.ActivityStackEvent;
@@ -124,6 +124,6 @@ public class MinePrescriptionsActivity extends MBaseNormalBar {
 
     @Override
     protected void option() {
-        ActivityNavigator.start(ApplyPatActivity.class);
+        ActivityNavigator.startActivity(ApplyPatActivity.class);
     }
 }

@@ -49,11 +49,11 @@ import modulebase.ui.view.button.CommonButton;
 import modulebase.ui.view.images.ImagesLayout;
 import modulebase.ui.win.dialog.HintDialog;
 import modulebase.ui.win.popup.OptionPayPopup;
-import modulebase.util.other.ActivityNavigator;
-import modulebase.util.other.StringUtils;
-import modulebase.util.other.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.utils.other.StringUtils;
+import modulebase.utils.other.ToastUtil;
 
-import com.library.baseui.utils.date.DateUtil;
+import com.library.baseui.util.date.DateUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -190,7 +190,7 @@ public class MinePrescriptionsDetailsActivity extends MBaseNormalBar {
                 for (int i = 0; i < his.size(); i++) {
                     if (dataRes.getPreviousPrescriptionNo().equals(his.get(i).chufangdh)) {
                         his.get(i).setContinuationsRes(dataRes);
-                        ActivityNavigator.startActivityWithBean(HosInPrescriptionsDetailsActivity.class, (Serializable) his.get(i), "3");
+                        ActivityNavigator.startActivity(HosInPrescriptionsDetailsActivity.class, (Serializable) his.get(i), "3");
                         break;
                     }
                 }
@@ -229,7 +229,7 @@ public class MinePrescriptionsDetailsActivity extends MBaseNormalBar {
             historicalPrescriptionsManager.setListQuery(dataRes.getCommpatIdcard(), dataRes.getCommpatMedicalRecord());
             historicalPrescriptionsManager.request();
         } else {//查看院外处方
-            ActivityNavigator.startActivityWithBean(ApplyHosOutActivity.class, dataBean, "1");
+            ActivityNavigator.startActivity(ApplyHosOutActivity.class, dataBean, "1");
         }
     }
 
@@ -417,7 +417,7 @@ public class MinePrescriptionsDetailsActivity extends MBaseNormalBar {
         item.tag = "http://www.kuaidi100.com/";
         item.title = "查物流";
         item.id = 1;
-        ActivityNavigator.startActivityWithBean(MBaseWebFlyActivity.class, item);
+        ActivityNavigator.startActivity(MBaseWebFlyActivity.class, item);
     }
 
     //在线支付的处理
@@ -752,6 +752,6 @@ public class MinePrescriptionsDetailsActivity extends MBaseNormalBar {
         illPat.commpatMobile = dataRes.getCommpatMobile();
         illPat.updatePatRecord(ucp);
         // 检查信息
-        ActivityNavigator.startActivityWithBean(application.getActivityClass("ExamineProjectActivity"), illPat, ucp.yyid);
+        ActivityNavigator.startActivity(application.getActivityClass("ExamineProjectActivity"), illPat, ucp.yyid);
     }
 }

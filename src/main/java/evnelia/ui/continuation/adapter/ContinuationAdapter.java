@@ -14,13 +14,13 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.library.baseui.utils.date.DateUtils;
+import com.library.baseui.util.date.DateUtil;
 import com.list.library.adapter.BaseListAdapter;
 
 import evnelia.R;
 import evnelia.net.res.continuation.ContinuationsRes;
 
-import modulebase.utils.other.GenderUtils;
+import modulebase.util.common.GenderUtil;
 import modulebase.utils.other.StringUtils;
 import modulebase.ui.view.button.CommonButton;
 import modulebase.ui.view.images.ImagesLayout;
@@ -142,7 +142,7 @@ public class ContinuationAdapter extends BaseListAdapter<ContinuationsRes> {
             //续方科室
             holder.depNameText.setVisibility(View.VISIBLE);
             //申请日期
-            String date = DateUtils.formatDate(item.getReplyTime(), DateUtils.DATE_FORMAT);
+            String date = DateUtil.formatDate(item.getReplyTime(), DateUtil.DATE_FORMAT);
             holder.dataText.setText(date);
             //申请科室
             String depName = item.getHandlerDeptName();
@@ -161,7 +161,7 @@ public class ContinuationAdapter extends BaseListAdapter<ContinuationsRes> {
             //就诊人信息
             holder.patientNameText.setText(item.getCommpatName());
             //就诊人性别
-            holder.sexText.setText(GenderUtils.getGenderText(item.getPreviousPrescriptionPatgender()));
+            holder.sexText.setText(GenderUtil.getGenderText(item.getPreviousPrescriptionPatgender()));
             //就诊人年龄
             String ageStr = "";
             int age = item.getPreviousPrescriptionPatage();

@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.library.baseui.utils.date.DateUtils;
-import com.library.baseui.utils.string.NumberUtils;
-import com.library.baseui.utils.string.TextFormatUtils;
+import com.library.baseui.util.date.DateUtil;
+import com.library.baseui.util.number.NumberParser;
+import com.library.baseui.utils.text.ColorTextUtils;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -22,7 +22,7 @@ import evnelia.net.res.prescriptions.DrugsRes;
 
 import evnelia.ui.prescription.HistoricalDrugsAdapter;
 
-import modulebase.utils.other.GenderUtils;
+import modulebase.util.common.GenderUtil;
 import modulebase.utils.other.StringUtils;
 import modulebase.ui.adapter.AbsBaseAdapter;
 import modulebase.ui.view.NoScrollViewListView;
@@ -74,7 +74,7 @@ public class ContinuationDrugsAdapter extends AbsBaseAdapter<ContinuationDetails
 		listView = (NoScrollViewListView)holder.getView(R.id.lv);
 		listView.setAdapter(drugsAdapter);
 		
-		String time = DateUtils.formatDate(continuation.getReplyTime(), DateUtils.DATE_FORMAT);
+		String time = DateUtil.formatDate(continuation.getReplyTime(), DateUtil.DATE_FORMAT);
 		String deptName = continuation.getHandlerDeptName();
 		// 以前处方科室
 		if (TextUtils.isEmpty(deptName)){
@@ -111,7 +111,7 @@ public class ContinuationDrugsAdapter extends AbsBaseAdapter<ContinuationDetails
 			ageStr = age +"岁";
 		}
 		//就诊人性别
-		holder.setText(R.id.tvSex, GenderUtils.getGenderText(continuation.getPreviousPrescriptionPatgender()));
+		holder.setText(R.id.tvSex, GenderUtil.getGenderText(continuation.getPreviousPrescriptionPatgender()));
 		//就诊人年龄
 		holder.setText(R.id.tvAge, ageStr);
 		//就诊人姓名
@@ -151,14 +151,14 @@ public class ContinuationDrugsAdapter extends AbsBaseAdapter<ContinuationDetails
 		if (isActiveIngredients) {
 			// Usage is taken from the first drug only.
 			tvUseAge.setText("用法用量：" + ((DrugsRes)drugsAdapter.getItem(0)).yfyl);
-			span = TextFormatUtils.getColorText(new String[]{"#666666", "#0893FF", "#666666","#0893FF","#666666"}, new String[]{"共", String.valueOf(drugsAdapter.getCount()),"味药，",detailsDrugsVo.getDrugsRes().get(0).ypts,"帖"});
+			span = ColorTextUtils.getColorText(new String[]{"#666666", "#0893FF", "#666666","#0893FF","#666666"}, new String[]{"共", String.valueOf(drugsAdapter.getCount()),"味药，",detailsDrugsVo.getDrugsRes().get(0).ypts,"帖"});
 		} else {
 			tvUseAge.setVisibility(View.GONE);
-			span = TextFormatUtils.getColorText(new String[]{"#666666", "#0893FF", "#666666"}, new String[]{"共", String.valueOf(drugsAdapter.getCount()),"种药品"});
+			span = ColorTextUtils.getColorText(new String[]{"#666666", "#0893FF", "#666666"}, new String[]{"共", String.valueOf(drugsAdapter.getCount()),"种药品"});
 		}
 		tvDrugsCount.setText(span);
 		View freightLayout = holder.getView(R.id.total_money_freight_ll);
-		((TextView)holder.getView(R.id.total_money_freight_tv)).setText(TextFormatUtils.formatDecimal(NumberUtils.toDouble(freightText) / 100d));
+		((TextView)holder.getView(R.id.total_money_freight_tv)).setText(ColorTextUtils.formatDecimal(NumberParser.parseDouble(freightText) / 100d));
 		freightLayout.setVisibility(showFreight ? View.VISIBLE : View.GONE);
 
 		double total = 0.0d;

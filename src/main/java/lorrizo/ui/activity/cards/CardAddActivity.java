@@ -11,13 +11,13 @@ import app.resources.ResourceIds;
 
 import com.library.baseui.activity.BaseCompatActivity;
 import com.library.baseui.utils.text.ColorTextUtils;
-import com.library.baseui.utils.text.IdCardUtils;
+import com.library.baseui.utils.string.IdCardUtils;
 import com.library.baseui.view.code.BaseCodeView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import modulebase.utils.common.ToastUtil;
+import modulebase.utils.other.ToastUtil;
 import modulebase.net.res.pat.IllPatRes;
 import modulebase.ui.action.MBaseNormalBar;
 import modulebase.ui.event.PatSelectEvent;
@@ -193,7 +193,7 @@ public class CardAddActivity extends MBaseNormalBar {
         patSexLt.setVisibility(View.VISIBLE);
         int age = IdCardUtils.getAge(s.toString());
         patAgeTv.setText("" + age);
-        String sex = IdCardUtils.getSex(s.toString());
+        String sex = IdCardUtils.getGender(s.toString());
         patSexTv.setText(sex);
 
         // This is only a warning; getReq is what rejects the duplicate on submit.

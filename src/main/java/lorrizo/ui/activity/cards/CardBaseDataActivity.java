@@ -5,7 +5,7 @@ import android.view.Gravity;
 
 import java.util.List;
 
-import modulebase.utils.common.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 import modulebase.net.res.pat.IllPatRes;
 import modulebase.net.res.pat.UserPat;
 import modulebase.ui.activity.MBaserPhotoOptionActivity;
@@ -192,7 +192,7 @@ public class CardBaseDataActivity extends MBaserPhotoOptionActivity {
         @Override
         public void onPatientSelected(boolean addNew, IllPatRes selected, int selectedIndex) {
             if (addNew) {
-                ActivityNavigator.start(CardAddActivity.class);
+                ActivityNavigator.startActivity(CardAddActivity.class);
                 return;
             }
             optionCard(selected);

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import modulebase.utils.common.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 import modulebase.net.res.pat.IllPatRes;
 import modulebase.net.res.pat.UserCommonPatRecord;
 
@@ -158,7 +158,7 @@ public class CardBoundActivity extends CardBaseDataActivity implements AdapterVi
             onCardBoundReq(patRes, "");
             return;
         }
-        ActivityNavigator.start(CardBoundRestActivity.class, patRes, hospital.yyid, hospital.yymc, "1");
+        ActivityNavigator.startActivity(CardBoundRestActivity.class, patRes, hospital.yyid, hospital.yymc, "1");
     }
 
 
@@ -235,7 +235,7 @@ public class CardBoundActivity extends CardBaseDataActivity implements AdapterVi
                 }
                 // State 1 opens the rebind page in mode "2"; state 2 binds the card directly.
                 if (state == 1)
-                    ActivityNavigator.start(CardBoundRestActivity.class, patRes, hospital.yyid, hospital.yymc, "2");
+                    ActivityNavigator.startActivity(CardBoundRestActivity.class, patRes, hospital.yyid, hospital.yymc, "2");
                 if (state == 2) {
                     dialogShow();
                     cardObtainManger.bindPatCard(patRes);

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import java.util.List;
 
 import com.app.R;
-import com.util.json.JsonUtils;
-import modulebase.common.util.ActivityNavigator;
-import modulebase.common.util.LogUtil;
+import com.common.json.JsonUtils;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.util.common.LogUtil;
 import modulebase.net.res.pat.IllPatRes;
 import modulebase.ui.event.ActivityBackEvent;
 import modulebase.ui.event.PatSelectEvent;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import com.app.R;
-import modulebase.common.util.ToastUtil;
+import modulebase.utils.other.ToastUtil;
 import modulebase.net.res.pat.IllPatRes;
 import modulebase.net.res.pat.UserCommonPatRecord;
 import modulebase.ui.event.PatSelectEvent;
@@ -124,7 +124,7 @@ public class CardBoundRoomActivity extends CardBaseDataActivity implements Popup
         event2.pat=illPatRes;
         getEventClas(event2);
         EventBus.getDefault().post(event2);
-        ToastUtil.showToast("绑定成功");
+        ToastUtil.show("绑定成功");
         finish();
     }
 
@@ -142,12 +142,12 @@ public class CardBoundRoomActivity extends CardBaseDataActivity implements Popup
             // Both the card type and a non-blank card number are required before any request is
             // sent.
             if (TextUtils.isEmpty(cardType)) {
-                ToastUtil.showToast("请选择就诊卡类型");
+                ToastUtil.show("请选择就诊卡类型");
                 return;
             }
             String number = cardNumberEt.getText().toString().trim();
             if (TextUtils.isEmpty(number)) {
-                ToastUtil.showToast("请填写真实就诊卡号");
+                ToastUtil.show("请填写真实就诊卡号");
                 return;
             }
             requestData(number);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 
 import com.app.R;
-import modulebase.common.util.ToastUtil;
+import modulebase.utils.other.ToastUtil;
 import modulebase.net.res.pat.IllPatRes;
 import modulebase.ui.event.PatSelectEvent;
 import modulebase.ui.view.dialog.HintDialog;
@@ -58,13 +58,13 @@ public class CardDetailsActivity extends CardDetailsBaseActivity{
                 // method must not be null here. "4" updates only the area and "5" only the
                 // relationship. Both paths post the updated patient as type 9.
                 if(method.equals("4")){//只要修改个人地址
-                    ToastUtil.showToast("地区修改成功");
+                    ToastUtil.show("地区修改成功");
                     patRes.areaName=patRes2.areaName;
                     patRes.areaCode=patRes2.areaCode;
                 }
                 if(method.equals("5")){//修改了关系
                     patRes.relationship=patRes2.relationship;
-                    ToastUtil.showToast("关系修改成功");
+                    ToastUtil.show("关系修改成功");
                 }
                 PatSelectEvent eventV2=new PatSelectEvent();
                 eventV2.setClasses(CardsActivity.class);
@@ -73,7 +73,7 @@ public class CardDetailsActivity extends CardDetailsBaseActivity{
                 EventBus.getDefault().post(eventV2);
                 break;
             case 1013://修改就诊人失败
-                ToastUtil.showToast("修改失败");
+                ToastUtil.show("修改失败");
                 break;
         }
         super.OnBack(what, result, msg, method);
@@ -84,7 +84,7 @@ public class CardDetailsActivity extends CardDetailsBaseActivity{
     protected void option() {
         // The account holder's own record is refused before any dialog is shown.
         if(patRes.self){
-            ToastUtil.showToast("本人无法删除");
+            ToastUtil.show("本人无法删除");
             return;
         }
         // Created once with fixed text and reused for every delete.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import card.app.R;
 
-import com.library.baseui.utils.other.ColorTextUtils;
+import com.library.baseui.utils.text.ColorTextUtils;
 
 import java.util.List;
 
@@ -149,7 +149,7 @@ public class CardDetailsBaseActivity extends MBaserPhotoOptionActivity {
                 setCommonRecordView(patRes.userCommonPatRecords);
                 onEven();
                 if ( mEventType == 1) {
-                    ActivityNavigator.navigate(CardBoundRoomActivity.class, patRes);
+                    ActivityNavigator.startActivity(CardBoundRoomActivity.class, patRes);
                 }
                 break;
             // Area data finished loading after optionAddr(true); now build and show the popup.
@@ -251,26 +251,26 @@ public class CardDetailsBaseActivity extends MBaserPhotoOptionActivity {
         // once isBindRecord() is true.
         if (p1 == R.id.pat_card_add_tv) {
             //添加卡号
-            ActivityNavigator.navigate(CardBoundRoomActivity.class, patRes);
+            ActivityNavigator.startActivity(CardBoundRoomActivity.class, patRes);
         } else if (p1 == R.id.pat_name_tv) {
             //患者名称
             if (patRes.isBindRecord()) {
                 ToastUtil.show("您已经绑定过就诊卡，信息不能修改");
                 return;
             }
-            ActivityNavigator.navigate(CardUpdateActivity.class, patRes, "1");
+            ActivityNavigator.startActivity(CardUpdateActivity.class, patRes, "1");
         } else if (p1 == R.id.pat_id_tv) {
             if (patRes.isBindRecord()) {
                 ToastUtil.show("您已经绑定过就诊卡，信息不能修改");
                 return;
             }
-            ActivityNavigator.navigate(CardUpdateActivity.class, patRes, "2");
+            ActivityNavigator.startActivity(CardUpdateActivity.class, patRes, "2");
         } else if (p1 == R.id.pat_phone_tv) {
             if (patRes.isBindRecord()) {
                 ToastUtil.show("您已经绑定过就诊卡，信息不能修改");
                 return;
             }
-            ActivityNavigator.navigate(CardUpdateActivity.class, patRes, "3");
+            ActivityNavigator.startActivity(CardUpdateActivity.class, patRes, "3");
         } else {
             //就诊卡解绑 弹出窗
             index = p1;

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import card.app.R;
 
 import com.library.baseui.activity.BaseCompatActivity;
-import com.library.baseui.utils.other.ColorTextUtils;
-import com.library.baseui.utils.other.IdCardUtils;
-import com.library.baseui.utils.other.NumberParser;
+import com.library.baseui.utils.text.ColorTextUtils;
+import com.library.baseui.utils.string.IdCardUtils;
+import com.library.baseui.util.number.NumberParser;
 import com.library.baseui.view.timer.TimerTextView;
 
 import modulebase.net.res.pat.IllPatRes;
@@ -122,7 +122,7 @@ public class CardUpdateActivity extends MBaseNormalBar {
         patRes = (IllPatRes) getObjectExtra("bean");
         if (patRes == null)  patRes = application.getUser().patRecord;
 
-        type = NumberParser.parse(getStringExtra("arg0"));
+        type = NumberParser.parseInt(getStringExtra("arg0"));
         setBarTvText(1, getBarName(type));
         setBarTvText(2, "保存");
         initsView();
@@ -137,7 +137,7 @@ public class CardUpdateActivity extends MBaseNormalBar {
             // PatSelectEvent with type 4, 5 or 6 tells CardDetailsBaseActivity which field to
             // copy. The event carries patRes itself. The screen closes after any 1012 reply.
             case 1012:
-                switch (NumberParser.parse(objStr)) {
+                switch (NumberParser.parseInt(objStr)) {
                     case 1:
                         patRes.commpatName = inputTxt;
                         event = new PatSelectEvent();
@@ -186,7 +186,7 @@ public class CardUpdateActivity extends MBaseNormalBar {
             inputPhone = patPhoneEt.getText().toString().trim();
             // The phone is recorded when the code is requested. option() later refuses a different
             // number, which ties the code to that phone.
-            if (!ColorTextUtils.isPhone(inputPhone)) {
+            if (!ColorTextUtils.isPhoneNumber(inputPhone)) {
                 ToastUtil.show("请输入正确的手机号");
                 return;
             }
@@ -296,7 +296,7 @@ public class CardUpdateActivity extends MBaseNormalBar {
                 manager.updateIdcard(patRes.id,info);
                 break;
             case 3://修改手机
-                if (!ColorTextUtils.isPhone(info)) {
+                if (!ColorTextUtils.isPhoneNumber(info)) {
                     ToastUtil.show("请输入正确的手机号码");
                     return;
                 }

@@ -9,8 +9,8 @@ import app.resources.ResourceIds;
 
 import com.list.library.adapter.BaseRecyclerViewAdapter;
 
-import modulebase.util.other.ActivityNavigator;
-import modulebase.util.other.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.utils.other.ToastUtil;
 import modulebase.net.res.pat.IllPatRes;
 import modulebase.ui.event.PatSelectEvent;
 
@@ -112,7 +112,7 @@ public class CardsActivity extends CardBaseDataActivity {
             ToastUtil.show("就诊人最多5个，无法添加更多");
             return;
         }
-        ActivityNavigator.open(CardAddActivity.class);
+        ActivityNavigator.startActivity(CardAddActivity.class);
     }
 
     @Override
@@ -150,10 +150,10 @@ public class CardsActivity extends CardBaseDataActivity {
             // The self entry opens the account data screen instead of card details. Other entries
             // pass their position as a string.
             if (patRes.self) {
-                ActivityNavigator.open(application.getActivityClass("MAccountUserDataActivity"));
+                ActivityNavigator.startActivity(application.getActivityClass("MAccountUserDataActivity"));
                 return;
             }
-            ActivityNavigator.open(CardDetailsActivity.class,patRes, position + "");
+            ActivityNavigator.startActivity(CardDetailsActivity.class,patRes, position + "");
         }
     }
 }

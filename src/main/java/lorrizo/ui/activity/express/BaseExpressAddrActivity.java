@@ -2,9 +2,9 @@ package lorrizo.ui.activity.express;
 
 import android.os.Bundle;
 
-import com.library.baseui.util.other.NumberParser;
+import com.library.baseui.util.number.NumberParser;
 
-import modulebase.util.other.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 import modulebase.ui.action.MBaseNormalBar;
 
 import lorrizo.net.express.AddressTask;
@@ -45,7 +45,7 @@ public class BaseExpressAddrActivity extends MBaseNormalBar {
         switch (what) {
             case 300:
                 String[] arr = json.split("-");
-                int code = NumberParser.parse(arr[0]);
+                int code = NumberParser.parseInt(arr[0]);
                 String str = "";
                 if (arr.length > 1) str = arr[1];
                 onBack(code, str, object);
@@ -62,7 +62,7 @@ public class BaseExpressAddrActivity extends MBaseNormalBar {
 
     @Override
     protected void option() {
-        ActivityNavigator.open(ExpressAddrCreateActivity.class);
+        ActivityNavigator.startActivity(ExpressAddrCreateActivity.class);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -8,7 +8,7 @@ import app.resources.ResourceIds;
 
 import java.util.ArrayList;
 
-import modulebase.util.other.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 import modulebase.ui.action.MBaseNormalBar;
 import modulebase.ui.adapter.MBasePageStringAdapter;
 import modulebase.ui.pages.MBaseViewPage;
@@ -54,7 +54,7 @@ public class ExpressActivity extends MBaseNormalBar {
 
     @Override
     protected void option() {
-        ActivityNavigator.open(ExpressAddrsActivity.class);
+        ActivityNavigator.startActivity(ExpressAddrsActivity.class);
     }
 
     /**

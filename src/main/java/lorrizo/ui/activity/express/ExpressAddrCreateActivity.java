@@ -14,13 +14,13 @@ import android.widget.TextView;
 
 import app.resources.ResourceIds;
 
-import com.library.baseui.util.other.ColorTextUtils;
-import com.library.baseui.util.other.NumberParser;
+import com.library.baseui.utils.text.ColorTextUtils;
+import com.library.baseui.util.number.NumberParser;
 
 import map.ui.activity.AddrOptionMapActivity;
 
-import modulebase.util.other.ActivityNavigator;
-import modulebase.util.other.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.utils.other.ToastUtil;
 import modulebase.db.area.AreaDb;
 import modulebase.db.area.entity.AddrRecord;
 import modulebase.ui.action.MBaseNormalBar;
@@ -125,7 +125,7 @@ public class ExpressAddrCreateActivity extends MBaseNormalBar {
         if (id == ResourceIds.ViewIds.user_addr_tv) {
             ItemInfo infoMap = new ItemInfo();
             infoMap.index = 1;
-            ActivityNavigator.open(AddrOptionMapActivity.class, infoMap);
+            ActivityNavigator.startActivity(AddrOptionMapActivity.class, infoMap);
         } else if (id == ResourceIds.ViewIds.user_commit_tv) {
             // Checks run in order: name, phone format, region text, detail. The first failure
             // shows a toast and stops, and nothing is sent.
@@ -136,7 +136,7 @@ public class ExpressAddrCreateActivity extends MBaseNormalBar {
                 ToastUtil.show("请输入姓名");
                 return;
             }
-            if (!ColorTextUtils.isMobileNumber(phone)) {
+            if (!ColorTextUtils.isPhoneNumber(phone)) {
                 ToastUtil.show("请输入手机号码");
                 return;
             }
@@ -234,7 +234,7 @@ public class ExpressAddrCreateActivity extends MBaseNormalBar {
     private void stratMapAcvity() {
         ItemInfo infoMap = new ItemInfo();
         infoMap.index = 1;
-        ActivityNavigator.open(application.getActivityClass("AddrOptionMapActivity"), infoMap);
+        ActivityNavigator.startActivity(application.getActivityClass("AddrOptionMapActivity"), infoMap);
     }
 
     @Override
@@ -246,7 +246,7 @@ public class ExpressAddrCreateActivity extends MBaseNormalBar {
         if (what==300) {
             ExpressAddrRes res = (ExpressAddrRes) object;
             String[] arr = json.split("-");
-            int code= NumberParser.parse(arr[0]);
+            int code= NumberParser.parseInt(arr[0]);
             ExpressAddrEvent event=new ExpressAddrEvent();
             event.setTargets(ExpressAddrOptionActivity.class,ExpressAddrsActivity.class);
             event.expressAddr=res;
@@ -257,7 +257,7 @@ public class ExpressAddrCreateActivity extends MBaseNormalBar {
             if(code==2){
                 event.code=0;
                 ExpressAddrRes old=new ExpressAddrRes();
-                old.id=NumberParser.parse(arr[1])+"";
+                old.id=NumberParser.parseInt(arr[1])+"";
                 event.expressAddr=old;
             }
             EventBus.getDefault().post(event);

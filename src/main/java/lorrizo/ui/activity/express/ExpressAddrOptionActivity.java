@@ -14,8 +14,8 @@ import app.resources.ResourceIds;
 
 import java.util.List;
 
-import modulebase.util.other.ActivityNavigator;
-import modulebase.util.other.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.utils.other.ToastUtil;
 import modulebase.ui.view.dialog.HintDialog;
 
 import lorrizo.net.res.express.ExpressAddrRes;
@@ -180,7 +180,7 @@ public class ExpressAddrOptionActivity extends BaseExpressAddrActivity implement
             ExpressAddrRes res = adapter.getItem(pos);
             res.address = "";
             res.areaName = "";
-            ActivityNavigator.open(ExpressAddrCreateActivity.class, res);
+            ActivityNavigator.startActivity(ExpressAddrCreateActivity.class, res);
         }
     }
 }

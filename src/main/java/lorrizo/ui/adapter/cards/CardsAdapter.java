@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.resources.ResourceIds;
 
-import com.library.baseui.utils.string.ColorTextUtils;
+import com.library.baseui.utils.text.ColorTextUtils;
 
 import com.list.library.adapter.AbstractRecyclerAdapter;
 import com.list.library.adapter.BaseRecyclerViewAdapter;
@@ -39,7 +39,7 @@ public class CardsAdapter extends AbstractRecyclerAdapter<IllPatRes, CardsAdapte
         holder.dataTv.setText(data);
 
         // keep the first 3 and last 4 characters visible
-        String id = ColorTextUtils.maskMiddle(item.commpatIdcard, 3, 4);
+        String id = ColorTextUtils.mask(item.commpatIdcard, 3, 4);
         // "缺失" is shown when the masked id card comes back empty.
         if (TextUtils.isEmpty(id)) {
             id = "缺失";
@@ -47,7 +47,7 @@ public class CardsAdapter extends AbstractRecyclerAdapter<IllPatRes, CardsAdapte
 
         holder.idTv.setText(id);
         // The phone has no placeholder, so an empty result leaves the field blank.
-        holder.phoneTv.setText(ColorTextUtils.maskMiddle(item.commpatMobile,3,4));
+        holder.phoneTv.setText(ColorTextUtils.mask(item.commpatMobile,3,4));
         holder.cardIdTv.setText(item.getILlNumberInfo());
 
         // The spacer is shown only below the last card.

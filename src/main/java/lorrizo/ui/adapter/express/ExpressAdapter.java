@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import app.resources.ResourceIds;
 
-import com.library.baseui.utils.string.ColorTextUtils;
-import com.library.baseui.utils.string.NumberParser;
+import com.library.baseui.utils.text.ColorTextUtils;
+import com.library.baseui.util.number.NumberParser;
 
 import com.list.library.adapter.BaseListAdapter;
 
-import modulebase.ui.utils.ToastUtil;
+import modulebase.utils.other.ToastUtil;
 
 import lorrizo.net.res.express.ExpressRes;
 
@@ -143,7 +143,7 @@ public class ExpressAdapter extends BaseListAdapter<ExpressRes> {
         }
 
         // the fee is stored in cents
-        double price = NumberParser.toDouble(item.expressFee);
+        double price = NumberParser.parseDouble(item.expressFee);
         // For example, an expressFee of "1250" gives 12.5 before formatting.
         holder.priceTv.setText("运费：" + ColorTextUtils.formatDecimal(price/100.0));
 
@@ -171,7 +171,7 @@ public class ExpressAdapter extends BaseListAdapter<ExpressRes> {
             // Without a logistics number a toast is shown and the listener is not called.
             String logisticsNo = items.get(position).logisticsNo;
             if (TextUtils.isEmpty(logisticsNo)) {
-                ToastUtil.showToast("该配送方式暂不支持物流查询");
+                ToastUtil.show("该配送方式暂不支持物流查询");
                 return;
             }
             listener.onOperate(3, position);

@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import app.resources.ResourceIds;
 
-import com.library.baseui.utils.string.ColorTextUtils;
+import com.library.baseui.utils.text.ColorTextUtils;
 
 import com.list.library.adapter.BaseListAdapter;
 
-import modulebase.ui.utils.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 
 import lorrizo.net.res.express.ExpressAddrRes;
 import lorrizo.ui.activity.express.ExpressAddrCreateActivity;
@@ -68,7 +68,7 @@ public class ExpressAddrAdapter extends BaseListAdapter<ExpressAddrRes> {
         // The colour array and the text array pair by index, so "默认" is drawn in the first colour
         // and the address in the second.
         if (addr.isDefault) {
-            Spanned spanned = ColorTextUtils.buildColorText(new String[]{"#4A90E2","#666666"},new String[]{"默认",addr.areaName + " " + addr.address});
+            Spanned spanned = ColorTextUtils.getColorText(new String[]{"#4A90E2","#666666"},new String[]{"默认",addr.areaName + " " + addr.address});
             holder.addrTv.setText(spanned);
 
         } else {

@@ -32,11 +32,11 @@ public class MAccountAccountActivity extends MBaseNormalBar {
     public void onClick(View v) {
         super.onClick(v);
         if (v.getId() == R.id.account_phone_tv){
-            ActivityNavigator.start(MAccountPhoneBindingOldActivity.class);
+            ActivityNavigator.startActivity(MAccountPhoneBindingOldActivity.class);
         }
 
         if (v.getId() == R.id.account_password_tv){
-            ActivityNavigator.start(MAccountPwdActivity.class, new String[]{"alter_psw"});
+            ActivityNavigator.startActivity(MAccountPwdActivity.class, new String[]{"alter_psw"});
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.igexin.sdk.PushManager;
 import com.igexin.sdk.PushService;
-import com.library.baseui.utils.time.DateUtil;
+import com.library.baseui.util.date.DateUtil;
 import com.library.baseui.view.page.ViewPagerNotSlide;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import modulebase.ui.pages.MBaseViewPage;
 import modulebase.utils.other.ActivityNavigator;
 import modulebase.utils.other.DataCache;
 import modulebase.utils.other.EncryptUtils;
-import modulebase.utils.other.LogUtil;
+import modulebase.util.common.LogUtil;
 import modulebase.utils.other.ToastUtil;
 
 /**
@@ -110,13 +110,13 @@ public class MAccountLoginActivity extends MBaseNormalBar implements View.OnLong
 
 
         if (id == R.id.login_forget_pwd_tv) {
-            ActivityNavigator.start(MAccountPwdActivity.class, new String[]{"forget_psw"});
+            ActivityNavigator.startActivity(MAccountPwdActivity.class, new String[]{"forget_psw"});
             return;
         }
 
         if (id == R.id.login_register_tv) {
             phone = ((LoginPwdPage) adapter.pagers.get(0)).getPhone();
-            ActivityNavigator.start(MAccountRegisterActivity.class, new String[]{phone});
+            ActivityNavigator.startActivity(MAccountRegisterActivity.class, new String[]{phone});
             return;
         }
 
@@ -202,7 +202,7 @@ public class MAccountLoginActivity extends MBaseNormalBar implements View.OnLong
                 dto.setPatIdCard();
                 UserPat pat = dto.pat;
                 pat.patRecord = dto.userCommonPatVo;
-                pat.loginTime = DateUtil.format(new Date(), DateUtil.DATE_TIME_PATTERN);
+                pat.loginTime = DateUtil.formatDate(new Date(), DateUtil.DATE_TIME_PATTERN);
                 application.setUser(pat);
                 PushManager.getInstance().initialize(getApplicationContext(), PushService.class);
                 finish();
@@ -226,7 +226,7 @@ public class MAccountLoginActivity extends MBaseNormalBar implements View.OnLong
     public void onDialogBack(int which, int buttonId, String... result) {
         if (buttonId == 2) {
             phone = ((LoginPwdPage) adapter.pagers.get(0)).getPhone();
-            ActivityNavigator.start(MAccountRegisterActivity.class, new String[]{phone});
+            ActivityNavigator.startActivity(MAccountRegisterActivity.class, new String[]{phone});
         }
         dialogHint.dismiss();
     }

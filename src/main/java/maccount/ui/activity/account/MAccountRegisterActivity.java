@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.library.baseui.activity.BaseCompatActivity;
-import com.library.baseui.utils.string.ColorTextUtils;
+import com.library.baseui.utils.text.ColorTextUtils;
 import com.library.baseui.view.code.CodeCountDown;
 
 import maccount.R;
@@ -111,7 +111,7 @@ public class MAccountRegisterActivity extends MBaseNormalBar {
             req.captcha = captcha;
             req.cid = codeVc.getCodeCid();
             req.phone = phone;
-            ActivityNavigator.start(MAccountRegisterDataActivity.class, req);
+            ActivityNavigator.startActivity(MAccountRegisterDataActivity.class, req);
             finish();
         }
     }
@@ -153,7 +153,7 @@ public class MAccountRegisterActivity extends MBaseNormalBar {
         if (id == R.id.protocol_tv) {
             OptionItem item = new OptionItem();
             item.id = 4;
-            ActivityNavigator.start(HelpUseInformActivity.class, item);
+            ActivityNavigator.startActivity(HelpUseInformActivity.class, item);
         }
     }
 

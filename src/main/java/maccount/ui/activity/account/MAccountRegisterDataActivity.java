@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.igexin.sdk.PushManager;
 import com.library.baseui.activity.BaseCompatActivity;
 import com.library.baseui.utils.string.IdCardUtils;
-import com.library.baseui.utils.time.DateUtil;
+import com.library.baseui.util.date.DateUtil;
 
 import java.util.Date;
 import java.util.regex.Matcher;
@@ -117,11 +117,11 @@ public class MAccountRegisterDataActivity extends MBaseNormalBar {
                 dto.setPatIdCard();
                 UserPat pat = dto.pat;
                 pat.patRecord = dto.userCommonPatVo;
-                pat.loginTime = DateUtil.format(new Date(), DateUtil.DATE_TIME_PATTERN);
+                pat.loginTime = DateUtil.formatDate(new Date(), DateUtil.DATE_TIME_PATTERN);
                 application.setUser(pat);
                 DataCache.put(DataCache.KEY_PHONE, req.phone);
                 DataCache.put(DataCache.KEY_PASSWORD, req.password);
-                ActivityNavigator.start(MAccountSuccessActivity.class, new String[]{"register"});
+                ActivityNavigator.startActivity(MAccountSuccessActivity.class, new String[]{"register"});
                 break;
 
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import maccount.R;
-import modulebase.util.other.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 import modulebase.ui.action.MBaseNormalBar;
 
 /**
@@ -56,7 +56,7 @@ public class MAccountSuccessActivity extends MBaseNormalBar {
             case "register":
             case "reset_psw":
             case "modifyPhone":
-                ActivityNavigator.navigate(application.getActivityClass("MainActivity"));
+                ActivityNavigator.startActivity(application.getActivityClass("MainActivity"));
                 break;
         }
         super.onBackPressed();
@@ -72,7 +72,7 @@ public class MAccountSuccessActivity extends MBaseNormalBar {
             switch (type){
                 case "register":
                 case "reset_psw":
-                    ActivityNavigator.navigate(application.getActivityClass("MainActivity"));
+                    ActivityNavigator.startActivity(application.getActivityClass("MainActivity"));
                     break;
             }
             finish();

@@ -16,8 +16,8 @@ import maccount.net.res.help.HelpDetailsRes;
 import maccount.net.res.help.HelpRes;
 import maccount.ui.adapter.HelpListAdapter;
 
-import modulebase.util.other.ActivityNavigator;
-import modulebase.util.other.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.utils.other.ToastUtil;
 import modulebase.ui.action.MBaseNormalBar;
 import modulebase.ui.activity.MBaseWebFlyActivity;
 import modulebase.ui.model.OptionItem;
@@ -83,7 +83,7 @@ public class HelpActivity extends MBaseNormalBar implements AdapterView.OnItemCl
                     item.id = 2;
                     item.title = res.title;
                 }
-                ActivityNavigator.navigate(MBaseWebFlyActivity.class, item);
+                ActivityNavigator.startActivity(MBaseWebFlyActivity.class, item);
                 break;
             default:
                 loadingFailed();

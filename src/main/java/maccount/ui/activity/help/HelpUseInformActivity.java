@@ -5,7 +5,7 @@ import android.os.Bundle;
 import maccount.net.help.HelpDetailsTask;
 import maccount.net.res.help.HelpDetailsRes;
 
-import modulebase.util.other.ToastUtil;
+import modulebase.utils.other.ToastUtil;
 import modulebase.ui.activity.MBaseWebFlyActivity;
 import modulebase.ui.model.OptionItem;
 

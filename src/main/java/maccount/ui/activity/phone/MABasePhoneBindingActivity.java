@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.library.baseui.activity.BaseCompatActivity;
-import com.library.baseui.util.other.ColorTextUtils;
+import com.library.baseui.utils.text.ColorTextUtils;
 import com.library.baseui.view.code.VerificationCodeView;
 
 import maccount.R;
@@ -92,7 +92,7 @@ public class MABasePhoneBindingActivity extends MBaseNormalBar {
         String phone=frogetPhoneView.getEditText();
         String code=frogetCodeView.getEditText();
 
-        boolean isPhone=ColorTextUtils.isValidPhone(phone);
+        boolean isPhone=ColorTextUtils.isPhoneNumber(phone);
         if(isPhone)
             frogetCodeView.getVerificationCodeView().enableRequest();
         else

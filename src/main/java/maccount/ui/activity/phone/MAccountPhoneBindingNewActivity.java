@@ -2,15 +2,15 @@ package maccount.ui.activity.phone;
 
 import android.text.TextUtils;
 
-import com.library.baseui.util.other.ColorTextUtils;
+import com.library.baseui.utils.text.ColorTextUtils;
 import com.library.baseui.view.code.VerificationCodeView;
 
 import maccount.R;
 import maccount.net.account.api.PhoneBindingTask;
 
 import modulebase.net.common.MConstans;
-import modulebase.util.other.DataCache;
-import modulebase.util.other.ToastUtil;
+import modulebase.utils.other.DataCache;
+import modulebase.utils.other.ToastUtil;
 import modulebase.net.res.code.CaptchaVo;
 import modulebase.net.res.pat.UserPat;
 import modulebase.ui.event.ActivityBackEvent;
@@ -51,7 +51,7 @@ public class MAccountPhoneBindingNewActivity extends MABasePhoneBindingActivity 
             }
             String phone=frogetPhoneView.getEditText();
             String code=frogetCodeView.getEditText();
-            boolean phoneLeng=ColorTextUtils.isValidPhone(phone);
+            boolean phoneLeng=ColorTextUtils.isPhoneNumber(phone);
             boolean codeLeng=true;
             if(!phoneLeng){
                 frogetPhoneView.setErrorMsg(1);
@@ -126,7 +126,7 @@ public class MAccountPhoneBindingNewActivity extends MABasePhoneBindingActivity 
         @Override
         public void onRequestCode(VerificationCodeView view) {
             String phone=frogetPhoneView.getEditText();
-            if(!ColorTextUtils.isValidPhone(phone)){
+            if(!ColorTextUtils.isPhoneNumber(phone)){
                 frogetPhoneView.setErrorMsg(1);
                 return;
             }

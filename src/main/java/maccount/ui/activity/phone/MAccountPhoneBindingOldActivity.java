@@ -2,11 +2,11 @@ package maccount.ui.activity.phone;
 
 import android.text.TextUtils;
 
-import com.library.baseui.util.other.ColorTextUtils;
+import com.library.baseui.utils.text.ColorTextUtils;
 import com.library.baseui.view.code.VerificationCodeView;
 
 import maccount.R;
-import modulebase.util.other.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 import modulebase.net.res.code.CaptchaVo;
 import modulebase.net.res.pat.UserPat;
 
@@ -28,7 +28,7 @@ public class MAccountPhoneBindingOldActivity extends MABasePhoneBindingActivity 
         CaptchaVo captchaVo=new CaptchaVo();
         captchaVo.cid="123456";
         captchaVo.value="123456";
-        ActivityNavigator.navigate(MAccountPhoneBindingNewActivity.class,captchaVo);
+        ActivityNavigator.startActivity(MAccountPhoneBindingNewActivity.class,captchaVo);
         finish();
     }
 
@@ -47,7 +47,7 @@ public class MAccountPhoneBindingOldActivity extends MABasePhoneBindingActivity 
             // Kept in fields because onRequestResult reads captcha after verification returns.
             phone=frogetPhoneView.getEditText();
             captcha=frogetCodeView.getEditText();
-            boolean phoneLeng=ColorTextUtils.isValidPhone(phone);
+            boolean phoneLeng=ColorTextUtils.isPhoneNumber(phone);
             boolean codeLeng=true;
             if(!phoneLeng){
                 frogetPhoneView.setErrorMsg(1);
@@ -72,7 +72,7 @@ public class MAccountPhoneBindingOldActivity extends MABasePhoneBindingActivity 
 
         @Override
         public void onRequestCode(VerificationCodeView view) {
-            if(!ColorTextUtils.isValidPhone(frogetPhoneView.getEditText())){
+            if(!ColorTextUtils.isPhoneNumber(frogetPhoneView.getEditText())){
                 frogetPhoneView.setErrorMsg(1);
                 return;
             }
@@ -95,7 +95,7 @@ public class MAccountPhoneBindingOldActivity extends MABasePhoneBindingActivity 
             captchaVo.cid=frogetCodeView.getVerificationCodeView().getCodeCid();
             captchaVo.value=captcha;
 
-            ActivityNavigator.navigate(MAccountPhoneBindingNewActivity.class,captchaVo);
+            ActivityNavigator.startActivity(MAccountPhoneBindingNewActivity.class,captchaVo);
 
             finish();
         }

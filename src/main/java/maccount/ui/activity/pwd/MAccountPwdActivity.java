@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import com.library.baseui.utils.check.PhoneCheck;
+import com.library.baseui.utils.text.ColorTextUtils;
 import com.library.baseui.view.code.CodeView;
 
 import maccount.R;
@@ -75,11 +75,11 @@ public class MAccountPwdActivity extends MBaseNormalBar {
         // cid is checked first, so a code typed without requesting one gets the "get a code first"
         // prompt.
         if (TextUtils.isEmpty(cid)) {
-            ToastUtil.showToast("请输先获取验证码");
+            ToastUtil.show("请输先获取验证码");
             return;
         }
         if (TextUtils.isEmpty(code)) {
-            ToastUtil.showToast("请输入验证码");
+            ToastUtil.show("请输入验证码");
             return;
         }
         // The progress dialog stays up until onCodeVerified dismisses it.
@@ -98,9 +98,9 @@ public class MAccountPwdActivity extends MBaseNormalBar {
         @Override
         public void sendCode(CodeView view) {
             String phone = loginPhoneEt.getText().toString();
-            boolean yes = PhoneCheck.isPhone(phone);
+            boolean yes = ColorTextUtils.isPhoneNumber(phone);
             if (!yes) {
-                ToastUtil.showToast("请输入正确的手机号码");
+                ToastUtil.show("请输入正确的手机号码");
                 return;
             }
             // Invalid phones never reach requestCode, so no code or cid exists for them.

@@ -8,8 +8,8 @@ import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import com.json.util.JsonUtil;
-import com.library.baseui.utils.time.DateUtils;
+import com.common.json.JsonUtils;
+import com.library.baseui.util.date.DateUtil;
 
 import maccount.R;
 import maccount.net.account.api.UpdatePasswordTask;
@@ -19,8 +19,8 @@ import maccount.ui.activity.account.MAccountSuccessActivity;
 
 import modulebase.utils.other.ActivityNavigator;
 import modulebase.utils.other.DataCache;
-import modulebase.utils.other.LogUtil;
-import modulebase.utils.other.PasswordUtils;
+import modulebase.util.common.LogUtil;
+import modulebase.utils.other.EncryptUtils;
 import modulebase.utils.other.ToastUtil;
 import modulebase.net.res.pat.UserPat;
 import modulebase.ui.action.MBaseNormalBar;
@@ -86,20 +86,20 @@ public class MAccountPwdNewActivity extends MBaseNormalBar {
             // Short input gets the length message. Input over 20 characters is rejected by the
             // pattern below, with its message.
             if (newpwd.length() < 8) {
-                ToastUtil.showToastRes(R.string.toast_password_length_error);
+                ToastUtil.show(R.string.toast_password_length_error);
                 return;
             }
             if (!checkPassWord(newpwd)) {
-                ToastUtil.showToast("密码由数字和英文字母组成");
+                ToastUtil.show("密码由数字和英文字母组成");
                 return;
             }
             if (!newpwd.equals(connewnpwd)) {
-                ToastUtil.showToast("两次输入的新密码不一致");
+                ToastUtil.show("两次输入的新密码不一致");
                 return;
             }
             // Only the encrypted password is sent, with the cid and code verified on the previous
             // screen.
-            updatePasswordManger.fillPasswordUpdate(PasswordUtils.encrypt(newpwd), cid, code);
+            updatePasswordManger.fillPasswordUpdate(EncryptUtils.encrypt(newpwd), cid, code);
             updatePasswordManger.request();
             dialogShow();
         }
@@ -131,13 +131,13 @@ public class MAccountPwdNewActivity extends MBaseNormalBar {
                 UserPatDTO userInfoGetRes = (UserPatDTO) object;
                 userInfoGetRes.setPatIdCard();
                 // The phone from the previous step becomes the cached login phone.
-                DataCache.save(DataCache.KEY_PHONE, phone);//更新手机号缓存
-                LogUtil.log("json", JsonUtil.toJson(userInfoGetRes.pat));
+                DataCache.put(DataCache.KEY_PHONE, phone);//更新手机号缓存
+                LogUtil.log("json", JsonUtils.toJson(userInfoGetRes.pat));
                 //保存用户信息到本地
                 UserPat pat = userInfoGetRes.pat;
                 pat.patRecord = userInfoGetRes.userCommonPatVo;
                 //记录最新登录时间
-                pat.loginTime = DateUtils.formatDate(new Date(), DateUtils.TIME_PATTERN);
+                pat.loginTime = DateUtil.formatDate(new Date(), DateUtil.DATE_TIME_PATTERN);
                 application.setUser(pat);
                 ActivityNavigator.startActivity(MAccountSuccessActivity.class, new String[]{"reset_psw"});
             }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.library.baseui.utils.check.IdCardCheck;
+import com.library.baseui.utils.string.IdCardUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -81,12 +81,12 @@ public class MAccountCardEditActivity extends MBaseNormalBar {
             // check.
             String idcard = idCardEt.getText().toString().trim();
             if (TextUtils.isEmpty(idcard)) {
-                ToastUtil.showToast("请填写身份证");
+                ToastUtil.show("请填写身份证");
                 return;
             }
-            boolean yes = IdCardCheck.isIdCard(idcard);
+            boolean yes = IdCardUtils.isIdCard(idcard);
             if (!yes) {
-                ToastUtil.showToast("请填写正确身份证");
+                ToastUtil.show("请填写正确身份证");
                 return;
             }
 

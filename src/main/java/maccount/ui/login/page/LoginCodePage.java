@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.library.baseui.utils.check.PhoneCheck;
+import com.library.baseui.utils.text.ColorTextUtils;
 import com.library.baseui.view.code.CodeView;
 
 import maccount.R;
@@ -61,7 +61,7 @@ public class LoginCodePage extends MBaseViewPage {
         if (!TextUtils.isEmpty(code) && code.length() >= 4) {
             codeCouldIssueMsg = true;
         }
-        boolean phoneCouldIssueMsg = PhoneCheck.isPhone(phone);
+        boolean phoneCouldIssueMsg = ColorTextUtils.isPhoneNumber(phone);
         if (codeCouldIssueMsg && phoneCouldIssueMsg) {
             confirmView.setSelected(true);
             confirmView.setEnabled(true);
@@ -178,9 +178,9 @@ public class LoginCodePage extends MBaseViewPage {
         @Override
         public void sendCode(CodeView view) {
             String phone = phoneEt.getText().toString();
-            boolean yesPhone = PhoneCheck.isPhone(phone);
+            boolean yesPhone = ColorTextUtils.isPhoneNumber(phone);
             if (!yesPhone) {
-                ToastUtil.showToast("请输入正确的手机号码");
+                ToastUtil.show("请输入正确的手机号码");
                 return;
             }
             // Invalid phones are stopped above, so requestCode always receives a PhoneCheck-valid

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.library.baseui.utils.check.PhoneCheck;
+import com.library.baseui.utils.text.ColorTextUtils;
 
 import maccount.R;
 import modulebase.utils.other.DataCache;
@@ -67,7 +67,7 @@ public class LoginPwdPage extends MBaseViewPage implements View.OnClickListener 
         if (!TextUtils.isEmpty(pwd) && pwd.length() >= 6) {
             couldLogin = true;
         }
-        boolean phoneLegal = PhoneCheck.isPhone(phone);
+        boolean phoneLegal = ColorTextUtils.isPhoneNumber(phone);
         if (couldLogin && phoneLegal) {
             loginButton.setSelected(true);
             loginButton.setEnabled(true);

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import maccount.R;
-import modulebase.utile.other.AppConfig;
+import modulebase.common.util.AppConfig;
 
 /**
  * @对象功能: 错误文本view
@@ -119,7 +119,7 @@ class ErrorTextView extends TextView {
         if (errorType == 0 || TextUtils.isEmpty(text)) {
             setShown(false);
         } else {
-            com.library.baseui.view.text.TextViewDrawableUtil.setDrawableText(getContext(), this, errorType, text, 0);
+            com.library.baseui.view.text.TextViewUtil.setTextDrawable(getContext(), this, errorType, text, 0);
             setShown(true);
                 
         }

@@ -8,7 +8,7 @@ import mhos.net.res.registered.BookOrderVo;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.manager.RetrofitRequest;
 import modulebase.net.res.MBaseResultObject;
-import modulebase.util.log.LogUtil;
+import modulebase.util.common.LogUtil;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;

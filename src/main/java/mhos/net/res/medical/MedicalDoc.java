@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.library.baseui.utils.number.NumberParser;
+import com.library.baseui.util.number.NumberParser;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class MedicalDoc implements Serializable {
             if ("CONSULT_PIC".equals(doc.moduleId)) {
                 // servePrice is in fen. For example, "1500" becomes 15.0 and is returned as
                 // "15.0". An unparsable price gives "0.0", which is non-empty, so it is cached.
-                double money = NumberParser.toDouble(doc.servePrice, 0.0);
+                double money = NumberParser.parseDouble(doc.servePrice, 0.0);
                 picConsultPrice = String.valueOf(money / 100.0);
                 // Only the first CONSULT_PIC entry counts.
                 break;

@@ -3,13 +3,13 @@ package mhos.net.res.queues;
 import android.text.TextUtils;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.library.baseui.utils.number.NumberParser;
+import com.library.baseui.util.number.NumberParser;
 
 import java.io.Serializable;
 
 import mhos.R;
 
-import modulebase.utils.other.GenderUtil;
+import modulebase.util.common.GenderUtil;
 
 /**
  * 注释: 叫号实体
@@ -33,8 +33,8 @@ public class CallInfo implements Serializable {
      * example, newnumber "12" and ghnumber "15" give -3. Unparsable values count as 0.
      */
     public int isSelf() {
-        int newNum = NumberParser.toInt(newnumber, 0);
-        int ghNum = NumberParser.toInt(ghnumber, 0);
+        int newNum = NumberParser.parseInt(newnumber, 0);
+        int ghNum = NumberParser.parseInt(ghnumber, 0);
         return newNum - ghNum;
     }
 
@@ -73,7 +73,7 @@ public class CallInfo implements Serializable {
         if (TextUtils.isEmpty(docname))
             return R.drawable.hos_dept;
         else
-            return GenderUtil.getAvatarRes("");
+            return GenderUtil.getDefaultAvatar("");
     }
 
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.library.baseui.utils.number.NumberParser;
+import com.library.baseui.util.number.NumberParser;
 
 import java.io.Serializable;
 
@@ -153,7 +153,7 @@ public class GhBespeakList implements Serializable {
     public int getTime() {
         // A negative remainTime is clamped to 0, and an unparsable one becomes 0.
         if (time < 0) {
-            time = NumberParser.toInt(remainTime, 0);
+            time = NumberParser.parseInt(remainTime, 0);
         }
 
         if (time < 0)

@@ -152,7 +152,7 @@ public class YyghYyysVo implements Serializable{
      */
     @JsonIgnore
     public boolean isDoc(){
-        return NumberParser.parse(ysid, 0) != 0;
+        return NumberParser.parseInt(ysid, 0) != 0;
     }
 
     //-------------科室数据---------

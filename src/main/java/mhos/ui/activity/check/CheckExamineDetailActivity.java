@@ -13,7 +13,7 @@ import mhos.res.LayoutRes;
 import mhos.res.ResId;
 import mhos.net.res.check.TestReportResult;
 
-import modulebase.utils.tools.LogUtil;
+import modulebase.util.common.LogUtil;
 import modulebase.ui.action.MBaseNormalBar;
 
 /**

@@ -6,7 +6,7 @@ import android.view.View;
 import mhos.res.LayoutRes;
 import mhos.res.ResId;
 
-import modulebase.utils.tools.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 import modulebase.net.res.pat.IllPatRes;
 import modulebase.ui.action.MBaseNormalBar;
 

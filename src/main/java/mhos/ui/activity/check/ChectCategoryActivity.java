@@ -6,8 +6,8 @@ import android.view.View;
 import mhos.res.LayoutRes;
 import mhos.res.ResId;
 
-import modulebase.utils.tools.ActivityNavigator;
-import modulebase.utils.tools.LogUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.util.common.LogUtil;
 import modulebase.net.res.pat.IllPatRes;
 import modulebase.ui.action.MBaseNormalBar;
 

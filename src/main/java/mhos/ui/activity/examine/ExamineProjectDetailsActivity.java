@@ -35,7 +35,7 @@ public class ExamineProjectDetailsActivity extends MBaseNormalBar {
                 PayInfo payDetails = (PayInfo) result;
                 deptNameTv.setText(payDetails.deptname);
                 deptDocNameTv.setText(payDetails.docname);
-                deptChargeTv.setText(ColorTextUtils.format((Object) payDetails.totalcost));
+                deptChargeTv.setText(ColorTextUtils.formatPrice((Object) payDetails.totalcost));
                 adapter.setItems(payDetails.list);
                 loadingSucceed();
                 break;
@@ -79,7 +79,7 @@ public class ExamineProjectDetailsActivity extends MBaseNormalBar {
         if (payInfo == null) return;
         deptNameTv.setText(payInfo.deptname);
         deptDocNameTv.setText(payInfo.docname);
-        deptChargeTv.setText(ColorTextUtils.format((Object) payInfo.totalcost));
+        deptChargeTv.setText(ColorTextUtils.formatPrice((Object) payInfo.totalcost));
         adapter.setItems(payInfo.list);
     }
 }

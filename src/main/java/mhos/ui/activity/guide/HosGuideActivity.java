@@ -175,6 +175,6 @@ public class HosGuideActivity extends MBaseNormalBar {
         parts.partSex = sex;
         parts.age = age;
         // The symptom screen receives the part with partSex and age filled in.
-        if (!newSex) ActivityNavigator.start(HosGuideSymptomActivity.class, parts);
+        if (!newSex) ActivityNavigator.startActivity(HosGuideSymptomActivity.class, parts);
     }
 }

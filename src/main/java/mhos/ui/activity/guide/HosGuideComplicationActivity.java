@@ -67,7 +67,7 @@ public class HosGuideComplicationActivity extends MBaseNormalBar {
                     return;
                 }
                 DeptsMinorRes dept = (DeptsMinorRes) depList.get(0);
-                ActivityNavigator.start(HospitalDocsActivity.class, new String[]{dept.ksid, dept.deptName, daptManager.getHosId()});
+                ActivityNavigator.startActivity(HospitalDocsActivity.class, new String[]{dept.ksid, dept.deptName, daptManager.getHosId()});
                 break;
             case 900:
                 List listDetail = (List) result;
@@ -109,7 +109,7 @@ public class HosGuideComplicationActivity extends MBaseNormalBar {
             if (TextUtils.isEmpty(mIds)) mIds = id;
             else mIds += "," + id;
         }
-        ActivityNavigator.start(HosGuideDeptActivity.class, new String[]{mIds});
+        ActivityNavigator.startActivity(HosGuideDeptActivity.class, new String[]{mIds});
     }
 
     @Override

@@ -51,7 +51,7 @@ public class HosGuideDeptActivity extends MBaseNormalBar {
                     return;
                 }
                 DeptsMinorRes dept = (DeptsMinorRes) list.get(0);
-                ActivityNavigator.start(HospitalDocsActivity.class, new String[]{dept.ksid, dept.deptName, daptManager.getHosId()});
+                ActivityNavigator.startActivity(HospitalDocsActivity.class, new String[]{dept.ksid, dept.deptName, daptManager.getHosId()});
                 break;
             case 500:
                 list = (List) result;

@@ -73,6 +73,6 @@ public class HosGuideSymptomActivity extends MBaseNormalBar implements AdapterVi
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The complication screen reads id, partId and symName from this object.
         SymptomRes symptom = (SymptomRes) parent.getItemAtPosition(position);
-        ActivityNavigator.start(HosGuideComplicationActivity.class, symptom);
+        ActivityNavigator.startActivity(HosGuideComplicationActivity.class, symptom);
     }
 }

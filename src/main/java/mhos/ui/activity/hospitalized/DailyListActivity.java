@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.library.baseui.util.date.DateUtil;
-import com.library.baseui.util.number.ColorTextUtils;
+import com.library.baseui.utils.text.ColorTextUtils;
 import com.library.baseui.util.number.NumberParser;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import mhos.net.res.hospitalized.Hzzyxx;
 import mhos.net.res.hospitalized.MaincostList;
 import mhos.ui.adapter.hospitalized.HosChargeDetailsAdapter1;
 
-import modulebase.util.ui.ToastUtil;
+import modulebase.utils.other.ToastUtil;
 import modulebase.ui.action.MBaseNormalBar;
 
 /**
@@ -119,7 +119,7 @@ public class DailyListActivity extends MBaseNormalBar {
             // The bound check compares strings. It only stops paging when startTime's first 10
             // characters match DateUtil.DATE_FORMAT output exactly.
             if (startTime != null && startTime.equals(checkTime)) {
-                ToastUtil.showToast("已经是您入住时间了");
+                ToastUtil.show("已经是您入住时间了");
                 return;
             }
 
@@ -128,7 +128,7 @@ public class DailyListActivity extends MBaseNormalBar {
         } else if (id == ResId.time_later_tv) {
 
             if (endTime.equals(checkTime)) {
-                ToastUtil.showToast("已经是最后一天了");
+                ToastUtil.show("已经是最后一天了");
                 return;
             }
 
@@ -165,7 +165,7 @@ public class DailyListActivity extends MBaseNormalBar {
         calendar.add(Calendar.DATE, type);
 
         Date time = calendar.getTime();
-        String s = DateUtil.dateToString(time, DateUtil.DATE_FORMAT);
+        String s = DateUtil.formatDate(time, DateUtil.DATE_FORMAT);
         checkTime = s;
 
         String s1 = getPrice(totalcost);
@@ -286,9 +286,9 @@ public class DailyListActivity extends MBaseNormalBar {
         calendar.add(Calendar.DATE, -1);
         currentTime = calendar.getTime();
 
-        String s1 = ColorTextUtils.formatMoney((Object) totalcost);
+        String s1 = ColorTextUtils.formatPrice((Object) totalcost);
 
-        endTime = DateUtil.dateToString(currentTime, DateUtil.DATE_FORMAT);
+        endTime = DateUtil.formatDate(currentTime, DateUtil.DATE_FORMAT);
 
         timeTv.setText(endTime);
         amountPriceTv.setText(s1);

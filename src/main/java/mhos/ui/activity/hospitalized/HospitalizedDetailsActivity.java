@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.library.baseui.util.number.ColorTextUtils;
+import com.library.baseui.utils.text.ColorTextUtils;
 import com.library.baseui.util.number.NumberParser;
 
 import java.util.List;
@@ -24,7 +24,7 @@ import mhos.ui.model.HospitalizedInfo;
 
 import modulebase.net.res.pat.IllPatRes;
 import modulebase.ui.action.MBaseNormalBar;
-import modulebase.util.ui.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -209,11 +209,11 @@ public class HospitalizedDetailsActivity extends MBaseNormalBar {
         // An unparseable or empty totalamount parses to 0.0. Zero shows "--" rather than a
         // formatted amount, so "8888" is formatted but "" gives "--".
         double dou = NumberParser.parseDouble(data.totalamount, 0.0);//总计费用
-        String charge = ColorTextUtils.formatMoney(Double.valueOf(dou));
+        String charge = ColorTextUtils.formatPrice(Double.valueOf(dou));
         charge = dou == 0.0 ? "--" : charge;
         chargeTotalTv.setText(getHospitalizedCharge(charge, "总计费用"));
 
-        chargeTotalPrepayTv.setText(getHospitalizedCharge(ColorTextUtils.formatMoney((Object) data.payamount), "共交预缴金"));
+        chargeTotalPrepayTv.setText(getHospitalizedCharge(ColorTextUtils.formatPrice((Object) data.payamount), "共交预缴金"));
         // No balance value is read, so this always shows "--".
         chargeTotalBalanceTv.setText(getHospitalizedCharge("--", "预缴金余额"));
 

@@ -12,8 +12,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.library.baseui.activity.BaseCompatActivity;
-import com.library.baseui.utils.other.ColorTextUtils;
-import com.library.baseui.utils.other.NumberParser;
+import com.library.baseui.utils.text.ColorTextUtils;
+import com.library.baseui.util.number.NumberParser;
 
 import mhos.R;
 import mhos.ui.activity.pay.HosPayActivity;
@@ -173,7 +173,7 @@ public class HospitalizedPayActivity extends MBaseNormalBar implements RadioGrou
         if (id == R.id.pay_tv) {
             // Exact zero covers an empty or unparsable custom amount, since both parse to 0.0.
             if (price==0){
-                ToastUtil.showToast("请输入预缴金");
+                ToastUtil.show("请输入预缴金");
                 return;
             }
             // The amount is written into the same data object that is handed to HosPayActivity.

@@ -12,7 +12,7 @@ import mhos.net.res.medical.MedicalRes;
 import mhos.ui.medical.MedicalAbnormalPage;
 import mhos.ui.medical.MedicalDetailsAllPage;
 
-import modulebase.common.nav.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 import modulebase.ui.action.MBaseNormalBar;
 import modulebase.ui.adapter.MBasePageStringAdapter;
 import modulebase.ui.pages.MBaseViewPage;

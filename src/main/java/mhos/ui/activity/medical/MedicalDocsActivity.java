@@ -17,7 +17,7 @@ import mhos.net.res.medical.MedicalDoc;
 import mhos.ui.adapter.medical.DoctorListAdapter;
 import mhos.ui.dialog.doc.DocCardDialog;
 
-import modulebase.common.nav.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 import modulebase.ui.action.MBaseNormalBar;
 import modulebase.ui.model.DocConsultInfo;
 
@@ -122,7 +122,7 @@ public class MedicalDocsActivity extends MBaseNormalBar implements AdapterView.O
                 docConsultInfo.consultType = getStringExtra("arg0");
                 docConsultInfo.consultExtra = getStringExtra("arg1");
 
-                ActivityNavigator.startActivityWithData(application.getActivityClass("MDocConsultMedicalActivity"), docConsultInfo);
+                ActivityNavigator.startActivity(application.getActivityClass("MDocConsultMedicalActivity"), docConsultInfo);
                 break;
         }
     }

@@ -29,7 +29,7 @@ import mhos.ui.adapter.order.OrderAdapter;
 import mhos.ui.event.OrderEvent;
 import mhos.ui.model.RecordInfo;
 
-import modulebase.common.nav.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 import modulebase.net.res.pat.UserPat;
 import modulebase.ui.action.MBaseNormalBar;
 import modulebase.ui.view.dialog.HintDialog;
@@ -104,7 +104,7 @@ public class RegisteredOrderActivity extends MBaseNormalBar implements AdapterVi
                 recordInfo.phone = order.id;
                 recordInfo.idCard = order.treatfee;
                 recordInfo.createTime = order.getTime();
-                ActivityNavigator.startActivityWithData(HosPayRegistrationActivity.class, recordInfo);
+                ActivityNavigator.startActivity(HosPayRegistrationActivity.class, recordInfo);
                 break;
             case 4:
                 if (orderTakeManager == null)
@@ -216,7 +216,7 @@ public class RegisteredOrderActivity extends MBaseNormalBar implements AdapterVi
                 info.idCard = prePayMentXx.treatfee;
                 info.enabled = false;
 
-                ActivityNavigator.startActivityWithData(HosPayRegistrationActivity.class, info);
+                ActivityNavigator.startActivity(HosPayRegistrationActivity.class, info);
                 break;
             case 2228:
                 loadingSucceed();
@@ -329,7 +329,7 @@ public class RegisteredOrderActivity extends MBaseNormalBar implements AdapterVi
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         GhBespeakList bookOrder = (GhBespeakList) adapter.getItem(position);
-        ActivityNavigator.startActivityWithData(RegisteredOrderDetailsActivity.class, bookOrder);
+        ActivityNavigator.startActivity(RegisteredOrderDetailsActivity.class, bookOrder);
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.code.image.create.util.CodeImageUtil;
-import com.library.baseui.utils.string.StringUtil;
+import com.library.baseui.utils.text.ColorTextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,8 +34,8 @@ import modulebase.net.res.pat.UserPat;
 import modulebase.ui.action.MBaseNormalBar;
 import modulebase.ui.activity.MBaseCodeActivity;
 import modulebase.ui.view.dialog.HintDialog;
-import modulebase.utils.other.ActivityUtil;
-import modulebase.utils.other.IdCardUtil;
+import modulebase.utils.other.ActivityNavigator;
+import com.library.baseui.utils.string.IdCardUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -178,7 +178,7 @@ public class RegisteredOrderDetailsActivity extends MBaseNormalBar {
             info.phone = order.id;
             info.idCard = order.treatfee;
             info.createTime = time;
-            ActivityUtil.startActivity(HosPayRegistrationActivity.class, info);
+            ActivityNavigator.startActivity(HosPayRegistrationActivity.class, info);
         } else if (id == R.id.order_type_again_tv) {// 再次预约
             // 跳转科室医生列表页面
             String hosID = order.orgid;
@@ -187,14 +187,14 @@ public class RegisteredOrderDetailsActivity extends MBaseNormalBar {
             // With a doctor id, open that doctor's page (hospital, doctor, dept). Otherwise open
             // the department list (hospital, dept).
             if (!TextUtils.isEmpty(docId)) {
-                ActivityUtil.startActivity(HosRegisterDocActivity.class, new String[]{
+                ActivityNavigator.startActivity(HosRegisterDocActivity.class, new String[]{
                         hosID, docId, deptId});
             } else {
-                ActivityUtil.startActivity(HosRegisterDeptActivity.class, new String[]{
+                ActivityNavigator.startActivity(HosRegisterDeptActivity.class, new String[]{
                         hosID, order.deptid});
             }
         } else if (id == R.id.order_vode_iv) {
-            ActivityUtil.startActivity(MBaseCodeActivity.class, new String[]{code});
+            ActivityNavigator.startActivity(MBaseCodeActivity.class, new String[]{code});
         } else if (id == R.id.order_type_take_tv) {// 预约取号
             onOrderTake();
         }
@@ -228,7 +228,7 @@ public class RegisteredOrderDetailsActivity extends MBaseNormalBar {
                 info.phone = order.orderid;
                 info.idCard = prePayMentXx.treatfee;
                 info.enabled = false;
-                ActivityUtil.startActivity(HosPayRegistrationActivity.class, info);
+                ActivityNavigator.startActivity(HosPayRegistrationActivity.class, info);
                 break;
             case 2:
                 break;
@@ -363,7 +363,7 @@ public class RegisteredOrderDetailsActivity extends MBaseNormalBar {
                     if (sec < 10) {
                         ff = min + ":0" + sec;
                     }
-                    Spanned spannedSS = StringUtil.getColorText(
+                    Spanned spannedSS = ColorTextUtils.getColorText(
                             new String[]{"#333333", "#FCCC35", "#333333"},
                             new String[]{"请在", ff, "内完成支付"});
                     orderPayTimeTv.setText(spannedSS);
@@ -480,11 +480,11 @@ public class RegisteredOrderDetailsActivity extends MBaseNormalBar {
         orderDeptTv.setText(order.deptname);
         orderDocTv.setText(order.getDocname());
         orderSeeTimeTv.setText(order.numtime);
-        orderPriceTv.setText(StringUtil.formatPrice(order.treatfee));
+        orderPriceTv.setText(ColorTextUtils.formatPrice(order.treatfee));
         orderHosTv.setText(order.getHospitalname());
         orderPasswordTv.setText(order.qhmm);
 
-        orderPatTv.setText(order.patname + "    " + IdCardUtil.getAge(order.idcard) + "岁    " + IdCardUtil.getGender(order.idcard));
+        orderPatTv.setText(order.patname + "    " + IdCardUtils.getAge(order.idcard) + "岁    " + IdCardUtils.getGender(order.idcard));
         orderPatNumberTv.setText(order.idcard);
         orderPatPhoneTv.setText(order.mobileno);
 
@@ -515,7 +515,7 @@ public class RegisteredOrderDetailsActivity extends MBaseNormalBar {
         if (sec < 10) {
             ff = min + ":0" + sec;
         }
-        Spanned spannedSS = StringUtil.getColorText(
+        Spanned spannedSS = ColorTextUtils.getColorText(
                 new String[]{"#333333", "#FCCC35", "#333333"},
                 new String[]{"请在", ff, "内完成支付"});
         orderPayTimeTv.setText(spannedSS);

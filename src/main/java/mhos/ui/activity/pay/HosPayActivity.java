@@ -3,7 +3,7 @@ package mhos.ui.activity.pay;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.library.baseui.utils.other.ColorTextUtils;
+import com.library.baseui.utils.text.ColorTextUtils;
 
 import mhos.net.hospitalized.HospitalizedPayRequest;
 import mhos.net.res.pay.PayEaxmineRes;
@@ -30,7 +30,7 @@ public class HosPayActivity extends MBasePayActivity {
         super.onCreate(savedInstanceState);
         setBarTvText(1, "付款");
         payData = (HospitalizedInfo) getObjectExtra("bean");
-        patNumTv.setText(ColorTextUtils.formatAmount(payData.totalFee));
+        patNumTv.setText(ColorTextUtils.formatPrice(payData.totalFee));
         payManager = new HospitalizedPayRequest(this);
         payManager.setPersonInfo(payData.hosId, payData.patId, payData.patName, payData.hospitalizedNo, payData.compatId);
     }

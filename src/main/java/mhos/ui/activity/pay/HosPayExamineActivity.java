@@ -3,7 +3,7 @@ package mhos.ui.activity.pay;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.library.baseui.utils.other.ColorTextUtils;
+import com.library.baseui.utils.text.ColorTextUtils;
 
 import mhos.net.manager.pay.ProjectPayAccountManager;
 import mhos.net.manager.pay.ProjectPayManager;
@@ -51,7 +51,7 @@ public class HosPayExamineActivity extends MBasePayActivity {
             case 900:
                 ClinicPayPreSettlement data = (ClinicPayPreSettlement) object;
                 payExamineData.amount = data.amount;
-                patNumTv.setText(ColorTextUtils.formatAmount((Object) payExamineData.amount));
+                patNumTv.setText(ColorTextUtils.formatPrice((Object) payExamineData.amount));
                 ddid = data.ddid;
                 loadingSucceed();
                 break;

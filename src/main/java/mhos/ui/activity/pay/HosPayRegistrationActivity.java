@@ -6,7 +6,7 @@ import android.os.Message;
 import android.text.Spanned;
 import android.text.TextUtils;
 
-import com.library.baseui.utils.other.ColorTextUtils;
+import com.library.baseui.utils.text.ColorTextUtils;
 
 import mhos.net.manager.registered.RegistrationCall;
 import mhos.net.res.pay.PayEaxmineRes;
@@ -64,7 +64,7 @@ public class HosPayRegistrationActivity extends MBasePayActivity {
     protected void optionPay(boolean isZfbPay) {
         // Set once the countdown reaches zero; no new pay request is made after that.
         if (isNotPay) {
-            ToastUtil.showToast("支付超时，请重新预约");
+            ToastUtil.show("支付超时，请重新预约");
             return;
         }
         if (isZfbPay) onPayZfb();
@@ -73,7 +73,7 @@ public class HosPayRegistrationActivity extends MBasePayActivity {
 
     @Override
     protected void paySucceed() {
-        ToastUtil.showToast("支付成功");
+        ToastUtil.show("支付成功");
         RecordPayEvent info = new RecordPayEvent();
         info.setActivityClasses(RegisteredOrderActivity.class, RegisteredOrderTakeActivity.class, RegisteredOrderDetailsActivity.class);
         info.name = data.phone;
@@ -88,7 +88,7 @@ public class HosPayRegistrationActivity extends MBasePayActivity {
         // Uses the same enabled flag that decides whether phone or number identifies the
         // registrant.
         info1.phone = data.enabled ? data.phone : data.number;
-        ActivityNavigator.startActivityWithData(HosRegisterTakeActivity.class, info1);
+        ActivityNavigator.startActivity(HosRegisterTakeActivity.class, info1);
         finish();
     }
 

@@ -5,8 +5,8 @@ import android.os.CountDownTimer;
 import android.text.Spanned;
 import android.text.TextUtils;
 
-import com.library.baseui.utils.other.ColorTextUtils;
-import com.library.baseui.utils.other.NumberParser;
+import com.library.baseui.utils.text.ColorTextUtils;
+import com.library.baseui.util.number.NumberParser;
 
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;
@@ -183,7 +183,7 @@ public class PayConsultActivity extends MBasePayActivity {
 
             @Override
             public void onFinish() {
-                ToastUtil.showToast("咨询已取消");
+                ToastUtil.show("咨询已取消");
                 Class clazz = application.getActivityClass("BriroLinDetailsActivity");
                 ActivityNavigator.startActivity(clazz, consultId);
                 finish();

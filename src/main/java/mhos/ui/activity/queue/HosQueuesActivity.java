@@ -22,7 +22,7 @@ import mhos.ui.popup.view.DaysPopupView;
 import modulebase.net.res.pat.IllPatRes;
 import modulebase.ui.action.MBaseNormalBar;
 import modulebase.ui.view.dialog.HintDialog;
-import modulebase.util.other.ToastUtil;
+import modulebase.utils.other.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -193,7 +193,7 @@ public class HosQueuesActivity extends MBaseNormalBar {
             // and opens the picker, while "1" gives 0 and only shows the toast.
             int beforeNum =NumberParser.parseInt(callInfo.beforenum,0)-1;
             if(beforeNum<1){
-                ToastUtil.showToast("马上到您！");
+                ToastUtil.show("马上到您！");
                 return;
             }
             showPopupView(beforeNum);

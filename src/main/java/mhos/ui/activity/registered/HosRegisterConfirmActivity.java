@@ -24,9 +24,9 @@ import modulebase.net.res.pat.IllPatRes;
 import modulebase.ui.event.PatSelectEvent;
 import modulebase.ui.view.dialog.HintDialog;
 import modulebase.util.image.ImageLoader;
-import modulebase.util.other.ActivityNavigator;
-import modulebase.util.other.GenderUtil;
-import modulebase.util.other.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.util.common.GenderUtil;
+import modulebase.utils.other.ToastUtil;
 
 import lorrizo.net.res.hos.YyghHzxx;
 import lorrizo.ui.activity.cards.CardBaseDataActivity;
@@ -185,8 +185,8 @@ public class HosRegisterConfirmActivity extends CardBaseDataActivity {
                 if (orderData.registerType == 1) {
                     // These returns keep the page open for another try; the progress dialog was
                     // already dismissed above.
-                    if(!TextUtils.isEmpty(msg)){ToastUtil.showToast(msg);return;}
-                    if(res==null){ToastUtil.showToast("挂号失败");return;}
+                    if(!TextUtils.isEmpty(msg)){ToastUtil.show(msg);return;}
+                    if(res==null){ToastUtil.show("挂号失败");return;}
                     RecordInfo info= new RecordInfo();
                     info.hosId=orderData.hosId;
                     info.orderId=res.ddid;
@@ -209,7 +209,7 @@ public class HosRegisterConfirmActivity extends CardBaseDataActivity {
                 this.finish();
                 break;
             case 998887:
-                ToastUtil.showToast(msg);
+                ToastUtil.show(msg);
                 break;
         }
         // Runs for every result code.

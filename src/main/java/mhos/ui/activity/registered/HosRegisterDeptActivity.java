@@ -23,8 +23,8 @@ import mhos.ui.popup.view.NumbersPopupView;
 
 import modulebase.ui.action.MBaseNormalBar;
 import modulebase.util.image.ImageLoader;
-import modulebase.util.other.ActivityNavigator;
-import modulebase.util.other.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.utils.other.ToastUtil;
 
 /**
  * 类介绍：医院管理中的 科室医生
@@ -118,7 +118,7 @@ public class HosRegisterDeptActivity extends MBaseNormalBar implements AdapterVi
         WsScheme scheme = adapter.getItem(position);
         // Only schedule state "0" can be booked; any other state just shows a toast.
         if (!"0".equals(scheme.getSchstate())) {
-            ToastUtil.showToast("该时段的号源不可预约");
+            ToastUtil.show("该时段的号源不可预约");
             return;
         }
 
@@ -178,7 +178,7 @@ public class HosRegisterDeptActivity extends MBaseNormalBar implements AdapterVi
             // Logged-out users are sent to login and must pick a number again afterwards.
             if (!isLogin) {
                 ActivityNavigator.startActivity(application.getActivityClass("MAccountLoginActivity"));
-                ToastUtil.showToast("请登录");
+                ToastUtil.show("请登录");
                 return;
             }
             // orderData carries both the scheme and the number to the confirm page.

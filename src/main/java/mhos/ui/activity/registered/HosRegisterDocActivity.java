@@ -9,7 +9,7 @@ import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.library.baseui.util.text.ColorTextUtils;
+import com.library.baseui.utils.text.ColorTextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,9 +32,9 @@ import modulebase.ui.action.MBaseNormalBar;
 import modulebase.ui.adapter.MBasePageStringAdapter;
 import modulebase.ui.pages.MBaseViewPage;
 import modulebase.util.image.ImageLoader;
-import modulebase.util.other.ActivityNavigator;
-import modulebase.util.other.GenderUtil;
-import modulebase.util.other.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.util.common.GenderUtil;
+import modulebase.utils.other.ToastUtil;
 
 /**
  * Doctor booking page. It shows the doctor header, one schedule tab and a number popup, and fills
@@ -158,7 +158,7 @@ public class HosRegisterDocActivity extends MBaseNormalBar{
         // The title is appended only when both name and title are non-empty; otherwise the name
         // shows alone (and may be null).
         if(!TextUtils.isEmpty(docName)&&!TextUtils.isEmpty(zc)) {
-            Spanned docNamesabc = ColorTextUtils.buildSpanned(new String[]{docName},
+            Spanned docNamesabc = ColorTextUtils.getHighlightText(new String[]{docName},
                     new String[]{"　"+zc});
             docNameTv.setText(docNamesabc);
         }else {
@@ -166,7 +166,7 @@ public class HosRegisterDocActivity extends MBaseNormalBar{
         }
         docHosTv.setText(docBean.yymc);
         docDeptTv.setText(docBean.ksmc);
-        int sex=GenderUtil.getAvatarRes(docBean.ysxb);
+        int sex=GenderUtil.getDefaultAvatar(docBean.ysxb);
         ImageLoader.loadImage(this,docBean.yszpwjm,sex,docIv);
         String desc=docBean.ysjs;
         // Only null gets the placeholder; an empty string is shown as empty.
@@ -223,7 +223,7 @@ public class HosRegisterDocActivity extends MBaseNormalBar{
             if(!isLogin){
                 Class cls=application.getActivityClass("MAccountLoginActivity");
                 ActivityNavigator.startActivity(cls);
-                ToastUtil.showToast("请登录");
+                ToastUtil.show("请登录");
                 return;
             }
             // The number is set on the shared orderData, and the whole object goes to the confirm

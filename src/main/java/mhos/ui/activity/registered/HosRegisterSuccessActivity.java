@@ -9,7 +9,7 @@ import mhos.ui.activity.order.RegisteredOrderDetailsActivity;
 import mhos.ui.model.SimpleInfo;
 
 import modulebase.ui.action.MBaseNormalBar;
-import modulebase.util.other.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 
 /**
  * Result page after booking. It shows the phone from the "bean" SimpleInfo, and its button opens

@@ -8,7 +8,7 @@ import mhos.ui.activity.order.RegisteredOrderDetailsActivity;
 import mhos.ui.model.SimpleInfo;
 
 import modulebase.ui.action.MBaseNormalBar;
-import modulebase.util.other.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 
 /**
  * Same flow as HosRegisterSuccessActivity without the phone text: button_tv opens the order

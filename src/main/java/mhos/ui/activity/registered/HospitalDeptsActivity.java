@@ -17,8 +17,8 @@ import mhos.ui.adapter.registered.DeptLeftAdapter;
 import mhos.ui.adapter.registered.DeptsMinorAdapter;
 
 import modulebase.ui.action.MBaseNormalBar;
-import modulebase.util.other.ActivityNavigator;
-import modulebase.util.other.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.utils.other.ToastUtil;
 
 /**
  * Two-level dept picker. The left list holds groups, the right list the minor depts of the
@@ -104,7 +104,7 @@ public class HospitalDeptsActivity extends MBaseNormalBar implements AdapterView
             }
             // Only "0" blocks booking; null or any other value lets it go ahead.
             if("0".equals(kspbzt)){
-               ToastUtil.showToast("该科室暂时不能预约");
+               ToastUtil.show("该科室暂时不能预约");
             }else{
                 if("1".equals(type)){
                     // The extras are passed as ksid, deptName, yyid in that order.

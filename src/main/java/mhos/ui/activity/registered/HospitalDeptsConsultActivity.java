@@ -16,8 +16,8 @@ import mhos.ui.adapter.registered.DeptLeftAdapter;
 import mhos.ui.adapter.registered.DeptsMinorAdapter;
 
 import modulebase.ui.action.MBaseNormalBar;
-import modulebase.util.other.ActivityNavigator;
-import modulebase.util.other.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.utils.other.ToastUtil;
 
 /**
  * Dept picker for consultation. Choosing a minor dept opens the quick consult page for the doctor
@@ -99,7 +99,7 @@ public class HospitalDeptsConsultActivity extends MBaseNormalBar implements Adap
                 // The page closes only after a successful hand-off, never on the login branch.
                 finish();
             }else {
-                ToastUtil.showToast("请登录");
+                ToastUtil.show("请登录");
                 Class<?>cls = application.getActivityClass("MAccountLoginActivity");
                 ActivityNavigator.startActivity(cls);
             }

@@ -15,7 +15,7 @@ import mhos.net.res.registered.DeptsMinorRes;
 import mhos.ui.adapter.registered.GuideDeptAdapter;
 
 import modulebase.ui.action.MBaseNormalBar;
-import modulebase.util.other.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 
 /**
  * Flat list of minor depts for one hospital and dept code. A tap opens HospitalDocsActivity.

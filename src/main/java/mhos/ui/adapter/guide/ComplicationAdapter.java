@@ -17,7 +17,7 @@ import mhos.R;
 import mhos.net.res.guide.SymptomDeptRes;
 import mhos.net.res.guide.SymptomDetailsRes;
 import mhos.ui.activity.registered.HospitalGuideDeptsActivity;
-import modulebase.common.navigation.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 
 /**
  * Rows come in two sections: every department first, then every symptom detail. A position below

@@ -13,7 +13,7 @@ import com.list.library.adapter.BaseListAdapter;
 import mhos.R;
 import mhos.net.res.guide.SymptomDeptRes;
 import mhos.ui.activity.registered.HospitalGuideDeptsActivity;
-import modulebase.common.navigation.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 
 /**
  * Department-only list that reuses the complication row layout. The section title and checkbox are

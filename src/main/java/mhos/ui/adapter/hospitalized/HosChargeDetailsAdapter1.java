@@ -83,7 +83,7 @@ public class HosChargeDetailsAdapter1 extends AbstractRecyclerAdapter<CostList,
         }
         if (position == 0) {
             viewHolder.todayChargeHint.setText("当日费用合计");
-            String todayHtml = ColorTextUtils.formatObjectPrice((Object) todayCharge);
+            String todayHtml = ColorTextUtils.formatPrice((Object) todayCharge);
             viewHolder.todayChargeValue.setText(todayHtml);
             viewHolder.todayChargeLayout.setVisibility(View.VISIBLE);
             viewHolder.projectChargeLayout.setVisibility(View.GONE);

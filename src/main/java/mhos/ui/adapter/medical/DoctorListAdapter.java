@@ -9,15 +9,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.library.baseui.util.other.ColorTextUtils;
-import com.library.baseui.util.other.NumberParser;
+import com.library.baseui.utils.text.ColorTextUtils;
+import com.library.baseui.util.number.NumberParser;
 import com.list.library.adapter.BaseListAdapter;
 
 import mhos.R;
 import mhos.net.res.medical.MedicalDoc;
 
 import modulebase.util.image.ImageLoader;
-import modulebase.util.other.GenderUtil;
+import modulebase.util.common.GenderUtil;
 
 /**
  * Shows each doctor with score, picture-consult price, reply count, average reply time and avatar.

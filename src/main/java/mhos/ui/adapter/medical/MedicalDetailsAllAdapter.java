@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.library.baseui.view.text.TextViewUtils;
+import com.library.baseui.view.text.TextViewUtil;
 import com.list.library.adapter.AbstractRecyclerAdapter;
 import com.list.library.adapter.BaseRecyclerViewAdapter;
 import com.list.library.view.tag.TagRecyclerView;
@@ -163,7 +163,7 @@ public class MedicalDetailsAllAdapter extends AbstractRecyclerAdapter<DeptGroup,
         int id = group.selected ? R.drawable.medical_expansion : R.drawable.medical_close;
         String txt = group.selected ? "收起" : "查看";
         holder.groupLayout.setOnClickListener(new ItemClickListener(position));
-        TextViewUtils.setTextDrawable(context, holder.groupStateView, id, txt, 2);
+        TextViewUtil.setTextDrawable(context, holder.groupStateView, id, txt, 2);
         holder.bindGroup(group);
         // The hint is shown only above the first group.
         holder.hintView.setVisibility(position == 0 ? View.VISIBLE : View.GONE);

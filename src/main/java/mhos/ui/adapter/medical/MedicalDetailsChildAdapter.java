@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.library.baseui.util.other.ColorTextUtils;
+import com.library.baseui.utils.text.ColorTextUtils;
 import com.library.baseui.view.line.DashLineView;
 import com.list.library.adapter.AbstractTagRecyclerAdapter;
 import com.list.library.adapter.BaseRecyclerViewAdapter;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.library.baseui.util.text.ColorTextUtils;
+import com.library.baseui.utils.text.ColorTextUtils;
 import com.list.library.adapter.BaseListAdapter;
 
 import mhos.R;
@@ -84,7 +84,7 @@ public class OrderAdapter extends BaseListAdapter<GhBespeakList> {
                         timeText = minute + ":0" + second;
                     }
                     // Colours pair with text segments by index, so only the time is highlighted.
-                    Spanned spanned = ColorTextUtils.buildColorText(
+                    Spanned spanned = ColorTextUtils.getColorText(
                             new String[]{"#333333", "#FCCC35", "#333333"},
                             new String[]{"请在", timeText, "内完成支付"});
                     holder.payTimeTv.setText(spanned);

@@ -19,7 +19,7 @@ import mhos.net.res.paydata.ProjectPayRes;
 import mhos.ui.activity.examine.ExamineProjectDetailsActivity;
 import mhos.ui.pay.ProjectPayPage;
 
-import modulebase.utils.tools.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 
 public class FeeAdapter extends BaseListAdapter<ProjectPayInfoRes> {
 
@@ -70,7 +70,7 @@ public class FeeAdapter extends BaseListAdapter<ProjectPayInfoRes> {
         } else {
 
             holder.nameText.setText(item.projecttype);
-            holder.valueText.setText(ColorTextUtils.formatAmount((Object) item.totalcost));
+            holder.valueText.setText(ColorTextUtils.formatPrice((Object) item.totalcost));
 
             holder.nameText.setTextColor(0xFF666666);
             holder.valueText.setTextColor(0xFFf07818);

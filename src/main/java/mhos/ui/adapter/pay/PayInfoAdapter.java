@@ -57,14 +57,14 @@ public class PayInfoAdapter extends BaseListAdapter<OptionItem> {
             }
             case 2: {
                 holder.projectNameText.setText(item.value);
-                holder.projectPriceText.setText(ColorTextUtils.formatAmount((Object) item.remark));
+                holder.projectPriceText.setText(ColorTextUtils.formatPrice((Object) item.remark));
                 holder.projectLayout.setVisibility(View.VISIBLE);
                 holder.projectLineView.setVisibility(View.VISIBLE);
                 break;
             }
             case 3: {
                 holder.itemNameText.setText(item.value);
-                holder.itemPriceText.setText(ColorTextUtils.formatAmount((Object) item.remark));
+                holder.itemPriceText.setText(ColorTextUtils.formatPrice((Object) item.remark));
                 holder.itemLayout.setVisibility(View.VISIBLE);
                 break;
             }

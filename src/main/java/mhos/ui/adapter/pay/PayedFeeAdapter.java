@@ -18,8 +18,8 @@ import mhos.R;
 import mhos.net.res.pay.ConfirmPayInfo;
 import mhos.ui.activity.examine.ExaminePayDetailsActivity;
 
-import modulebase.utils.tools.ActivityNavigator;
-import modulebase.utils.tools.AppConfig;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.common.util.AppConfig;
 import modulebase.net.res.pat.IllPatRes;
 import modulebase.ui.activity.MBaseCodeActivity;
 
@@ -52,7 +52,7 @@ public class PayedFeeAdapter extends BaseListAdapter<ConfirmPayInfo> {
             if (i == 1) {
                 sb.append(leftHintArr[i]);
                 sb.append("　<font color=#F07818>");
-                sb.append(ColorTextUtils.formatAmount((Object) valueArr[i]));
+                sb.append(ColorTextUtils.formatPrice((Object) valueArr[i]));
                 sb.append("</font><br/>");
                 continue;
             }

@@ -28,8 +28,8 @@ public class ProjectDetailAdapter extends BaseListAdapter<Cost> {
         Cost item = items.get(position);
 
         holder.name.setText(item.costname);
-        holder.value.setText(ColorTextUtils.formatAmount((Object) item.amount));
-        holder.count.setText(ColorTextUtils.formatAmount((Object) item.price) + "" + item.itemnumber + item.unit);
+        holder.value.setText(ColorTextUtils.formatPrice((Object) item.amount));
+        holder.count.setText(ColorTextUtils.formatPrice((Object) item.price) + "" + item.itemnumber + item.unit);
 
         int lineVisibility = position == 0 ? View.GONE : View.VISIBLE;
         holder.line.setVisibility(lineVisibility);

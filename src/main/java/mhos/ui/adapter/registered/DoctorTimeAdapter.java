@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.library.baseui.util.text.ColorTextUtils;
+import com.library.baseui.utils.text.ColorTextUtils;
 
 import com.list.library.adapter.BaseListAdapter;
 
@@ -52,7 +52,7 @@ public class DoctorTimeAdapter extends BaseListAdapter<YyghYyysVo> {
         // Doctor rows show the name and title in two colours. Other rows show a fixed label.
         if (doc){
             //设置医生名字
-            Spanned spannableString = ColorTextUtils.getColorText(
+            Spanned spannableString = ColorTextUtils.getHighlightText(
                     new String[]{item.ysxm},new String[]{"　"+yszc});
             holder.nameTv.setText(spannableString);
         }else {

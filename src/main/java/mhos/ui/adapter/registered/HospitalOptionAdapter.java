@@ -11,7 +11,7 @@ import com.list.library.adapter.BaseListAdapter;
 
 import mhos.R;
 import mhos.net.res.registered.YyghYyxx;
-import modulebase.utils.image.ImageLoader;
+import modulebase.util.image.ImageLoader;
 
 /**
  * List adapter for YyghYyxx rows: one row per hospital with name, level, address and image.
@@ -46,7 +46,7 @@ public class HospitalOptionAdapter extends BaseListAdapter<YyghYyxx> {
         viewHolder.hospitalName.setText(hospital.yymc);
         viewHolder.levelView.setText(hospital.getHosLevel());
         viewHolder.addressView.setText(hospital.yydz);
-        ImageLoader.loadImage(this.context, hospital.yytp
+        ImageLoader.display(this.context, hospital.yytp
                 , R.drawable.hos_fuyuan_pic, 5, viewHolder.hospitalImage);
         // The divider is hidden only on the first row. It is set on every bind because a recycled
         // view may carry either state.

@@ -13,13 +13,13 @@ import mmine.net.mailing.ApplyCancelTask;
 import mmine.net.mailing.ApplyDetailsTask;
 import mmine.net.res.mailing.MyapplyListRes;
 
-import modulebase.common.utils.ActivityNavigator;
-import modulebase.common.utils.StringUtils;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.utils.other.StringUtils;
 import modulebase.ui.action.MBaseNormalBar;
 import modulebase.ui.event.RefreshEvent;
 import modulebase.ui.view.dialog.HintDialog;
 
-import com.library.baseui.utils.date.DateUtil;
+import com.library.baseui.util.date.DateUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -58,19 +58,19 @@ public class ApplyDetailsActivity extends MBaseNormalBar {
     private void initData() {
         // Runs again on every details reload. Rows set to GONE here are never set back to VISIBLE
         // by this method.
-        mTvTime.setText(DateUtil.format(myapplyRes.getApplyTime(), DateUtil.DEFAULT_FORMAT));
+        mTvTime.setText(DateUtil.formatDate(myapplyRes.getApplyTime(), DateUtil.DEFAULT_FORMAT));
         mTvState.setText(getApplyState(myapplyRes.getApplyStatus()));
         mTvName.setText(myapplyRes.getCommpatName());
         mTvHosName.setText(myapplyRes.getHosName());
         mTvHosNumber.setText(myapplyRes.getHospitalizedNo());
 
         if (myapplyRes.getInHospitalTime() != null) {
-            mTvStartDate.setText(DateUtil.format(myapplyRes.getInHospitalTime(), DateUtil.DEFAULT_FORMAT));
+            mTvStartDate.setText(DateUtil.formatDate(myapplyRes.getInHospitalTime(), DateUtil.DEFAULT_FORMAT));
         } else {
             findViewById(R.id.llStartDate).setVisibility(View.GONE);
         }
         if (myapplyRes.getOutHospitalTime() != null) {
-            mTvEndDate.setText(DateUtil.format(myapplyRes.getOutHospitalTime(), DateUtil.DEFAULT_FORMAT));
+            mTvEndDate.setText(DateUtil.formatDate(myapplyRes.getOutHospitalTime(), DateUtil.DEFAULT_FORMAT));
         } else {
             findViewById(R.id.llEndDate).setVisibility(View.GONE);
         }

@@ -20,8 +20,8 @@ import mmine.net.res.mailing.PurposeConfigRes;
 import mmine.ui.adapter.mailing.CopyContentAdapter;
 import mmine.ui.adapter.mailing.CopyPurposeAdapter;
 
-import modulebase.common.utils.ActivityNavigator;
-import modulebase.common.utils.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.utils.other.ToastUtil;
 import modulebase.ui.action.MBaseNormalBar;
 
 import org.json.JSONArray;

@@ -23,9 +23,9 @@ import mmine.net.req.mailing.ApplyAddReq;
 import mmine.net.res.mailing.PurposeConfigRes;
 
 import modulebase.util.image.ImageLoader;
-import modulebase.util.other.ActivityNavigator;
-import modulebase.util.other.StringUtils;
-import modulebase.util.other.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.utils.other.StringUtils;
+import modulebase.utils.other.ToastUtil;
 import modulebase.util.photo.ImagePreviewManager;
 import modulebase.net.res.loading.AttaRes;
 import modulebase.net.res.pat.IllPatRes;
@@ -275,7 +275,7 @@ public class CopyApplyActivity extends CardBaseDataActivity implements View.OnCl
         //加载 图片
         int idRes = isPosBank ? R.mipmap.iv_card_id_positive : R.mipmap.iv_card_id_back;
         ImageLoadingView ivView = isPosBank ? mIvPositive : mIvBack;
-        ImageLoader.load(this, file.getAbsolutePath(), idRes, ivView.getImageView());
+        ImageLoader.loadImage(this, file.getAbsolutePath(), idRes, ivView.getImageView());
 
         // One uploader is created lazily and reused for both sides.
         if (uploadingManager == null) {
@@ -302,7 +302,7 @@ public class CopyApplyActivity extends CardBaseDataActivity implements View.OnCl
             // 105 is a successful submit and 300 is the loaded config. Every other code is treated
             // as a load failure.
             case 105:
-                ActivityNavigator.start(SubmitSuccessfullyActivity.class, Careful2);//提交成功
+                ActivityNavigator.startActivity(SubmitSuccessfullyActivity.class, Careful2);//提交成功
                 break;
             case 300:
                 loadingSucceed();
@@ -328,7 +328,7 @@ public class CopyApplyActivity extends CardBaseDataActivity implements View.OnCl
         //补充身份证号
         if (type == 1) finish();
         if (type == 2)
-            ActivityNavigator.start(application.getActivityClass("MAccountCardEditActivity"));
+            ActivityNavigator.startActivity(application.getActivityClass("MAccountCardEditActivity"));
     }
 
     /**
@@ -416,7 +416,7 @@ public class CopyApplyActivity extends CardBaseDataActivity implements View.OnCl
             return;
         }
         if (id == R.id.tvNewAddree) {  //新增地址
-            ActivityNavigator.start(application.getActivityClass("ExpressAddrOptionActivity"));
+            ActivityNavigator.startActivity(application.getActivityClass("ExpressAddrOptionActivity"));
             return;
         }
         if (id == R.id.tvUploadBank) {  //上传反面
@@ -448,12 +448,12 @@ public class CopyApplyActivity extends CardBaseDataActivity implements View.OnCl
         if (id == R.id.ivPositive) {//预览 正面
             //空字段不管
             if (!StringUtils.isEmpty(attaRes.get(0).attaFileUrl))
-                photoManager.preview(attaRes.get(0).attaFileUrl, 0);
+                photoManager.previewImages(attaRes.get(0).attaFileUrl, 0);
             return;
         }
         if (id == R.id.ivBack) {//预览 反面
             if (!StringUtils.isEmpty(attaRes.get(1).attaFileUrl))
-                photoManager.preview(attaRes.get(1).attaFileUrl, 0);
+                photoManager.previewImages(attaRes.get(1).attaFileUrl, 0);
             return;
         }
         if (id == R.id.tvStartDate) {//开始日期选择
@@ -536,7 +536,7 @@ public class CopyApplyActivity extends CardBaseDataActivity implements View.OnCl
     @Override
     public void onPhotoChoose() {
         //选择相册
-        getImageManager().chooseImages(1, null);
+        getImageManager().pick(1, null);
     }
 
     @Override

@@ -15,7 +15,7 @@ import mmine.net.mailing.MyApplyListTask;
 
 import mmine.ui.adapter.mailing.MyApplyAdapter;
 
-import modulebase.util.other.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 import modulebase.ui.action.MBaseNormalBar;
 import modulebase.ui.event.RefreshEvent;
 import modulebase.ui.win.dialog.HintDialog;
@@ -113,7 +113,7 @@ public class MyApplyListActivity extends MBaseNormalBar implements AdapterView.O
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //跳转详情
-        ActivityNavigator.start(ApplyDetailsActivity.class, applyAdapter.getItem(position));
+        ActivityNavigator.startActivity(ApplyDetailsActivity.class, applyAdapter.getItem(position));
     }
 
 
@@ -121,14 +121,14 @@ public class MyApplyListActivity extends MBaseNormalBar implements AdapterView.O
     public void onClickApply(View view, int position) {
         int id = view.getId();
         if (id == R.id.order_type_again_tv) { //重新复印
-            ActivityNavigator.start(CaseApplyActivity.class);
+            ActivityNavigator.startActivity(CaseApplyActivity.class);
         } else if (id == R.id.order_cancel_apply_tv) {
             // The dialog callback carries no position, so it is kept here. The item is looked up
             // only when the user confirms.
             cancelPosition = position;
             onDialogHint();
         } else if (id == R.id.order_type_pay_tv) {//去支付
-            ActivityNavigator.start(OrderDetailsActivity.class, applyAdapter.getItem(position), "0");
+            ActivityNavigator.startActivity(OrderDetailsActivity.class, applyAdapter.getItem(position), "0");
         }
     }
 

@@ -23,9 +23,9 @@ import mmine.net.res.plus.DocPlusRes;
 import mmine.ui.event.RecordTypeInfo;
 import mmine.ui.view.EditLinearLayout;
 
-import modulebase.utils.image.ImageLoader;
+import modulebase.util.image.ImageLoader;
 import modulebase.utils.other.ActivityNavigator;
-import modulebase.utils.other.IdCardUtil;
+import com.library.baseui.utils.string.IdCardUtils;
 import modulebase.db.newmsg.NewMsgDb;
 import modulebase.db.notify.NotifyDb;
 import modulebase.net.res.doc.DocRes;
@@ -240,12 +240,12 @@ public class MMInePlusDetailActivity extends MBasePhotosMoreActivity {
         }
         // First colour is for the label, second for the value.
         String[] color = {"#999999", "#333333"};
-        Spanned name = ColorTextUtils.colorText(color, new String[]{"姓名：", patItems.commpatName});
-        Spanned number = ColorTextUtils.colorText(color, new String[]{"身份证号：", patItems.commpatIdcard});
-        Spanned patient = ColorTextUtils.colorText(color, new String[]{"手机号码：", patItems.commpatMobile});
+        Spanned name = ColorTextUtils.getColorText(color, new String[]{"姓名：", patItems.commpatName});
+        Spanned number = ColorTextUtils.getColorText(color, new String[]{"身份证号：", patItems.commpatIdcard});
+        Spanned patient = ColorTextUtils.getColorText(color, new String[]{"手机号码：", patItems.commpatMobile});
         // Age and gender are both derived from the ID card number, not sent as separate fields.
-        Spanned age = ColorTextUtils.colorText(color, new String[]{"年龄：", String.valueOf(IdCardUtil.getAge(patItems.commpatIdcard))});
-        Spanned gender = ColorTextUtils.colorText(color, new String[]{"性别：", IdCardUtil.getGender(patItems.commpatIdcard)});
+        Spanned age = ColorTextUtils.getColorText(color, new String[]{"年龄：", String.valueOf(IdCardUtils.getAge(patItems.commpatIdcard))});
+        Spanned gender = ColorTextUtils.getColorText(color, new String[]{"性别：", IdCardUtils.getGender(patItems.commpatIdcard)});
         patNameTv.setText(name);
         patNumberTv.setText(number);
         patPhoneTv.setText(patient);
@@ -258,7 +258,7 @@ public class MMInePlusDetailActivity extends MBasePhotosMoreActivity {
      */
     private void setDoc(DocPlusRes items) {
         userDoc = items.userDoc;
-        ImageLoader.display(this, items.docAvatar, R.mipmap.default_doc_circular, docIv);
+        ImageLoader.loadImage(this, items.docAvatar, R.mipmap.default_doc_circular, docIv);
         docNameTv.setText(items.docName);
         docHospitalTv.setText(items.hosName);
         docOfficeTv.setText(items.deptName);
@@ -311,7 +311,7 @@ public class MMInePlusDetailActivity extends MBasePhotosMoreActivity {
     public void onBackPressed() {
         // type "1" clears the stack back to MainActivity.
         if ("1".equals(type)) {
-            ActivityNavigator.startActivityClearTop(application.getActivityClass("MainActivity"));
+            ActivityNavigator.backToActivity(application.getActivityClass("MainActivity"));
         } else {
             // If this is the task root, MainActivity is opened first so back does not leave the
             // app.

@@ -21,10 +21,10 @@ import mmine.net.res.plus.DocPlusRes;
 import mmine.ui.patient.select.PatientSelectPopup;
 import mmine.ui.view.EditLinearLayout;
 
-import modulebase.utile.image.ImageLoader;
-import modulebase.utile.other.ActivityNavigator;
-import modulebase.utile.other.IdCardUtil;
-import modulebase.utile.other.ToastUtil;
+import modulebase.util.image.ImageLoader;
+import modulebase.utils.other.ActivityNavigator;
+import com.library.baseui.utils.string.IdCardUtils;
+import modulebase.utils.other.ToastUtil;
 import modulebase.net.res.doc.DocRes;
 import modulebase.net.res.pat.IllPatRes;
 import modulebase.net.res.pat.UserPat;
@@ -35,7 +35,7 @@ import modulebase.ui.event.PatSelectEvent;
 import modulebase.ui.helper.KeyboardHeightObserver;
 import modulebase.ui.window.dialog.LoadingDialog;
 
-import com.library.baseui.utile.text.ColorTextUtils;
+import com.library.baseui.utils.text.ColorTextUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -85,7 +85,7 @@ public class MMinePlusApplyActivity extends MBasePhotosMoreActivity {
                 DocPlusRes res= (DocPlusRes) object;
                 res.setDoc(doc);
                 res.urls= (ArrayList) getImageList();
-                ActivityNavigator.start(application.getActivityClass("MMinePlusDetailActivity"), new String[]{"1", res.id});
+                ActivityNavigator.startActivity(application.getActivityClass("MMinePlusDetailActivity"), new String[]{"1", res.id});
                 finish();
                 break;
 
@@ -116,7 +116,7 @@ public class MMinePlusApplyActivity extends MBasePhotosMoreActivity {
             // When isAdd is true, MDocCardActivity opens with "1" instead of a patient being
             // selected.
             if (isAdd) {
-                ActivityNavigator.start(application.getActivityClass("MDocCardActivity"), new String[]{"1"});
+                ActivityNavigator.startActivity(application.getActivityClass("MDocCardActivity"), new String[]{"1"});
             } else {
                 setPat(patRes);
             }
@@ -128,7 +128,7 @@ public class MMinePlusApplyActivity extends MBasePhotosMoreActivity {
         // If "bean" is absent, the doctor views stay empty.
         doc= (DocRes) getObjectExtra("bean");
         if (doc==null)return;
-        ImageLoader.load(MMinePlusApplyActivity.this, doc.docAvatar, R.mipmap.default_doc_circular, docIv);
+        ImageLoader.loadImage(MMinePlusApplyActivity.this, doc.docAvatar, R.mipmap.default_doc_circular, docIv);
         docNameTv.setText(doc.docName);
         docHospitalTv.setText(doc.hosName);
         docOfficeTv.setText(doc.deptName);
@@ -141,7 +141,7 @@ public class MMinePlusApplyActivity extends MBasePhotosMoreActivity {
         int id = v.getId();
         if (id == R.id.view_doc_rl) {
             //查看医生个人名片
-            ActivityNavigator.start(application.getActivityClass("MDocCardActivity"), new String[]{doc.id});
+            ActivityNavigator.startActivity(application.getActivityClass("MDocCardActivity"), new String[]{doc.id});
         }
         //选择就诊人
         if (id == R.id.pat_cut_tv) {
@@ -346,9 +346,9 @@ public class MMinePlusApplyActivity extends MBasePhotosMoreActivity {
 
         // The first colour is for the label and the second for the value.
         String[] colors = {"#999999", "#333333"};
-        Spanned spanName = ColorTextUtils.colorize(colors, new String[]{"姓名：", this.pat.commpatName});
-        Spanned spanNumber = ColorTextUtils.colorize(colors, new String[]{"身份证号：", this.pat.commpatIdcard});
-        Spanned spanPhone = ColorTextUtils.colorize(colors, new String[]{"手机号码：", this.pat.commpatMobile});
+        Spanned spanName = ColorTextUtils.getColorText(colors, new String[]{"姓名：", this.pat.commpatName});
+        Spanned spanNumber = ColorTextUtils.getColorText(colors, new String[]{"身份证号：", this.pat.commpatIdcard});
+        Spanned spanPhone = ColorTextUtils.getColorText(colors, new String[]{"手机号码：", this.pat.commpatMobile});
         Spanned spanAge = null;
         Spanned spanSex = null;
 
@@ -356,12 +356,12 @@ public class MMinePlusApplyActivity extends MBasePhotosMoreActivity {
         int age=0;
         String sex="";
         if (!TextUtils.isEmpty(this.pat.commpatIdcard)){
-            age=IdCardUtil.getAge(this.pat.commpatIdcard);
-            sex=IdCardUtil.getSex(this.pat.commpatIdcard);
+            age=IdCardUtils.getAge(this.pat.commpatIdcard);
+            sex=IdCardUtils.getGender(this.pat.commpatIdcard);
         }
 
-        spanAge = ColorTextUtils.colorize(colors, new String[]{"年龄：", String.valueOf(age)});
-        spanSex = ColorTextUtils.colorize(colors, new String[]{"性别：", sex});
+        spanAge = ColorTextUtils.getColorText(colors, new String[]{"年龄：", String.valueOf(age)});
+        spanSex = ColorTextUtils.getColorText(colors, new String[]{"性别：", sex});
 
         patNameTv.setText(spanName);
         patNumberTv.setText(spanNumber);

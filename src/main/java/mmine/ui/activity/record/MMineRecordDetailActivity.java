@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.library.baseui.utile.time.DateUtil;
+import com.library.baseui.util.date.DateUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -21,7 +21,7 @@ import mmine.net.res.record.RecordVoRes;
 import mmine.ui.event.RecordFormInfo;
 
 import modulebase.net.upload.FileUploadRequest;
-import modulebase.utile.other.ToastUtil;
+import modulebase.utils.other.ToastUtil;
 import modulebase.ui.activity.MBasePhotosMoreActivity;
 import modulebase.ui.window.dialog.DateTimePickerDialog;
 import modulebase.ui.window.dialog.HintDialog;
@@ -74,7 +74,7 @@ public class MMineRecordDetailActivity extends MBasePhotosMoreActivity {
                 delRecordBtn.setVisibility(View.INVISIBLE);
                 setBarTvText(2, "保存");
                 setBarTvText(1, "添加病历");
-                recordDataTv.setText(DateUtil.format(new Date(System.currentTimeMillis()), DateUtil.pattern));
+                recordDataTv.setText(DateUtil.formatDate(new Date(System.currentTimeMillis()), DateUtil.pattern));
                 dateTimeDialog.setTime(new Date(System.currentTimeMillis()).getTime());
                 initPhotoView();
                 break;
@@ -99,9 +99,9 @@ public class MMineRecordDetailActivity extends MBasePhotosMoreActivity {
         // Runs after the switch, so in modify and check the saved date and content replace the
         // defaults.
         if (bean != null) {
-            recordDataTv.setText(DateUtil.format(bean.medicalHistory.medicalTime, DateUtil.pattern));
+            recordDataTv.setText(DateUtil.formatDate(bean.medicalHistory.medicalTime, DateUtil.pattern));
             recordContextEt.setText(bean.medicalHistory.medContent);
-            dataDocInfoTv.setText(DateUtil.format(bean.medicalHistory.createTime, DateUtil.pattern) + "  由  " + bean.creatorName + "添加");
+            dataDocInfoTv.setText(DateUtil.formatDate(bean.medicalHistory.createTime, DateUtil.pattern) + "  由  " + bean.creatorName + "添加");
             setImageShow(bean.attaList);
         }
 

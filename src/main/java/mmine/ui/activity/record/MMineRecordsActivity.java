@@ -21,7 +21,7 @@ import mmine.ui.event.RecordFormInfo;
 import mmine.ui.adapter.HealthRecordAdapter;
 
 import modulebase.util.image.ImageLoader;
-import modulebase.util.common.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 import modulebase.util.common.GenderUtil;
 import modulebase.net.res.pat.UserPat;
 import modulebase.ui.action.MBaseNormalBar;
@@ -110,7 +110,7 @@ public class MMineRecordsActivity extends MBaseNormalBar {
     /** 设置用户数据 */
     private void setPatData(){
         int sex= GenderUtil.getDefaultHead(pat.patGender);
-        ImageLoader.loadAvatar(this,pat.patAvatar,sex,patPicIv);
+        ImageLoader.loadImage(this,pat.patAvatar,sex,patPicIv);
         patNameTv.setText("\u59d3\u540d\uff1a"+pat.patName);
         patNicknameTv.setText(pat.patNickname);
         patNicknameTv.setVisibility(TextUtils.isEmpty(pat.patNickname)?View.GONE:View.VISIBLE);
@@ -183,25 +183,25 @@ public class MMineRecordsActivity extends MBaseNormalBar {
         super.onClick(v);
         int id = v.getId();
         if (id == R.id.record_add_btn) {
-            ActivityNavigator.startActivityWithArgs(MMineRecordDetailActivity.class, new String[]{"add"});
+            ActivityNavigator.startActivity(MMineRecordDetailActivity.class, new String[]{"add"});
         }
         if(id==R.id.history_ill_ll){
             // Kept so the case 4 event can write the returned remark into the matching field. The
             // editor receives the whole history object and the type as "0" to "3".
             updateHistoryType=0;
-            ActivityNavigator.startActivityWithData(MMineRecordHistoryActivity.class,recordHistoryRes,String.valueOf(updateHistoryType));
+            ActivityNavigator.startActivity(MMineRecordHistoryActivity.class,recordHistoryRes,String.valueOf(updateHistoryType));
         }
         if(id==R.id.history_past_ll){
             updateHistoryType=1;
-            ActivityNavigator.startActivityWithData(MMineRecordHistoryActivity.class,recordHistoryRes,String.valueOf(updateHistoryType));
+            ActivityNavigator.startActivity(MMineRecordHistoryActivity.class,recordHistoryRes,String.valueOf(updateHistoryType));
         }
         if(id==R.id.history_family_ll){
             updateHistoryType=2;
-            ActivityNavigator.startActivityWithData(MMineRecordHistoryActivity.class,recordHistoryRes,String.valueOf(updateHistoryType));
+            ActivityNavigator.startActivity(MMineRecordHistoryActivity.class,recordHistoryRes,String.valueOf(updateHistoryType));
         }
         if(id==R.id.history_allergic_ll){
             updateHistoryType=3;
-            ActivityNavigator.startActivityWithData(MMineRecordHistoryActivity.class,recordHistoryRes,String.valueOf(updateHistoryType));
+            ActivityNavigator.startActivity(MMineRecordHistoryActivity.class,recordHistoryRes,String.valueOf(updateHistoryType));
         }
     }
 
@@ -285,7 +285,7 @@ public class MMineRecordsActivity extends MBaseNormalBar {
             // Records with canOper open in "modify" mode, others in "check" mode.
             String type=(voRes.canOper)?"modify":"check";
             String[] status={type};
-            ActivityNavigator.startActivityWithData(MMineRecordDetailActivity.class,voRes,status);
+            ActivityNavigator.startActivity(MMineRecordDetailActivity.class,voRes,status);
         }
     }
 }

@@ -14,10 +14,10 @@ import mmine.net.patient.PatientUpdateApi;
 import mmine.net.req.user.UserPatDTO;
 
 import modulebase.util.image.ImageLoader;
-import modulebase.util.common.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 import modulebase.util.common.GenderUtil;
 import modulebase.util.common.LogUtil;
-import modulebase.util.common.ToastUtil;
+import modulebase.utils.other.ToastUtil;
 import modulebase.net.res.loading.AttaRes;
 import modulebase.net.res.pat.IllPatRes;
 import modulebase.net.res.pat.UserPat;
@@ -31,7 +31,7 @@ import lorrizo.net.card.PatCardManager;
 import lorrizo.ui.activity.cards.CardDetailsBaseActivity;
 
 import com.images.config.entity.ImageItem;
-import com.library.baseui.util.time.DateUtil;
+import com.library.baseui.util.date.DateUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -82,7 +82,7 @@ public class MAccountUserDataActivity extends CardDetailsBaseActivity {
         }
 
         int sex = GenderUtil.getDefaultHead(pat.patGender);
-        ImageLoader.loadAvatar(this, pat.patAvatar, sex, userHeadIv.getImageView());
+        ImageLoader.loadImage(this, pat.patAvatar, sex, userHeadIv.getImageView());
         // Looks up the record number for hospital id "057001".
         String pathNumber = patRes.getCompatRecordNumber("057001");
         //没有该医院的病历卡号且已有身份证号时才进行请求
@@ -128,7 +128,7 @@ public class MAccountUserDataActivity extends CardDetailsBaseActivity {
                 UserPat pat = patDTO.pat;
                 pat.patRecord = patDTO.userCommonPatVo;
                 // The stored user is replaced wholesale, with loginTime reset to now.
-                pat.loginTime = DateUtil.format(new Date(), DateUtil.FULL_FORMAT);
+                pat.loginTime = DateUtil.formatDate(new Date(), DateUtil.FULL_FORMAT);
                 application.setUser(pat);
                 patRes = pat.patRecord;
                 type = "\u4fee\u6539\u6210\u529f";
@@ -160,14 +160,14 @@ public class MAccountUserDataActivity extends CardDetailsBaseActivity {
                 ToastUtil.show("\u60a8\u5df2\u7ecf\u7ed1\u5b9a\u8fc7\u5c31\u8bca\u5361\uff0c\u4fe1\u606f\u4e0d\u80fd\u4fee\u6539");
                 return;
             }
-            ActivityNavigator.startActivityWithData(MAccountUserUpdateActivity.class, patRes, "1");
+            ActivityNavigator.startActivity(MAccountUserUpdateActivity.class, patRes, "1");
 
         } else if (id == R.id.pat_id_tv) {
             if (patRes.isBindRecord()) {
                 ToastUtil.show("\u60a8\u5df2\u7ecf\u7ed1\u5b9a\u8fc7\u5c31\u8bca\u5361\uff0c\u4fe1\u606f\u4e0d\u80fd\u4fee\u6539");
                 return;
             }
-            ActivityNavigator.startActivityWithData(MAccountUserUpdateActivity.class, patRes, "2");
+            ActivityNavigator.startActivity(MAccountUserUpdateActivity.class, patRes, "2");
 
         } else if (id == R.id.pat_me_tv) {
 
@@ -198,7 +198,7 @@ public class MAccountUserDataActivity extends CardDetailsBaseActivity {
 
     @Override
     public void onPhotoChoose() {
-        getImageManager().choosePhoto();
+        getImageManager().pick(1, null);
     }
 
     @Override

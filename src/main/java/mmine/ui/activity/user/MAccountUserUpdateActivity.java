@@ -5,7 +5,7 @@ import java.util.Date;
 import mmine.net.patient.PatientUpdateApi;
 import mmine.net.req.user.UserPatDTO;
 
-import modulebase.util.common.ToastUtil;
+import modulebase.utils.other.ToastUtil;
 import modulebase.net.res.pat.IllPatRes;
 import modulebase.net.res.pat.UserPat;
 import modulebase.ui.event.ActivityBackEvent;
@@ -14,8 +14,8 @@ import modulebase.ui.event.PatSelectEvent;
 import lorrizo.ui.activity.cards.CardUpdateActivity;
 import lorrizo.ui.activity.cards.CardsActivity;
 
-import com.library.baseui.util.check.CheckUtil;
-import com.library.baseui.util.time.DateUtil;
+import com.library.baseui.utils.string.IdCardUtils;
+import com.library.baseui.util.date.DateUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -32,7 +32,7 @@ public class MAccountUserUpdateActivity extends CardUpdateActivity {
             patDTO.setPatIdCard();
             UserPat pat = patDTO.pat;
             pat.patRecord = patDTO.userCommonPatVo;
-            pat.loginTime = DateUtil.format(new Date(), DateUtil.FULL_FORMAT);
+            pat.loginTime = DateUtil.formatDate(new Date(), DateUtil.FULL_FORMAT);
             application.setUser(pat);
             patRes = pat.patRecord;
 
@@ -62,7 +62,7 @@ public class MAccountUserUpdateActivity extends CardUpdateActivity {
 
             case 2:
                 // An invalid ID card stops here before the dialog is shown.
-                if(!CheckUtil.isIdCard(nikeName)){
+                if(!IdCardUtils.isIdCard(nikeName)){
                     ToastUtil.show("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u8eab\u4efd\u8bc1\u53f7");
                     return;
                 }

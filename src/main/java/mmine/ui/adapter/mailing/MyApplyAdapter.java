@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.library.baseui.utils.date.DateUtil;
+import com.library.baseui.util.date.DateUtil;
 
 import mmine.net.res.mailing.MyapplyListRes;
 
-import modulebase.utils.number.MoneyFormatter;
+import modulebase.utils.other.MoneyFormatter;
 import modulebase.ui.adapter.BaseRecyclerAdapter;
 
 /**
@@ -114,7 +114,7 @@ public class MyApplyAdapter extends BaseRecyclerAdapter<MyapplyListRes> {
         typeLayout = (RelativeLayout) holder.getView(mmine.R.id.order_type_rl);
         moneyView = (TextView) holder.getView(mmine.R.id.order_money_tv);
 
-        holder.setText(mmine.R.id.order_date_tv, "申请时间：" + DateUtil.format(res.getApplyTime(), DateUtil.DATE_FORMAT));
+        holder.setText(mmine.R.id.order_date_tv, "申请时间：" + DateUtil.formatDate(res.getApplyTime(), DateUtil.DATE_FORMAT));
         // This must come after the view lookups above, because formatStatus changes the visibility
         // of those views.
         holder.setText(mmine.R.id.order_state_tv, formatStatus(res.getApplyStatus()));

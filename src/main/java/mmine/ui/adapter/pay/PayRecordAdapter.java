@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.library.baseui.util.text.NumberParser;
-import com.library.baseui.util.text.ColorTextUtils;
+import com.library.baseui.util.number.NumberParser;
+import com.library.baseui.utils.text.ColorTextUtils;
 import com.library.baseui.util.date.DateUtil;
 import com.list.library.adapter.BaseListAdapter;
 
@@ -39,7 +39,7 @@ public class PayRecordAdapter extends BaseListAdapter<PayRecordRes> {
         PayRecordRes res = items.get(position);
         // bind data
         int defaultImage = GenderUtil.getDefaultAvatar(res.docAvatar);
-        ImageLoader.loadAvatar(parent.getContext(), res.docAvatar, defaultImage, holder.docAvatarView);
+        ImageLoader.loadImage(parent.getContext(), res.docAvatar, defaultImage, holder.docAvatarView);
         holder.docNameView.setText(res.docName);
         holder.payTimeView.setText(DateUtil.formatDate(res.tradeTime, DateUtil.PATTERN_DISPLAY_TIME));
         holder.payTypeView.setText(res.getIncomeProject());
@@ -47,7 +47,7 @@ public class PayRecordAdapter extends BaseListAdapter<PayRecordRes> {
         // The amount string is divided by 100 before formatting, so "1250" shows as 12.5. The 0
         // passed in is the fallback value.
         double money = NumberParser.parseDouble(res.tradeAmount, 0d)/100;
-        String payStr = ColorTextUtils.formatMoney(money);
+        String payStr = ColorTextUtils.formatPrice(money);
         holder.payView.setText(payStr);
         return convertView;
     }

@@ -17,7 +17,7 @@ import mmine.net.res.plus.DocPlusRes;
 import mmine.ui.activity.plus.MMInePlusDetailActivity;
 
 import modulebase.util.image.ImageLoader;
-import modulebase.util.common.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 import modulebase.util.common.GenderUtil;
 
 /**
@@ -41,7 +41,7 @@ public class PlusAdapter extends BaseListAdapter<DocPlusRes> {
         View countView=holder.countView;
         ImageView headIconView=holder.headIconView;
         int defaultImage = GenderUtil.getDefaultAvatar(item.docAvatar);
-        ImageLoader.loadAvatar(parent.getContext(), item.docAvatar, defaultImage,headIconView);
+        ImageLoader.loadImage(parent.getContext(), item.docAvatar, defaultImage,headIconView);
         TextView patTag=holder.patTagView;
         if(!TextUtils.isEmpty(item.docTitle)){
             patTag.setText(item.docTitle);

@@ -10,8 +10,8 @@ import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
 
-import modulebase.common.utils.GenderUtil;
-import modulebase.common.utils.MoneyFormatter;
+import modulebase.util.common.GenderUtil;
+import modulebase.utils.other.MoneyFormatter;
 
 /**
  * Unknown fields in the server response are ignored when parsing.
@@ -140,6 +140,6 @@ public class DocRes implements Serializable {
     }
 
     public int getDefaultDocIcon() {
-        return GenderUtil.getDefaultIcon(docGender);
+        return GenderUtil.getDefaultAvatar(docGender);
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.library.baseui.util.check.IdCardCheckUtil;
+import com.library.baseui.utils.string.IdCardUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -191,7 +191,7 @@ public class IllPatRes implements Serializable {
         String age = "";
         // Neither age field set: age comes from the id card, or "" without one.
         if (!TextUtils.isEmpty(commpatIdcard)) {
-            age = age + IdCardCheckUtil.getAge(commpatIdcard);
+            age = age + IdCardUtils.getAge(commpatIdcard);
         }
         return age;
     }
@@ -201,7 +201,7 @@ public class IllPatRes implements Serializable {
         if (TextUtils.isEmpty(commpatIdcard)) {
             return "";
         }
-        return IdCardCheckUtil.getGender(commpatIdcard);
+        return IdCardUtils.getGender(commpatIdcard);
     }
 
 

@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.library.baseui.util.check.IdCardCheckUtil;
+import com.library.baseui.utils.string.IdCardUtils;
 
 import java.io.Serializable;
 
-import modulebase.common.util.IdCardUtil;
+import com.library.baseui.utils.string.IdCardUtils;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class UserPat implements Serializable {
@@ -37,8 +37,8 @@ public class UserPat implements Serializable {
             return new String[]{"", ""};
         }
         String[] data = new String[2];
-        data[0] = IdCardCheckUtil.getGender(patIdcard);
-        data[1] = IdCardCheckUtil.getAge(patIdcard) + "岁";
+        data[0] = IdCardUtils.getGender(patIdcard);
+        data[1] = IdCardUtils.getAge(patIdcard) + "岁";
         return data;
     }
 
@@ -164,7 +164,7 @@ public class UserPat implements Serializable {
         } else if ("F".equals(patGender)) {
             data[0] = "女";
         }
-        data[1] = IdCardUtil.getAge(getPatIdcard()) + "岁";
+        data[1] = IdCardUtils.getAge(getPatIdcard()) + "岁";
         if (patRecord == null) {
             data[2] = "";
         } else {

@@ -4,9 +4,9 @@ import android.text.Spanned;
 import android.text.TextUtils;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.library.baseui.utils.string.ColorTextUtils;
+import com.library.baseui.utils.text.ColorTextUtils;
 import com.library.baseui.utils.string.IdCardUtils;
-import com.library.baseui.utils.string.NumberParser;
+import com.library.baseui.util.number.NumberParser;
 
 import java.io.Serializable;
 
@@ -104,15 +104,15 @@ public class GhBespeakList implements Serializable {
     public Spanned getOrderTips() {
         Spanned text = null;
         if (this.getDdzt().equals("0"))
-            text = ColorTextUtils.colorText(new String[]{"#333333", "#0893FF", "#333333"}
+            text = ColorTextUtils.getColorText(new String[]{"#333333", "#0893FF", "#333333"}
                     , new String[]{"您还需要在", "就诊当日", "完成支付，医生才能为您接诊"});
 
         if (this.getDdzt().equals("4"))
-            text = ColorTextUtils.colorText(new String[]{"#333333", "#0893FF", "#333333"}
+            text = ColorTextUtils.getColorText(new String[]{"#333333", "#0893FF", "#333333"}
                     , new String[]{"请", "尽早在今日就诊时间前", "完成支付，即可进入候诊间候诊"});
 
         if (this.getDdzt().equals("5"))
-            text = ColorTextUtils.colorText(new String[]{"#333333", "#0893FF"}
+            text = ColorTextUtils.getColorText(new String[]{"#333333", "#0893FF"}
                     , new String[]{"您已进入排队，", "请提前进入候诊间准备"});
         return text;
     }

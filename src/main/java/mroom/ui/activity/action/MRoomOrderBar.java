@@ -5,8 +5,8 @@ import android.view.Gravity;
 
 import java.util.List;
 
-import modulebase.util.other.ActivityNavigator;
-import modulebase.util.other.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.utils.other.ToastUtil;
 import modulebase.net.captcha.SysCommentRequest;
 import modulebase.net.res.pat.UserPat;
 import modulebase.ui.action.MBaseNormalBar;
@@ -130,7 +130,7 @@ public class MRoomOrderBar extends MBaseNormalBar {
                     payOtherManager.doRequest();
                     dialogShow();
                 } else {
-                    ActivityNavigator.startActivityWithData(MRoomPayRegistrationActivity.class, payData);
+                    ActivityNavigator.startActivity(MRoomPayRegistrationActivity.class, payData);
                 }
                 break;
             case 6200:
@@ -140,7 +140,7 @@ public class MRoomOrderBar extends MBaseNormalBar {
                     // Stores a marker so later onPhoneHos calls skip the request and
                     // callHelperDialog shows the "not opened" toast.
                     helperPhone = "nothing";
-                    ToastUtil.showToast("抱歉，暂未开通");
+                    ToastUtil.show("抱歉，暂未开通");
                 } else {
                     callHelperDialog();
                 }
@@ -209,7 +209,7 @@ public class MRoomOrderBar extends MBaseNormalBar {
     private void callHelperDialog() {
         // "nothing" is the marker stored when the server returned no number.
         if (TextUtils.isEmpty(helperPhone) || helperPhone.equals("nothing")) {
-            ToastUtil.showToast("抱歉，暂未开通");
+            ToastUtil.show("抱歉，暂未开通");
         } else {
             if (phoneDialog == null) {
                 phoneDialog = new HintDialog(this);

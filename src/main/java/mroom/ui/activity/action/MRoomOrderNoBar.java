@@ -5,8 +5,8 @@ import android.view.Gravity;
 
 import java.util.List;
 
-import modulebase.util.other.ActivityNavigator;
-import modulebase.util.other.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.utils.other.ToastUtil;
 import modulebase.net.captcha.SysCommentRequest;
 import modulebase.net.res.pat.UserPat;
 import modulebase.ui.action.MBaseNotBar;
@@ -103,7 +103,7 @@ public class MRoomOrderNoBar extends MBaseNotBar {
                     payOtherManager.doRequest();
                     dialogShow();
                 } else {
-                    ActivityNavigator.startActivityWithData(MRoomPayRegistrationActivity.class, payData);
+                    ActivityNavigator.startActivity(MRoomPayRegistrationActivity.class, payData);
                 }
                 break;
             case 6200:
@@ -113,7 +113,7 @@ public class MRoomOrderNoBar extends MBaseNotBar {
                     // Stores a marker so later lookups skip the request and show the "not opened"
                     // toast.
                     helperPhone = "nothing";
-                    ToastUtil.showToast("抱歉，暂未开通");
+                    ToastUtil.show("抱歉，暂未开通");
                 } else {
                     callHelperDialog();
                 }
@@ -164,7 +164,7 @@ public class MRoomOrderNoBar extends MBaseNotBar {
     private void callHelperDialog() {
         // "nothing" is the marker stored when no number was returned.
         if (TextUtils.isEmpty(helperPhone) || helperPhone.equals("nothing")) {
-            ToastUtil.showToast("抱歉，暂未开通");
+            ToastUtil.show("抱歉，暂未开通");
         } else {
             if (phoneDiaLog == null) {
                 phoneDiaLog = new HintDialog(this);

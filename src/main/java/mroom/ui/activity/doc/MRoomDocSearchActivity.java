@@ -21,7 +21,7 @@ import mroom.net.res.registered.YyghYyysVo;
 import mroom.ui.activity.action.SearchActionBar;
 import mroom.ui.activity.registered.MRoomRegisterDocActivity;
 import mroom.ui.adapter.schedule.DeptDocTimeAdapter;
-import modulebase.util.activity.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 
 public class MRoomDocSearchActivity extends SearchActionBar implements AdapterView.OnItemClickListener {
 

@@ -18,7 +18,7 @@ import mroom.ui.adapter.order.MRoomOrderAdapter;
 import mroom.ui.event.BespeakListInfo;
 import mvideo.ui.t3video.VideoLauncher;
 
-import modulebase.util.activity.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

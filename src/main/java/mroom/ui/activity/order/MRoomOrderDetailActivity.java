@@ -7,11 +7,11 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.library.baseui.util.text.ColorTextUtils;
+import com.library.baseui.utils.text.ColorTextUtils;
 
 import modulebase.ui.activity.MBaseCodeActivity;
 import modulebase.ui.view.dialog.HintDialog;
-import modulebase.util.common.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 import modulebase.util.photo.ImagePreviewManager;
 
 import mroom.R;

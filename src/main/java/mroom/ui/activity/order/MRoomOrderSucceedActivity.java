@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import modulebase.ui.action.MBaseNormalBar;
-import modulebase.util.common.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 
 import mroom.R;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import modulebase.ui.action.MBaseNormalBar;
 import modulebase.util.common.GenderUtil;
 import modulebase.util.common.LogUtil;
-import modulebase.util.common.ToastUtil;
+import modulebase.utils.other.ToastUtil;
 import modulebase.util.image.ImageLoader;
 
 import mroom.R;
@@ -127,7 +127,7 @@ public class MRoomWaitActivity extends MBaseNormalBar {
             OrderVideo orderVideo = ((OrdersWaitingAdapter) adapter).getSelfVideo();
             // With no matching entry in the adapter, a toast is shown and no room is entered.
             if (orderVideo == null) {
-                ToastUtil.showToast("个人数据缺失");
+                ToastUtil.show("个人数据缺失");
                 return;
             }
             enterVideoManager.setId(orderVideo.id);
@@ -208,7 +208,7 @@ public class MRoomWaitActivity extends MBaseNormalBar {
             waitPatIv.setVisibility(View.VISIBLE);
             // An empty gender string picks the default avatar, which is used as the placeholder
             // while the image loads or when it fails.
-            int placeholder = GenderUtil.getAvatarRes("");
+            int placeholder = GenderUtil.getDefaultAvatar("");
             ImageLoader.loadImage(this, outpatientVoList.patAvatar, placeholder,waitPatIv);
             waitPatNameTv.setText(outpatientVoList.compatName);
             waitPatNumTv.setText(outpatientVoList.outpatientNo);

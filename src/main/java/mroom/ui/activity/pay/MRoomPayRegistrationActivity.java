@@ -3,10 +3,10 @@ package mroom.ui.activity.pay;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.library.baseui.util.common.ColorTextUtils;
+import com.library.baseui.utils.text.ColorTextUtils;
 
-import modulebase.util.common.ActivityNavigator;
-import modulebase.util.common.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.utils.other.ToastUtil;
 import modulebase.ui.activity.MBasePayActivity;
 
 import mroom.R;
@@ -88,7 +88,7 @@ public class MRoomPayRegistrationActivity extends MBasePayActivity {
     protected void optionPay(boolean isAlipay) {
         // This flag is set once the countdown shows 0:00, and from then on no payment is started.
         if(isNotPay){
-            ToastUtil.showToast("支付超时，请重新预约");
+            ToastUtil.show("支付超时，请重新预约");
             return;
         }
 
@@ -125,7 +125,7 @@ public class MRoomPayRegistrationActivity extends MBasePayActivity {
 
     @Override
     protected void paySucceed() {
-        ToastUtil.showToast("支付成功");
+        ToastUtil.show("支付成功");
         //发送事件
         BespeakListInfo info=new BespeakListInfo();
         info.code=3;
@@ -133,7 +133,7 @@ public class MRoomPayRegistrationActivity extends MBasePayActivity {
         EventBus.getDefault().post(info);
         // Type "2" selects the queue variant of PaySucceedActivity, which reads these three as
         // deptId, docId and patid.
-        ActivityNavigator.openWithArgs(PaySucceedActivity.class,new String[]{"2",data.remark,data.status,data.deptName});
+        ActivityNavigator.startActivity(PaySucceedActivity.class,new String[]{"2",data.remark,data.status,data.deptName});
         finish();
     }
 

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.library.baseui.util.common.ColorTextUtils;
+import com.library.baseui.utils.text.ColorTextUtils;
 
-import modulebase.util.common.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 import modulebase.ui.action.MBaseNormalBar;
 
 import mroom.R;
@@ -41,7 +41,7 @@ public class PaySucceedActivity extends MBaseNormalBar {
             succeedTv.setText("补充资料");
             // Only characters 5 to 17 of the hint are coloured, so edits to the text must move
             // this range too.
-            succeedHintTv.setText(ColorTextUtils.getColorRangeText(
+            succeedHintTv.setText(ColorTextUtils.colorText(
                     "#33AEFD","请您务必在就诊当天提前进入视频间候诊如需取消请提前一天处理",5,17));
         }
         if("2".equals(type)){
@@ -63,7 +63,7 @@ public class PaySucceedActivity extends MBaseNormalBar {
     @Override
     public void onBackPressed() {
         //返回首页
-        ActivityNavigator.backTo(MRoomHomeActivity.class);
+        ActivityNavigator.backToActivity(MRoomHomeActivity.class);
         finish();
     }
 
@@ -73,11 +73,11 @@ public class PaySucceedActivity extends MBaseNormalBar {
         if(v.getId()==R.id.succeed_tv){
             //补充资料
             if(type.equals("1")){
-                ActivityNavigator.openWithArgs(MRoomRegisterDataActivity.class,new String[]{ddId,"1",numberId});
+                ActivityNavigator.startActivity(MRoomRegisterDataActivity.class,new String[]{ddId,"1",numberId});
             }
             //排队
             if(type.equals("2")){
-                ActivityNavigator.openWithArgs(MRoomWaitActivity.class,new String[]{deptId,docId,patid});
+                ActivityNavigator.startActivity(MRoomWaitActivity.class,new String[]{deptId,docId,patid});
             }
         }
         finish();

@@ -3,7 +3,7 @@ package mroom.ui.activity.pay;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import modulebase.util.common.ToastUtil;
+import modulebase.utils.other.ToastUtil;
 import modulebase.ui.activity.MBasePayActivity;
 
 import mroom.R;
@@ -32,7 +32,7 @@ public class RecipePayActivity extends MBasePayActivity {
         InvoiceUnpaidInfo info= (InvoiceUnpaidInfo) getObjectExtra("bean");
         // Without the bean there is no price or pay info, so the page closes.
         if(info==null){
-            ToastUtil.showToast("支付信息错误");
+            ToastUtil.show("支付信息错误");
             finish();
             return;
         }
@@ -95,7 +95,7 @@ public class RecipePayActivity extends MBasePayActivity {
 
     @Override
     protected void paySucceed() {
-        ToastUtil.showToast("支付成功");
+        ToastUtil.show("支付成功");
         //发送事件
         CodeInfo info=new CodeInfo();
         info.code=1;

@@ -6,7 +6,7 @@ import lorrizo.net.res.express.ExpressAddrRes;
 import lorrizo.net.res.express.ExpressRes;
 import lorrizo.ui.activity.express.ExpressAddrOptionActivity;
 
-import modulebase.util.common.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 
 /**
  * Address picker for prescription delivery; picking an address submits the delivery order at once.
@@ -26,7 +26,7 @@ public class PreExpressAdrrActivity extends ExpressAddrOptionActivity {
             case 900:
                 // Reply 900 carries the new delivery order. Its id and fee go on as strings, and
                 // the pay page divides the fee by 100.
-                ActivityNavigator.openWithArgs(PreExpressPayActivity.class,new String[]{((ExpressRes)data).id,((ExpressRes)data).expressFee});
+                ActivityNavigator.startActivity(PreExpressPayActivity.class,new String[]{((ExpressRes)data).id,((ExpressRes)data).expressFee});
                 finish();
                 break;
         }

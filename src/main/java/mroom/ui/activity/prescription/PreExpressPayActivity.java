@@ -3,10 +3,10 @@ package mroom.ui.activity.prescription;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.library.baseui.util.common.NumberParser;
+import com.library.baseui.util.number.NumberParser;
 
-import modulebase.util.common.ActivityNavigator;
-import modulebase.util.common.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.utils.other.ToastUtil;
 import modulebase.ui.activity.MBasePayActivity;
 
 import mroom.net.invoice.PreExpressPayTask;
@@ -61,7 +61,7 @@ public class PreExpressPayActivity extends MBasePayActivity {
         event.setPageNames(new String[]{"PrescriptionsPayCompletePage"});
         EventBus.getDefault().post(event);
 
-        ActivityNavigator.backToWithArg(PrescriptionsActivity.class, "1");
+        ActivityNavigator.backToActivity(PrescriptionsActivity.class, "1");
         finish();
     }
 
@@ -87,7 +87,7 @@ public class PreExpressPayActivity extends MBasePayActivity {
                 break;
             default:
                 // Every other reply is toasted. The dialog is dismissed below for all replies.
-                ToastUtil.showToast(error);
+                ToastUtil.show(error);
                 break;
         }
         dialogDismiss();

@@ -13,10 +13,10 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.library.baseui.util.common.ColorTextUtils;
+import com.library.baseui.utils.text.ColorTextUtils;
 
-import modulebase.util.common.ActivityNavigator;
-import modulebase.util.common.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.utils.other.ToastUtil;
 import modulebase.ui.action.MBaseNormalBar;
 import modulebase.ui.activity.MBaseCodeActivity;
 
@@ -147,9 +147,9 @@ public class PrescriptionDetailsActivity extends MBaseNormalBar implements Adapt
             // address picker to create one.
             case 1000:
                 if(data!=null){
-                    ToastUtil.showToast("正在配送");
+                    ToastUtil.show("正在配送");
                 }else{
-                    ActivityNavigator.openWithBean(PreExpressAdrrActivity.class,invoiceInfo);
+                    ActivityNavigator.startActivity(PreExpressAdrrActivity.class,invoiceInfo);
                 }
                 break;
 
@@ -165,7 +165,7 @@ public class PrescriptionDetailsActivity extends MBaseNormalBar implements Adapt
     @Override
     protected void onClick(int id) {
         if(id==R.id.order_code_iv){
-            ActivityNavigator.openWithArgs(MBaseCodeActivity.class,new String[]{code});
+            ActivityNavigator.startActivity(MBaseCodeActivity.class,new String[]{code});
         }
         if(id==R.id.prescription_examine_tv){
             dialogShow(1);
@@ -181,7 +181,7 @@ public class PrescriptionDetailsActivity extends MBaseNormalBar implements Adapt
             dialogShow();
         }
         if(id==R.id.prescription_pay_tv){
-            ActivityNavigator.open(RecipePayActivity.class);
+            ActivityNavigator.startActivity(RecipePayActivity.class);
         }
     }
 
@@ -219,7 +219,7 @@ public class PrescriptionDetailsActivity extends MBaseNormalBar implements Adapt
         }
         bean.list=dList;
 
-        ActivityNavigator.openWithBean(PrescriptionProjectActivity.class,bean);
+        ActivityNavigator.startActivity(PrescriptionProjectActivity.class,bean);
     }
 
     /**

@@ -15,7 +15,7 @@ import java.util.List;
 
 import modulebase.ui.action.MBaseNormalBar;
 import modulebase.ui.view.popup.OptionPayPopup;
-import modulebase.utils.activity.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 
 import mroom.R;
 import mroom.net.res.prescription.InvoiceDetailInfo;
@@ -64,7 +64,7 @@ public class PrescriptionDetailsAwaitActivity extends MBaseNormalBar implements 
         TextView remarkTv = (TextView) view.findViewById(R.id.order_remark_tv);
 
         projectNameTv.setText(data.insuName);
-        projectPriceTv.setText(ColorTextUtils.formatAmount((Object) data.amtSum));
+        projectPriceTv.setText(ColorTextUtils.formatPrice((Object) data.amtSum));
         timeTv.setText(data.admDate);
         priceManTv.setText("");
         remarkTv.setText("");

@@ -10,7 +10,7 @@ import java.util.List;
 import modulebase.net.res.pat.IllPatRes;
 import modulebase.ui.event.PatSelectEvent;
 import modulebase.ui.view.dialog.HintDialog;
-import modulebase.utils.activity.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 
 import lorrizo.net.res.hos.YyghHzxx;
 import lorrizo.ui.activity.cards.CardBaseDataActivity;

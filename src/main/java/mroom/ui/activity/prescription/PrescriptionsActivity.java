@@ -13,7 +13,7 @@ import modulebase.net.res.pat.IllPatRes;
 import modulebase.ui.action.MBaseNormalBar;
 import modulebase.ui.adapter.MBasePageStringAdapter;
 import modulebase.ui.pages.MBaseViewPage;
-import modulebase.utils.activity.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 
 import lorrizo.ui.activity.express.ExpressActivity;
 

@@ -12,8 +12,8 @@ import java.util.List;
 import modulebase.net.res.pat.IllPatRes;
 import modulebase.ui.event.PatSelectEvent;
 import modulebase.ui.win.dialog.HintDialog;
-import modulebase.util.helper.ActivityNavigator;
-import modulebase.util.helper.LogUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.util.common.LogUtil;
 
 import lorrizo.net.res.hos.YyghHzxx;
 import lorrizo.ui.activity.cards.CardBaseDataActivity;

@@ -16,8 +16,8 @@ import modulebase.net.upload.FileUploadRequest;
 import modulebase.net.res.loading.AttaRes;
 import modulebase.ui.activity.MBaserPhotoOptionActivity;
 import modulebase.ui.view.edit.MaxEditextLayout;
-import modulebase.util.helper.ActivityNavigator;
-import modulebase.util.helper.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.utils.other.ToastUtil;
 
 import mroom.R;
 import mroom.net.registration.RegistrationRequest;
@@ -114,13 +114,13 @@ public class MRoomRegisterDataActivity extends MBaserPhotoOptionActivity {
 
     @Override
     public void onPhotoTake() {
-        getImageManager().openCamera();
+        getImageManager().takePhoto();
     }
 
     @Override
     public void onPhotoChoose() {
         // 9 is the image limit, the same cap onUploding and setData use for the add slot.
-        getImageManager().openAlbum(9, adapter.getPaths());
+        getImageManager().pick(9, adapter.getPaths());
     }
 
     @Override
@@ -248,7 +248,7 @@ public class MRoomRegisterDataActivity extends MBaserPhotoOptionActivity {
             if (TextUtils.isEmpty(maxEtText) && TextUtils.isEmpty(historyIllTvStr)
                     && TextUtils.isEmpty(historyPastTvStr) && TextUtils.isEmpty(historyFamilyTvStr)
                     && TextUtils.isEmpty(historyAllergicTvStr) && ids.size() == 0) {
-                ToastUtil.showToast("请填写资料");
+                ToastUtil.show("请填写资料");
                 return;
             }
             manager.setRegistrationData(ddId, maxEtText, historyIllTvStr, historyPastTvStr,

@@ -8,16 +8,16 @@ import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.library.baseui.util.text.ColorTextUtils;
+import com.library.baseui.utils.text.ColorTextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import mroom.AppResources;
 import modulebase.util.image.ImageLoader;
-import modulebase.util.common.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 import modulebase.util.common.GenderUtil;
-import modulebase.util.common.ToastUtil;
+import modulebase.utils.other.ToastUtil;
 import modulebase.ui.action.MBaseNormalBar;
 import modulebase.ui.adapter.MBasePageStringAdapter;
 import modulebase.ui.pages.MBaseViewPage;
@@ -167,7 +167,7 @@ public class MRoomRegisterDocActivity extends MBaseNormalBar {
         // By this point setDoc and optionBookScheme have filled orderData. The number is the last
         // field set before it is handed on.
         orderData.num = (WsResNum) object;
-        ActivityNavigator.startActivityWithData(MRoomRegisterConfirmActivity.class, orderData);
+        ActivityNavigator.startActivity(MRoomRegisterConfirmActivity.class, orderData);
     }
 
 
@@ -180,17 +180,17 @@ public class MRoomRegisterDocActivity extends MBaseNormalBar {
         // less counts as full.
         String state = scheme.getSchstate();
         if (!"0".equals(state)) {
-            ToastUtil.showToast("该号源不能预约");
+            ToastUtil.show("该号源不能预约");
             return;
         }
         String numRemain = scheme.numremain;
         if (null == numRemain || Integer.parseInt(numRemain) <= 0) {
-            ToastUtil.showToast("该时段的号源已满");
+            ToastUtil.show("该时段的号源已满");
             return;
         }
         if (!isLogin) {
             ActivityNavigator.startActivity(application.getActivityClass("MAccountLoginActivity"));
-            ToastUtil.showToast("请先登录");
+            ToastUtil.show("请先登录");
             return;
         }
         orderData.scheme = scheme;
@@ -213,7 +213,7 @@ public class MRoomRegisterDocActivity extends MBaseNormalBar {
         proName = null == proName ? "" : proName;
         // The name is followed by two non-breaking spaces and then the title in a second colour. A
         // null title becomes "" so the text "null" is never shown.
-        Spanned tvName = ColorTextUtils.buildColorText(new String[]{docName + "&nbsp;&nbsp;"}, new String[]{proName});
+        Spanned tvName = ColorTextUtils.getHighlightText(new String[]{docName + "&nbsp;&nbsp;"}, new String[]{proName});
         docNameTv.setText(tvName);
         docHosTv.setText(docInfo.yymc);
         docDeptTv.setText(docInfo.ksmc);

@@ -13,8 +13,8 @@ import java.util.List;
 
 import mroom.AppResources;
 import modulebase.util.image.ImageLoader;
-import modulebase.util.common.ActivityNavigator;
-import modulebase.util.common.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.utils.other.ToastUtil;
 import modulebase.ui.action.MBaseNormalBar;
 
 import mroom.net.detail.DeptWorkTask;
@@ -138,17 +138,17 @@ public class MRoomegisterDeptActivity extends MBaseNormalBar implements AdapterV
         WsScheme scheme = adapter.getItem(position);
         String state = scheme.getSchstate();
         if (!"0".equals(state)) {
-            ToastUtil.showToast("该号源不能预约");
+            ToastUtil.show("该号源不能预约");
             return;
         }
         String numRemain = scheme.numremain;
         if (null == numRemain || Integer.parseInt(numRemain) <= 0) {
-            ToastUtil.showToast("该时段的号源已满");
+            ToastUtil.show("该时段的号源已满");
             return;
         }
         if (!isLogin) {
             ActivityNavigator.startActivity(application.getActivityClass("MAccountLoginActivity"));
-            ToastUtil.showToast("请先登录");
+            ToastUtil.show("请先登录");
             return;
         }
         orderData.scheme = scheme;
@@ -166,7 +166,7 @@ public class MRoomegisterDeptActivity extends MBaseNormalBar implements AdapterV
         // The popup is closed before leaving, so it is not still open on return.
         numbersPopupView.onDismiss();
         orderData.num = (WsResNum) object;
-        ActivityNavigator.startActivityWithData(MRoomRegisterConfirmActivity.class, orderData);
+        ActivityNavigator.startActivity(MRoomRegisterConfirmActivity.class, orderData);
     }
 
 

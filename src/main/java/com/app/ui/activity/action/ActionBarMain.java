@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.zsyy.networkhos.R;
 
-import modulebase.common.utils.ActivityNavigator;
-import modulebase.common.utils.LogUtil;
-import modulebase.common.utils.PermissionManager;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.util.common.LogUtil;
+import modulebase.common.util.PermissionManager;
 import modulebase.ui.activity.MBaseActivity;
 
 import dranodor.ui.activity.doc.MDocScanActivity;
@@ -91,7 +91,7 @@ public class ActionBarMain extends MBaseActivity implements View.OnClickListener
         } else if (i == R.id.mdoc_home_scan_iv) {
             // 903 is only the request code. What happens next is decided by the req value given to
             // CameraPermissionCallback.
-            PermissionManager.getInstance().requestPermission(this, new CameraPermissionCallback(), 903,
+            PermissionManager.getInstance().requestPermissions(this, new CameraPermissionCallback(), 903,
                     new String[]{"android.permission.CAMERA"});
         } else {
             onClick(v.getId());
@@ -107,11 +107,11 @@ public class ActionBarMain extends MBaseActivity implements View.OnClickListener
 
     class CameraPermissionCallback implements PermissionManager.PermissionCallback {
         @Override
-        public void onPermissionChecked(boolean isAllSuccess) {
+        public void onPermissionCheck(boolean isAllSuccess) {
         }
 
         @Override
-        public void onRequestResult(int req, int flag) {
+        public void onPermissionResult(int req, int flag) {
             LogUtil.log("what=" + req);
             // 0 opens the scan screen and 3 asks the user to grant the camera in settings. Any
             // other value does nothing.
@@ -120,7 +120,7 @@ public class ActionBarMain extends MBaseActivity implements View.OnClickListener
                     ActivityNavigator.startActivity(MDocScanActivity.class);
                     break;
                 case 3:
-                    PermissionManager.getInstance().showSettingTip(1, ActionBarMain.this.activity, "您需要手动去授权，无此权限，无法调用相机");
+                    PermissionManager.getInstance().showPermissionDialog(1, ActionBarMain.this.activity, "您需要手动去授权，无此权限，无法调用相机");
                     break;
             }
         }

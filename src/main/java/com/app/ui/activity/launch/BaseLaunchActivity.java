@@ -10,10 +10,10 @@ import com.app.ui.getui.PushIntentService;
 import com.app.ui.getui.PushService;
 import com.igexin.sdk.PushManager;
 
-import modulebase.util.app.ActivityNavigator;
-import modulebase.util.app.AppConfig;
-import modulebase.util.app.ConfigLoader;
-import modulebase.util.app.ToastUtil;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.common.util.AppConfig;
+import modulebase.common.util.ConfigLoader;
+import modulebase.utils.other.ToastUtil;
 import modulebase.net.manager.area.AreaDataManager;
 
 public class BaseLaunchActivity extends Activity {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import java.io.File;
 
-import modulebase.util.app.ActivityNavigator;
+import modulebase.utils.other.ActivityNavigator;
 import modulebase.util.app.PathUtil;
 
 public class LaunchActivity extends Activity {

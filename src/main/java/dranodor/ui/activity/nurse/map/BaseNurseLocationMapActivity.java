@@ -14,7 +14,7 @@ import com.baidu.mapapi.model.LatLng;
 
 import java.util.ArrayList;
 
-import modulebase.utils.log.LogUtil;
+import modulebase.util.common.LogUtil;
 import modulebase.ui.action.MBaseNormalBar;
 
 import dranodor.R;

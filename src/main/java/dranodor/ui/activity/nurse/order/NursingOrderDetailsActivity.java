@@ -26,8 +26,8 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 
 import com.common.json.JsonUtils;
-import com.library.baseui.utils.string.ColorTextUtils;
-import com.library.baseui.utils.time.DateUtil;
+import com.library.baseui.utils.text.ColorTextUtils;
+import com.library.baseui.util.date.DateUtil;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -35,11 +35,11 @@ import java.util.ArrayList;
 import map.net.res.QueryLocationRes;
 import map.net.track.LocationQueryRequest;
 
-import modulebase.tools.image.ImageLoader;
-import modulebase.tools.common.ActivityNavigator;
-import modulebase.tools.common.GenderUtil;
-import modulebase.tools.common.LogUtil;
-import modulebase.tools.common.ToastUtil;
+import modulebase.util.image.ImageLoader;
+import modulebase.utils.other.ActivityNavigator;
+import modulebase.util.common.GenderUtil;
+import modulebase.util.common.LogUtil;
+import modulebase.utils.other.ToastUtil;
 import modulebase.db.notify.NotifyDb;
 import modulebase.net.captcha.SysCommentRequest;
 import modulebase.ui.event.BackClassEvent;
@@ -502,7 +502,7 @@ public class NursingOrderDetailsActivity extends BaseNurseLocationMapActivity {
 
     private void callHelperDialog() {
         if (TextUtils.isEmpty(helperPhone) || helperPhone.equals("nothing")) {
-            ToastUtil.showToast("抱歉，暂未开通");
+            ToastUtil.show("抱歉，暂未开通");
         } else {
             if (dialogHint == null) {
                 dialogHint = new HintDialog(this);
@@ -553,7 +553,7 @@ public class NursingOrderDetailsActivity extends BaseNurseLocationMapActivity {
                 break;
             case 101:
             case 1037:
-                ToastUtil.showToast(error);
+                ToastUtil.show(error);
                 dialogDismiss();
                 break;
             case 6301:
@@ -566,7 +566,7 @@ public class NursingOrderDetailsActivity extends BaseNurseLocationMapActivity {
                 helperPhone = (String) data;
                 if (TextUtils.isEmpty(helperPhone)) {
                     helperPhone = "nothing";
-                    ToastUtil.showToast("抱歉，暂未开通");
+                    ToastUtil.show("抱歉，暂未开通");
                 } else {
                     callHelperDialog();
                 }
@@ -624,7 +624,7 @@ public class NursingOrderDetailsActivity extends BaseNurseLocationMapActivity {
             findViewById(R.id.nurse_rl).setOnClickListener(this);
             findViewById(R.id.no_nurse_tv).setVisibility(View.GONE);
 
-            ImageLoader.loadImage(this, ordersDetails.userDoc.docAvatar, GenderUtil.getDocDefaultAvatar(ordersDetails.userDoc.docGender), nurseHeadIv);
+            ImageLoader.loadImage(this, ordersDetails.userDoc.docAvatar, GenderUtil.getDefaultAvatar(ordersDetails.userDoc.docGender), nurseHeadIv);
             nurseNameIv.setText(ordersDetails.docName);
             nurseDeptTv.setText(ordersDetails.deptName + "  " + ordersDetails.docTitle);
 
@@ -641,9 +641,9 @@ public class NursingOrderDetailsActivity extends BaseNurseLocationMapActivity {
         setServiceImageUrl();
 
         //设置头像等信息
-        ImageLoader.loadImage(this, ordersDetails.patAvatar, GenderUtil.getPatDefaultAvatar(ordersDetails.compatGender), headImageIv);
+        ImageLoader.loadImage(this, ordersDetails.patAvatar, GenderUtil.getDefaultHead(ordersDetails.compatGender), headImageIv);
         patNameTv.setText(ordersDetails.patName + "");
-        patDateTv.setText(DateUtil.formatDefault(ordersDetails.createTime));
+        patDateTv.setText(DateUtil.formatDate(ordersDetails.createTime));
     }
 
     @SuppressLint("SetTextI18n")
@@ -695,7 +695,7 @@ public class NursingOrderDetailsActivity extends BaseNurseLocationMapActivity {
         if (ordersDetails.userDoc == null) {
             return;
         }
-        ImageLoader.loadImage(this, ordersDetails.userDoc.docAvatar, GenderUtil.getDocDefaultAvatar(ordersDetails.userDoc.docGender), nursingHeadImageIv);
+        ImageLoader.loadImage(this, ordersDetails.userDoc.docAvatar, GenderUtil.getDefaultAvatar(ordersDetails.userDoc.docGender), nursingHeadImageIv);
         nursingPatNameTv.setText(ordersDetails.docName + "");
         nursingPatDateTv.setText(DateUtil.formatDate(ordersDetails.recordTime, DateUtil.RECORD_TIME_FORMAT));
     }
@@ -768,7 +768,7 @@ public class NursingOrderDetailsActivity extends BaseNurseLocationMapActivity {
             } else {
                 arg = "1";
             }
-            ActivityNavigator.startActivityWithBean(NurseServicePayActivity.class, ordersDetails, arg);
+            ActivityNavigator.startActivity(NurseServicePayActivity.class, ordersDetails, arg);
             return;
         } else if (id == R.id.order_cb4) {
             cls = MDocCardActivity.class;

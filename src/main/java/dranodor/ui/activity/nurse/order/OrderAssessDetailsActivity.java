@@ -10,7 +10,7 @@ import java.util.List;
 import modulebase.net.res.loading.AttaRes;
 import modulebase.ui.activity.MBasePhotosMoreActivity;
 
-import com.library.baseui.utils.date.DateUtil;
+import com.library.baseui.util.date.DateUtil;
 
 import dranodor.R;
 import dranodor.net.nurse.api.AssertDetailsCall;

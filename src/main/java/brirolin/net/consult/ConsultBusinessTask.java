@@ -1,11 +1,11 @@
 package brirolin.net.consult;
 
-import com.library.net.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import brirolin.net.req.ConsultBusinessReq;
 import brirolin.net.res.ConsultInfo;
 
-import modulebase.net.manager.MBaseRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -13,7 +13,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-public class ConsultBusinessTask extends MBaseRequest {
+public class ConsultBusinessTask extends BaseRetrofitRequest {
 
     private ConsultBusinessReq req;
 
@@ -22,9 +22,9 @@ public class ConsultBusinessTask extends MBaseRequest {
     }
 
     @Override
-    protected void initReq() {
+    protected void initRequest() {
         req = new ConsultBusinessReq();
-        setReq(req);
+        setRequest(req);
     }
 
 
@@ -78,7 +78,7 @@ public class ConsultBusinessTask extends MBaseRequest {
 
 
     @Override
-    protected void requestData(Retrofit retrofit, String tag) {
+    protected void request(Retrofit retrofit, String tag) {
         ConsultApi consultApi = retrofit.create(ConsultApi.class);
         Call<MBaseResultObject<ConsultInfo>> call = consultApi.getConsultInfo(getHeaders(), req);
         call.enqueue(new RetrofitCallback<MBaseResultObject<ConsultInfo>>(this, req, tag) {
@@ -91,13 +91,13 @@ public class ConsultBusinessTask extends MBaseRequest {
             }
 
             @Override
-            public int getErrorWhat(int flag, String errorMsg) {
-                return super.getErrorWhat(601, errorMsg);
+            public int getFailedWhat(int flag, String errorMsg) {
+                return super.getFailedWhat(601, errorMsg);
             }
 
             @Override
-            public Object getObject(Response<MBaseResultObject<ConsultInfo>> response) {
-                return super.getObject(response);
+            public Object getResult(Response<MBaseResultObject<ConsultInfo>> response) {
+                return super.getResult(response);
             }
         });
     }

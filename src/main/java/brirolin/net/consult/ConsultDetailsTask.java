@@ -1,11 +1,11 @@
 package brirolin.net.consult;
 
-import com.library.net.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import brirolin.net.req.ConsultDetailsReq;
 import brirolin.net.res.ConsultInfoDTO;
 
-import modulebase.net.manager.MBaseRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -13,7 +13,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-public class ConsultDetailsTask extends MBaseRequest {
+public class ConsultDetailsTask extends BaseRetrofitRequest {
 
     private ConsultDetailsReq req;
 
@@ -22,9 +22,9 @@ public class ConsultDetailsTask extends MBaseRequest {
     }
 
     @Override
-    protected void initReq() {
+    protected void initRequest() {
         req = new ConsultDetailsReq();
-        setReq(req);
+        setRequest(req);
     }
 
     /**
@@ -37,7 +37,7 @@ public class ConsultDetailsTask extends MBaseRequest {
 
 
     @Override
-    protected void requestData(Retrofit retrofit, String tag) {
+    protected void request(Retrofit retrofit, String tag) {
         ConsultApi consultApi = retrofit.create(ConsultApi.class);
         Call<MBaseResultObject<ConsultInfoDTO>> call = consultApi.getConsultDetails(getHeaders(), req);
         call.enqueue(new RetrofitCallback<MBaseResultObject<ConsultInfoDTO>>(this, req) {
@@ -50,12 +50,12 @@ public class ConsultDetailsTask extends MBaseRequest {
             }
 
             @Override
-            public int getErrorWhat(int flag, String errorMsg) {
-                return super.getErrorWhat(301, errorMsg);
+            public int getFailedWhat(int flag, String errorMsg) {
+                return super.getFailedWhat(301, errorMsg);
             }
 
             @Override
-            public Object getObject(Response<MBaseResultObject<ConsultInfoDTO>> response) {
+            public Object getResult(Response<MBaseResultObject<ConsultInfoDTO>> response) {
                 // Only the obj payload is returned, and a non-null body is assumed.
                 return response.body().obj;
             }

@@ -1,6 +1,6 @@
 package brirolin.net.consult;
 
-import com.library.net.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import brirolin.net.req.ConsultReplyReq;
 import brirolin.net.res.ConsultReplyRes;
@@ -22,9 +22,9 @@ public class ConsultMessageListTask extends BaseRetrofitRequest {
     }
 
     @Override
-    protected void initReq() {
+    protected void initRequest() {
         req = new ConsultReplyReq();
-        setReq(req);
+        setRequest(req);
     }
 
     public void setMessageListParams(String strConsultId, boolean choiceFlag) {
@@ -39,7 +39,7 @@ public class ConsultMessageListTask extends BaseRetrofitRequest {
 
 
     @Override
-    protected void requestData(Retrofit retrofit, String tag) {
+    protected void request(Retrofit retrofit, String tag) {
         ConsultApi consultApi = retrofit.create(ConsultApi.class);
         Call<MBaseResultObject<ConsultReplyRes>> call = consultApi.replyConsult(getHeaders(), req);
         call.enqueue(new RetrofitCallback<MBaseResultObject<ConsultReplyRes>>(this, req) {
@@ -51,12 +51,12 @@ public class ConsultMessageListTask extends BaseRetrofitRequest {
             }
 
             @Override
-            public int getErrorWhat(int flag, String errorMsg) {
-                return super.getErrorWhat(706, errorMsg);
+            public int getFailedWhat(int flag, String errorMsg) {
+                return super.getFailedWhat(706, errorMsg);
             }
 
             @Override
-            public Object getObject(Response<MBaseResultObject<ConsultReplyRes>> response) {
+            public Object getResult(Response<MBaseResultObject<ConsultReplyRes>> response) {
                 MBaseResultObject<ConsultReplyRes> body = response.body();
                 // Page info from the body is stored on this task. Only the list is returned.
                 ConsultMessageListTask.this.setPage(body.page);

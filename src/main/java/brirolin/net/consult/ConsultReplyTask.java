@@ -1,11 +1,11 @@
 package brirolin.net.consult;
 
-import com.library.net.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import brirolin.net.req.ConsultReplyReq;
 import brirolin.net.res.ConsultMessage;
 
-import modulebase.net.manager.MBaseRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -13,7 +13,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-public class ConsultReplyTask extends MBaseRequest {
+public class ConsultReplyTask extends BaseRetrofitRequest {
 
     private ConsultReplyReq req;
 
@@ -22,9 +22,9 @@ public class ConsultReplyTask extends MBaseRequest {
     }
 
     @Override
-    protected void initReq() {
+    protected void initRequest() {
         req = new ConsultReplyReq();
-        setReq(req);
+        setRequest(req);
     }
 
     public void setReplyTarget(String consultId, String consultFee) {
@@ -52,7 +52,7 @@ public class ConsultReplyTask extends MBaseRequest {
     }
 
     @Override
-    protected void requestData(Retrofit retrofit, String tag) {
+    protected void request(Retrofit retrofit, String tag) {
         ConsultApi consultApi = retrofit.create(ConsultApi.class);
         Call<MBaseResultObject<ConsultMessage>> call = consultApi.sendConsultMessage(getHeaders(), req);
         call.enqueue(new RetrofitCallback<MBaseResultObject<ConsultMessage>>(this, req, tag) {
@@ -64,12 +64,12 @@ public class ConsultReplyTask extends MBaseRequest {
             }
 
             @Override
-            public int getErrorWhat(int flag, String errorMsg) {
-                return super.getErrorWhat(704, errorMsg);
+            public int getFailedWhat(int flag, String errorMsg) {
+                return super.getFailedWhat(704, errorMsg);
             }
 
             @Override
-            public Object getObject(Response<MBaseResultObject<ConsultMessage>> response) {
+            public Object getResult(Response<MBaseResultObject<ConsultMessage>> response) {
                 ConsultMessage msg = response.body().obj;
                 // Overwrites the message's clientStr with the value from the response body.
                 msg.clientStr = response.body().clientStr;

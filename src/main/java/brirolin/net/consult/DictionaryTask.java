@@ -1,11 +1,11 @@
 package brirolin.net.consult;
 
-import com.library.net.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import brirolin.net.req.DictionaryListReq;
 import brirolin.net.res.SysDictionary;
 
-import modulebase.net.manager.MBaseRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -13,7 +13,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-public class DictionaryTask extends MBaseRequest {
+public class DictionaryTask extends BaseRetrofitRequest {
 
     DictionaryListReq req;
 
@@ -22,12 +22,12 @@ public class DictionaryTask extends MBaseRequest {
     }
 
     @Override
-    protected void initReq() {
+    protected void initRequest() {
         // Reuses an existing request so fields set earlier survive a repeated initReq.
         if (req == null) {
             req = new DictionaryListReq();
         }
-        setReq(req);
+        setRequest(req);
     }
 
 
@@ -37,7 +37,7 @@ public class DictionaryTask extends MBaseRequest {
     }
 
     @Override
-    protected void requestData(Retrofit retrofit, String tag) {
+    protected void request(Retrofit retrofit, String tag) {
         ConsultApi consultApi = retrofit.create(ConsultApi.class);
         Call<MBaseResultObject<SysDictionary>> call = consultApi.getDictionaryList(getHeaders(), req);
         call.enqueue(new RetrofitCallback<MBaseResultObject<SysDictionary>>(this, req) {
@@ -48,12 +48,12 @@ public class DictionaryTask extends MBaseRequest {
             }
 
             @Override
-            public int getErrorWhat(int flag, String errorMsg) {
-                return super.getErrorWhat(97247, errorMsg);
+            public int getFailedWhat(int flag, String errorMsg) {
+                return super.getFailedWhat(97247, errorMsg);
             }
 
             @Override
-            public Object getObject(Response<MBaseResultObject<SysDictionary>> response) {
+            public Object getResult(Response<MBaseResultObject<SysDictionary>> response) {
                 // Returns the list field, not obj.
                 return response.body().list;
             }

@@ -1,10 +1,10 @@
 package brirolin.net.consult;
 
-import com.library.net.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import brirolin.net.req.PatConsultCommentReq;
 
-import modulebase.net.manager.MBaseRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -12,7 +12,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-public class PatientCommentTask extends MBaseRequest {
+public class PatientCommentTask extends BaseRetrofitRequest {
 
     private PatConsultCommentReq req;
 
@@ -21,12 +21,12 @@ public class PatientCommentTask extends MBaseRequest {
     }
 
     @Override
-    protected void initReq() {
+    protected void initRequest() {
         // Reuses an existing request so earlier parameters survive a repeated initReq.
         if (req == null) {
             req = new PatConsultCommentReq();
         }
-        setReq(req);
+        setRequest(req);
     }
 
     public void setCommentParams(String sysModuleType, String moudleId, int moudleScore, String comment) {
@@ -45,7 +45,7 @@ public class PatientCommentTask extends MBaseRequest {
     }
 
     @Override
-    protected void requestData(Retrofit retrofit, String tag) {
+    protected void request(Retrofit retrofit, String tag) {
         ConsultApi consultApi = retrofit.create(ConsultApi.class);
         Call<MBaseResultObject<String>> call = consultApi.postPatComment(getHeaders(), req);
         call.enqueue(new RetrofitCallback<MBaseResultObject<String>>(this, req) {
@@ -57,12 +57,12 @@ public class PatientCommentTask extends MBaseRequest {
             }
 
             @Override
-            public int getErrorWhat(int flag, String errorMsg) {
+            public int getFailedWhat(int flag, String errorMsg) {
                 return 8031;
             }
 
             @Override
-            public Object getObject(Response<MBaseResultObject<String>> response) {
+            public Object getResult(Response<MBaseResultObject<String>> response) {
                 return response.body().obj;
             }
         });

@@ -1,10 +1,10 @@
 package brirolin.net.consult;
 
-import com.library.net.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import brirolin.net.req.SysCommentReq;
 
-import modulebase.net.manager.MBaseRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -12,7 +12,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-public class SysCommentTask extends MBaseRequest {
+public class SysCommentTask extends BaseRetrofitRequest {
 
     private SysCommentReq req;
 
@@ -21,9 +21,9 @@ public class SysCommentTask extends MBaseRequest {
     }
 
     @Override
-    protected void initReq() {
+    protected void initRequest() {
         req = new SysCommentReq();
-        setReq(req);
+        setRequest(req);
     }
 
     public void setTelephoneKey() {
@@ -32,7 +32,7 @@ public class SysCommentTask extends MBaseRequest {
     }
 
     @Override
-    protected void requestData(Retrofit retrofit, String tag) {
+    protected void request(Retrofit retrofit, String tag) {
         ConsultApi consultApi = retrofit.create(ConsultApi.class);
         Call<MBaseResultObject<String>> call = consultApi.getSysComment(getHeaders(), req);
         call.enqueue(new RetrofitCallback<MBaseResultObject<String>>(this, req) {
@@ -43,12 +43,12 @@ public class SysCommentTask extends MBaseRequest {
             }
 
             @Override
-            public int getErrorWhat(int flag, String errorMsg) {
-                return super.getErrorWhat(6301, errorMsg);
+            public int getFailedWhat(int flag, String errorMsg) {
+                return super.getFailedWhat(6301, errorMsg);
             }
 
             @Override
-            public Object getObject(Response<MBaseResultObject<String>> response) {
+            public Object getResult(Response<MBaseResultObject<String>> response) {
                 // The config value comes back as the obj string.
                 return response.body().obj;
             }

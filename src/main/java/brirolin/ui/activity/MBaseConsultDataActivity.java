@@ -102,8 +102,8 @@ public class MBaseConsultDataActivity extends MConsultdetailBar {
                     // History is fetched only when replies exist or a refuse reason is set.
                     // Otherwise an empty first page is delivered without another request.
                     if (consultInfoDTO.isReplyHistory() || !TextUtils.isEmpty(info.refuseReason)) {
-                        chatManager.prepare();
-                        chatManager.execute();
+                        chatManager.resetPage();
+                        chatManager.request();
                     } else {
                         onChatMsg(new ArrayList<ConsultReplyRes>(), true, false, true);
                         loadingSucceed();
@@ -112,7 +112,7 @@ public class MBaseConsultDataActivity extends MConsultdetailBar {
                 break;
             case 705:
                 // Paging flags come from chatManager after the page it just loaded.
-                onChatMsg((List<ConsultReplyRes>) object, chatManager.hasMoreMessages(), chatManager.isFirstPage(), true);
+                onChatMsg((List<ConsultReplyRes>) object, chatManager.hasNextPage(), chatManager.isFirstPage(), true);
                 loadingSucceed();
                 break;
             case 706:
@@ -187,7 +187,7 @@ public class MBaseConsultDataActivity extends MConsultdetailBar {
     @Override
     protected void doRequest() {
         // Runs with whatever parameters were last set on detailsManager.
-        detailsManager.execute();
+        detailsManager.request();
     }
 
     /***
@@ -238,15 +238,15 @@ public class MBaseConsultDataActivity extends MConsultdetailBar {
         }
         // The screen code, not the mapped task code, is passed so the 600 result can tell the
         // actions apart.
-        obtainManager.execute(String.valueOf(consultState));
+        obtainManager.request(String.valueOf(consultState));
     }
 
     /***
      * 请求咨询消息记录
      */
     protected void doRequestChat() {
-        chatManager.prepare();
-        chatManager.execute();
+        chatManager.resetPage();
+        chatManager.request();
     }
 
     /***
@@ -365,7 +365,7 @@ public class MBaseConsultDataActivity extends MConsultdetailBar {
         } else {
             dialogShow();
             systemManager.setHosTelNumKey();
-            systemManager.execute();
+            systemManager.request();
         }
     }
 
@@ -401,15 +401,15 @@ public class MBaseConsultDataActivity extends MConsultdetailBar {
             File file = new File(consult.localityPath);
             uploadingManager.setFile(file);
             uploadingManager.setConsultInfoImage();
-            uploadingManager.setSendId(consult.sendId);
+            uploadingManager.request(consult.sendId);
         } else if ("AUDIO".equals(type) && consult.is7NError) {
             File file = new File(consult.localityPath);
             uploadingManager.setFile(file);
             uploadingManager.setConsultInfoAudio();
-            uploadingManager.setSendId(consult.sendId);
+            uploadingManager.request(consult.sendId);
         } else {
             replyManager.setReplyContent(consult.replyContent, consult.clientStr, type);
-            replyManager.setSendId(consult.sendId);
+            replyManager.request(consult.sendId);
         }
     }
 
@@ -451,7 +451,7 @@ public class MBaseConsultDataActivity extends MConsultdetailBar {
         @Override
         public void onLoading(boolean refresh) {
             // Unlike doRequestChat and the 300 result, prepare is not called before loading more.
-            chatManager.execute();
+            chatManager.request();
         }
     }
 

@@ -1,9 +1,9 @@
 package dranodor.net.article;
 
-import com.network.core.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
-import modulebase.net.manager.BaseNetManager;
-import modulebase.net.manager.CallRetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.req.MBaseReq;
 import modulebase.net.res.MBaseResultObject;
 
@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
 /**
  * Loads the department list used for articles; the request carries only the service name.
  */
-public class ArticleDeptQuery extends BaseNetManager {
+public class ArticleDeptQuery extends BaseRetrofitRequest {
     private MBaseReq request;
 
     public ArticleDeptQuery(NetCallback callback) {
@@ -24,18 +24,18 @@ public class ArticleDeptQuery extends BaseNetManager {
     }
 
      @Override
-     protected void enqueueRequest(Retrofit retrofit, String code) {
+     protected void request(Retrofit retrofit, String code) {
          Call<MBaseResultObject<DocArticleDept>> call = retrofit.create(ArticleDeptApi.class).fetchArticleDepts(getHeaders(), request);
-         CallRetrofitCallback callback = new CallRetrofitCallback<MBaseResultObject<DocArticleDept>>(this, call, request) {
+         RetrofitCallback callback = new RetrofitCallback<MBaseResultObject<DocArticleDept>>(this, call, request) {
              // Uses the same fixed codes 1300 and 1301 as IllnessNameQuery; keep that in mind when
              // one callback handles both.
              @Override
-             public int getSuccessCode(int errorCode) {
+             public int getSuccessWhat(int errorCode) {
                  return 1300;
              }
 
              @Override
-             public int getErrorCode(int errorCode, String errorStr) {
+             public int getFailedWhat(int errorCode, String errorStr) {
                  return 1301;
              }
 
@@ -48,7 +48,7 @@ public class ArticleDeptQuery extends BaseNetManager {
     }
 
     @Override
-    protected void buildRequest() {
+    protected void initRequest() {
         if (request == null) {
             request = new MBaseReq();
         }

@@ -1,6 +1,6 @@
 package dranodor.net.chat;
 
-import com.network.request.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
@@ -25,22 +25,22 @@ public class ChatListLoader extends BaseRetrofitRequest {
     }
 
     @Override
-    protected void doRequest(Retrofit retrofit, String token) {
+    protected void request(Retrofit retrofit, String token) {
         Call call = retrofit.create(ChatApi.class).fetchChats(getHeaders(), request);
         call.enqueue(new RetrofitCallback<ChatRes>(this,req) {
             @Override
-            public int getSuccessType(int resultType) {
+            public int getSuccessWhat(int resultType) {
                 // Codes 100 and 101 identify chat-list results to the callback.
-                return super.getSuccessType(100);
+                return super.getSuccessWhat(100);
             }
 
             @Override
-            public int getFailedType(int resultType, String msg) {
-                return super.getFailedType(101, msg);
+            public int getFailedWhat(int resultType, String msg) {
+                return super.getFailedWhat(101, msg);
             }
 
             @Override
-            public Object parseResponse(Response<ChatRes> response) {
+            public Object getResult(Response<ChatRes> response) {
                 ChatRes res = response.body();
                 // The page from the response is stored so the next request asks for the following
                 // page.

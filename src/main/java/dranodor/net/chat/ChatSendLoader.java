@@ -1,6 +1,6 @@
 package dranodor.net.chat;
 
-import com.network.request.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
@@ -39,30 +39,30 @@ public class ChatSendLoader extends BaseRetrofitRequest {
         request.duration=durationTime;
         // Fields are filled before startRequest, because the request object is what doRequest
         // posts. The tag is passed through to startRequest.
-        startRequest(tag);
+        request(tag);
     }
 
 
     @Override
-    protected void doRequest(Retrofit retrofit, String token) {
+    protected void request(Retrofit retrofit, String token) {
         retrofit.create(ChatApi.class).sendChat(getHeaders(), request).enqueue
                 (
                         new RetrofitCallback<MBaseResultObject<FollowMessage>>(this, req,
                                 token) {
 
                             @Override
-                            public int getSuccessType(int resultType) {
+                            public int getSuccessWhat(int resultType) {
                                 // Codes 103 and 104 identify send results to the callback.
-                                return super.getSuccessType(103);
+                                return super.getSuccessWhat(103);
                             }
 
                             @Override
-                            public int getFailedType(int resultType, String msg) {
-                                return super.getFailedType(104, msg);
+                            public int getFailedWhat(int resultType, String msg) {
+                                return super.getFailedWhat(104, msg);
                             }
 
                             @Override
-                            public Object parseResponse(Response<MBaseResultObject<FollowMessage>> res1) {
+                            public Object getResult(Response<MBaseResultObject<FollowMessage>> res1) {
                                 return res1.body().obj;
                             }
 

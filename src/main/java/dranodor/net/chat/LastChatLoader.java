@@ -1,6 +1,6 @@
 package dranodor.net.chat;
 
-import com.network.request.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
@@ -23,24 +23,24 @@ public class LastChatLoader  extends BaseRetrofitRequest{
     }
 
     @Override
-    protected void doRequest(Retrofit retrofit, String token) {
+    protected void request(Retrofit retrofit, String token) {
         // The cast to LastChatReq holds because initRequest assigns a LastChatReq to the inherited
         // req.
         retrofit.create(ChatApi.class).fetchLastChat(getHeaders(),(LastChatReq)req).enqueue(new RetrofitCallback<MBaseResultObject<FollowMessageVo>>(this,req) {
             @Override
-            public int getSuccessType(int resultType) {
+            public int getSuccessWhat(int resultType) {
                 // The success code 85791 is returned as is, while failure passes 85792 through
                 // super.getFailedType.
                 return 85791;
             }
 
             @Override
-            public int getFailedType(int resultType, String msg) {
-                return super.getFailedType(85792, msg);
+            public int getFailedWhat(int resultType, String msg) {
+                return super.getFailedWhat(85792, msg);
             }
 
             @Override
-            public Object parseResponse(Response<MBaseResultObject<FollowMessageVo>> res) {
+            public Object getResult(Response<MBaseResultObject<FollowMessageVo>> res) {
                 // This returns the list field of the wrapper, not obj.
                 return res.body().list;
             }

@@ -1,8 +1,8 @@
 package dranodor.net.consult;
 
-import com.network.request.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
-import modulebase.net.manager.BaseRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -17,7 +17,7 @@ import retrofit2.Retrofit;
  * 提交视频咨询
  */
 
-public class ConsultAddVideoLoader extends BaseRequest {
+public class ConsultAddVideoLoader extends BaseRetrofitRequest {
 
     private ConsultAddVideoReq request;
 
@@ -40,24 +40,24 @@ public class ConsultAddVideoLoader extends BaseRequest {
     }
 
     @Override
-    protected void doRequest(Retrofit retrofit, String token) {
+    protected void request(Retrofit retrofit, String token) {
         Call<MBaseResultObject<DeptsConsultRes>> callback = retrofit.create(ConsultApi.class).addVideoConsult(getHeaders(), request);
         // The token is handed to the callback as well as the request.
         callback.enqueue(new RetrofitCallback<MBaseResultObject<DeptsConsultRes>>(this,request,token) {
             @Override
-            public int getSuccessType(int resultType) {
+            public int getSuccessWhat(int resultType) {
                 // Success returns 600 directly, while failure goes through super.getFailedType
                 // with 601.
                 return 600;
             }
 
             @Override
-            public int getFailedType(int resultType, String msg) {
-                return super.getFailedType(601, msg);
+            public int getFailedWhat(int resultType, String msg) {
+                return super.getFailedWhat(601, msg);
             }
 
             @Override
-            public Object parseResponse(Response<MBaseResultObject<DeptsConsultRes>> response) {
+            public Object getResult(Response<MBaseResultObject<DeptsConsultRes>> response) {
                 return response.body().obj;
             }
         });

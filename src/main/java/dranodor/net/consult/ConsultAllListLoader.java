@@ -3,7 +3,7 @@ package dranodor.net.consult;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.network.request.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
@@ -28,20 +28,20 @@ public class ConsultAllListLoader extends BaseRetrofitRequest {
     }
 
     @Override
-    protected void doRequest(Retrofit retrofit, String token) {
+    protected void request(Retrofit retrofit, String token) {
         retrofit.create(ConsultApi.class).fetchAllConsults(getHeaders(), request).enqueue(new RetrofitCallback<MBaseResultObject<ConsultInfoDTO>>(this, request) {
             @Override
-            public int getSuccessType(int resultType) {
-                return super.getSuccessType(3450);
+            public int getSuccessWhat(int resultType) {
+                return super.getSuccessWhat(3450);
             }
 
             @Override
-            public int getFailedType(int resultType, String msg) {
-                return super.getFailedType(3451, msg);
+            public int getFailedWhat(int resultType, String msg) {
+                return super.getFailedWhat(3451, msg);
             }
 
             @Override
-            public Object parseResponse(Response<MBaseResultObject<ConsultInfoDTO>> response) {
+            public Object getResult(Response<MBaseResultObject<ConsultInfoDTO>> response) {
                 MBaseResultObject res1 = response.body();
                 List<ConsultInfoDTO> list = res1.list;
                 // The response page is stored so later loads continue from it.

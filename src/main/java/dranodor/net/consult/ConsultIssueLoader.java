@@ -1,9 +1,9 @@
 package dranodor.net.consult;
 
 import com.library.baseui.util.number.NumberParser;
-import com.network.request.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
-import modulebase.net.manager.BaseRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -17,7 +17,7 @@ import retrofit2.Retrofit;
  * 提交图文咨询
  */
 
-public class ConsultIssueLoader extends BaseRequest {
+public class ConsultIssueLoader extends BaseRetrofitRequest {
 
     private ConsultIssueReq request;
 
@@ -60,21 +60,21 @@ public class ConsultIssueLoader extends BaseRequest {
     }
 
     @Override
-    protected void doRequest(Retrofit retrofit, String token) {
+    protected void request(Retrofit retrofit, String token) {
         retrofit.create(ConsultApi.class).issueConsult(getHeaders(), request).enqueue(new RetrofitCallback<MBaseResultObject<DeptsConsultRes>>(this,request) {
             @Override
-            public int getSuccessType(int resultType) {
+            public int getSuccessWhat(int resultType) {
                 // Codes 126 and 125 are returned directly, without calling super.
                 return 126;
             }
 
             @Override
-            public int getFailedType(int resultType, String msg) {
+            public int getFailedWhat(int resultType, String msg) {
                 return 125;
             }
 
             @Override
-            public Object parseResponse(Response<MBaseResultObject<DeptsConsultRes>> response) {
+            public Object getResult(Response<MBaseResultObject<DeptsConsultRes>> response) {
                 return response.body().obj;
             }
         });

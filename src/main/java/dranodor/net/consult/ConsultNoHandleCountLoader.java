@@ -1,8 +1,8 @@
 package dranodor.net.consult;
 
-import com.network.request.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
-import modulebase.net.manager.BaseRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
  * 未处理咨询数量
  */
 
-public class ConsultNoHandleCountLoader extends BaseRequest {
+public class ConsultNoHandleCountLoader extends BaseRetrofitRequest {
 
     private ConsultNohandleCountReq request;
 
@@ -25,12 +25,12 @@ public class ConsultNoHandleCountLoader extends BaseRequest {
     }
 
     @Override
-    protected void doRequest(Retrofit retrofit, String token) {
+    protected void request(Retrofit retrofit, String token) {
         // getSuccessType and getFailedType are not overridden, so the result codes come from
         // RetrofitCallback's defaults.
         retrofit.create(ConsultApi.class).fetchNoHandleCount(getHeaders(), request).enqueue(new RetrofitCallback<MBaseResultObject<ConsultNoHandleCount>>(this, request) {
             @Override
-            public Object parseResponse(Response<MBaseResultObject<ConsultNoHandleCount>> res1) {
+            public Object getResult(Response<MBaseResultObject<ConsultNoHandleCount>> res1) {
                 return res1.body().obj;
             }
         });

@@ -3,7 +3,7 @@ package dranodor.net.consult;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.network.request.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
@@ -29,20 +29,20 @@ public class GetConsultListLoader extends BaseRetrofitRequest {
     }
 
     @Override
-    protected void doRequest(Retrofit retrofit, String token) {
+    protected void request(Retrofit retrofit, String token) {
        retrofit.create(ConsultApi.class).fetchMyConsults(getHeaders(), request).enqueue(new RetrofitCallback<MBaseResultObject<ConsultInfoDTO>>(this,request) {
            @Override
-           public int getSuccessType(int resultType) {
-               return super.getSuccessType(4536);
+           public int getSuccessWhat(int resultType) {
+               return super.getSuccessWhat(4536);
            }
 
            @Override
-           public int getFailedType(int resultType, String msg) {
-               return super.getFailedType(4537, msg);
+           public int getFailedWhat(int resultType, String msg) {
+               return super.getFailedWhat(4537, msg);
            }
 
            @Override
-           public Object parseResponse(Response<MBaseResultObject<ConsultInfoDTO>> response) {
+           public Object getResult(Response<MBaseResultObject<ConsultInfoDTO>> response) {
                MBaseResultObject res1 = response.body();
                // The response page is stored for loading the following page.
                GetConsultListLoader.this.setPage(res1.page);

@@ -1,9 +1,9 @@
 package dranodor.net.department;
 
-import com.network.core.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
-import modulebase.net.manager.BaseNetManager;
-import modulebase.net.manager.CallRetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
 import dranodor.net.req.department.HospitalDeptReq;
@@ -13,7 +13,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-public class HospitalDeptQuery extends BaseNetManager {
+public class HospitalDeptQuery extends BaseRetrofitRequest {
     private HospitalDeptReq request;
 
     public HospitalDeptQuery(NetCallback callback) {
@@ -44,10 +44,10 @@ public class HospitalDeptQuery extends BaseNetManager {
 
 
     @Override
-     protected void enqueueRequest(Retrofit retrofit, String code) {
+     protected void request(Retrofit retrofit, String code) {
          Call<MBaseResultObject<DeptRes>> call = retrofit.create(DepartmentApi.class).fetchHospitalDepts(getHeaders(), request);
          // No success or error code is overridden here, so the base callback's codes apply.
-         CallRetrofitCallback callback = new CallRetrofitCallback<MBaseResultObject<DeptRes>>(this, call, request) {
+         RetrofitCallback callback = new RetrofitCallback<MBaseResultObject<DeptRes>>(this, call, request) {
 
              @Override
              public Object getResult(Response<MBaseResultObject<DeptRes>> response) {
@@ -58,7 +58,7 @@ public class HospitalDeptQuery extends BaseNetManager {
     }
 
     @Override
-    protected void buildRequest() {
+    protected void initRequest() {
         // An existing request is kept, so values set before a rebuild are still sent.
         if (request == null) {
             request = new HospitalDeptReq();

@@ -1,9 +1,9 @@
 package dranodor.net.department;
 
-import com.network.core.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
-import modulebase.net.manager.BaseNetManager;
-import modulebase.net.manager.CallRetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
 import dranodor.net.req.department.HotDeptReq;
@@ -13,7 +13,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-public class HotDeptQuery extends BaseNetManager {
+public class HotDeptQuery extends BaseRetrofitRequest {
     private HotDeptReq request;
 
     public HotDeptQuery(NetCallback callback) {
@@ -30,18 +30,18 @@ public class HotDeptQuery extends BaseNetManager {
 
 
     @Override
-     protected void enqueueRequest(Retrofit retrofit, String code) {
+     protected void request(Retrofit retrofit, String code) {
          Call<MBaseResultObject<HotStdDept>> call = retrofit.create(DepartmentApi.class).fetchHotDepts(getHeaders(), request);
-         CallRetrofitCallback callback = new CallRetrofitCallback<MBaseResultObject<HotStdDept>>(this, call, request) {
+         RetrofitCallback callback = new RetrofitCallback<MBaseResultObject<HotStdDept>>(this, call, request) {
 
              // Fixed codes 57844 and 98888 are reported whatever code the server returned.
              @Override
-             public int getSuccessCode(int errorCode) {
+             public int getSuccessWhat(int errorCode) {
                  return 57844;
              }
 
              @Override
-             public int getErrorCode(int errorCode, String errorStr) {
+             public int getFailedWhat(int errorCode, String errorStr) {
                  return 98888;
              }
 
@@ -54,7 +54,7 @@ public class HotDeptQuery extends BaseNetManager {
     }
 
     @Override
-    protected void buildRequest() {
+    protected void initRequest() {
         // Reusing an existing request keeps a service set earlier.
         if (request == null) {
             request = new HotDeptReq();

@@ -1,9 +1,9 @@
 package dranodor.net.department;
 
-import com.network.core.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
-import modulebase.net.manager.BaseNetManager;
-import modulebase.net.manager.CallRetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
 import dranodor.net.req.department.GetIllnessReq;
@@ -17,7 +17,7 @@ import retrofit2.Retrofit;
  * Fetches the illness names for one standard department; the result handed back is the list from
  * the response body.
  */
-public class IllnessNameQuery extends BaseNetManager {
+public class IllnessNameQuery extends BaseRetrofitRequest {
     private GetIllnessReq request;
 
     public IllnessNameQuery(NetCallback callback) {
@@ -33,18 +33,18 @@ public class IllnessNameQuery extends BaseNetManager {
     }
 
      @Override
-     protected void enqueueRequest(Retrofit retrofit, String code) {
+     protected void request(Retrofit retrofit, String code) {
          Call<MBaseResultObject<IllnessName>> call = retrofit.create(DepartmentApi.class).fetchIllnessNames(getHeaders(), request);
-         CallRetrofitCallback callback = new CallRetrofitCallback<MBaseResultObject<IllnessName>>(this, call, request) {
+         RetrofitCallback callback = new RetrofitCallback<MBaseResultObject<IllnessName>>(this, call, request) {
 
              // Fixed codes 1300 and 1301 are reported whatever code the server returned.
              @Override
-             public int getSuccessCode(int errorCode) {
+             public int getSuccessWhat(int errorCode) {
                  return 1300;
              }
 
              @Override
-             public int getErrorCode(int errorCode, String errorStr) {
+             public int getFailedWhat(int errorCode, String errorStr) {
                  return 1301;
              }
 
@@ -58,7 +58,7 @@ public class IllnessNameQuery extends BaseNetManager {
     }
 
     @Override
-    protected void buildRequest() {
+    protected void initRequest() {
         if (request == null) {
             request = new GetIllnessReq();
         }

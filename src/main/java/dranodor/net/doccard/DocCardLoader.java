@@ -1,8 +1,8 @@
 package dranodor.net.doccard;
 
-import com.network.request.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
-import modulebase.net.manager.BaseRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
  * 复诊卡数据
  */
 
-public class DocCardLoader extends BaseRequest {
+public class DocCardLoader extends BaseRetrofitRequest {
 
     DocCardReq request;
 
@@ -27,22 +27,22 @@ public class DocCardLoader extends BaseRequest {
 
 
     @Override
-    protected void doRequest(Retrofit retrofit, String token) {
+    protected void request(Retrofit retrofit, String token) {
         // Codes 1 and 2 identify the card query's success and failure to the shared callback;
         // DocChoiceLoader uses 10 and 11.
         retrofit.create(DocApi.class).getDocCard(getHeaders(), request).enqueue(new RetrofitCallback<MBaseResultObject<DocCardRes>>(this,request) {
             @Override
-            public int getSuccessType(int resultType) {
-                return super.getSuccessType(1);
+            public int getSuccessWhat(int resultType) {
+                return super.getSuccessWhat(1);
             }
 
             @Override
-            public int getFailedType(int resultType, String msg) {
-                return super.getFailedType(2,msg);
+            public int getFailedWhat(int resultType, String msg) {
+                return super.getFailedWhat(2,msg);
             }
 
             @Override
-            public Object parseResponse(Response<MBaseResultObject<DocCardRes>> res) {
+            public Object getResult(Response<MBaseResultObject<DocCardRes>> res) {
                 return res.body().obj;
             }
         });

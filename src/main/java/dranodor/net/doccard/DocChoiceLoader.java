@@ -1,8 +1,8 @@
 package dranodor.net.doccard;
 
-import com.network.request.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
-import modulebase.net.manager.BaseRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -17,7 +17,7 @@ import retrofit2.Retrofit;
  * 精选复诊卡
  */
 
-public class DocChoiceLoader extends BaseRequest {
+public class DocChoiceLoader extends BaseRetrofitRequest {
 
     private DocCardReq request;
 
@@ -26,7 +26,7 @@ public class DocChoiceLoader extends BaseRequest {
     }
 
     @Override
-    protected void doRequest(Retrofit retrofit, String token) {
+    protected void request(Retrofit retrofit, String token) {
        // request exists only after initRequest has run, and setDocId writes into it, so a doc id
        // set before then throws NullPointerException.
        Call call= retrofit.create(DocApi.class).getChoiceCard(getHeaders(),request);
@@ -34,19 +34,19 @@ public class DocChoiceLoader extends BaseRequest {
       call. enqueue(new RetrofitCallback<MBaseResultObject<DocCardRes>>(this,request) {
 
             @Override
-            public int getSuccessType(int resultType) {
+            public int getSuccessWhat(int resultType) {
                 // Codes 10 and 11 mark results from the choice-card query; DocCardLoader uses 1
                 // and 2 for the same response type.
-                return super.getSuccessType(10);
+                return super.getSuccessWhat(10);
             }
 
             @Override
-            public int getFailedType(int resultType, String msg) {
-                return super.getFailedType(11,msg);
+            public int getFailedWhat(int resultType, String msg) {
+                return super.getFailedWhat(11,msg);
             }
 
             @Override
-            public Object parseResponse(Response<MBaseResultObject<DocCardRes>> res1) {
+            public Object getResult(Response<MBaseResultObject<DocCardRes>> res1) {
                 return  res1.body().obj;
             }
         });

@@ -1,8 +1,8 @@
 package dranodor.net.docfollow;
 
-import com.network.core.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
-import modulebase.net.manager.BaseNetManager;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.req.MBaseReq;
 import modulebase.net.res.MBaseResultObject;
@@ -17,18 +17,18 @@ import retrofit2.Retrofit;
  * Lists followed doctors using the inherited baseRequest, with no parameter set besides the
  * service.
  */
-public class DocFollowListQuery extends BaseNetManager {
+public class DocFollowListQuery extends BaseRetrofitRequest {
     public DocFollowListQuery(NetCallback callback) {
         super(callback);
     }
 
     @Override
-    protected void enqueueRequest(Retrofit retrofit, String code) {
+    protected void request(Retrofit retrofit, String code) {
         Call<MBaseResultObject<SysDocVo>> call = retrofit.create(DocFollowApi.class)
-                .fetchDocInfo(getHeaders(), baseRequest);
-        RetrofitCallback callback = new RetrofitCallback<MBaseResultObject<SysDocVo>>(this, baseRequest) {
+                .fetchDocInfo(getHeaders(), req);
+        RetrofitCallback callback = new RetrofitCallback<MBaseResultObject<SysDocVo>>(this, req) {
             @Override
-            public int getSuccessCode(int errorCode) {
+            public int getSuccessWhat(int errorCode) {
                 // Only the success code is fixed, to 97414; errors keep the base callback's code.
                 return 97414;
             }
@@ -42,10 +42,10 @@ public class DocFollowListQuery extends BaseNetManager {
     }
 
     @Override
-    protected void buildRequest() {
+    protected void initRequest() {
         // A new baseRequest is built each time, so nothing from an earlier build carries over.
-        baseRequest = new MBaseReq();
-        baseRequest.service = "smarthos.follow.docpat.list";
+        req = new MBaseReq();
+        req.service = "smarthos.follow.docpat.list";
     }
 
 }

@@ -1,8 +1,8 @@
 package dranodor.net.docfollow;
 
-import com.network.core.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
-import modulebase.net.manager.BaseNetManager;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
  * Sends a follow or an unfollow for one doctor, depending on whether addFollow or removeFollow ran
  * last.
  */
-public class DocFollowToggleQuery extends BaseNetManager {
+public class DocFollowToggleQuery extends BaseRetrofitRequest {
     private DocAttentionReq request;
     private boolean following;
 
@@ -25,7 +25,7 @@ public class DocFollowToggleQuery extends BaseNetManager {
     }
 
      @Override
-     protected void enqueueRequest(Retrofit retrofit, String code) {
+     protected void request(Retrofit retrofit, String code) {
          Call<MBaseResultObject<String>> call = retrofit.create(DocFollowApi.class)
                  .followDocRequest(getHeaders(), request);
          // following is passed as the text "true" or "false", read when the call is queued, so it
@@ -34,12 +34,12 @@ public class DocFollowToggleQuery extends BaseNetManager {
 
              // 800 and 801 are fixed, whatever code the server sent.
              @Override
-             public int getSuccessCode(int errorCode) {
+             public int getSuccessWhat(int errorCode) {
                  return 800;
              }
 
              @Override
-             public int getErrorCode(int errorCode, String errorStr) {
+             public int getFailedWhat(int errorCode, String errorStr) {
                  return 801;
              }
 
@@ -52,7 +52,7 @@ public class DocFollowToggleQuery extends BaseNetManager {
     }
 
     @Override
-    protected void buildRequest() {
+    protected void initRequest() {
         // Always replaces request, dropping any docId and service set earlier; call addFollow or
         // removeFollow after the build.
         request = new DocAttentionReq();

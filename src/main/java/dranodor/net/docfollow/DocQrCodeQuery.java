@@ -1,8 +1,8 @@
 package dranodor.net.docfollow;
 
-import com.network.core.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
-import modulebase.net.manager.BaseNetManager;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -12,7 +12,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-public class DocQrCodeQuery extends BaseNetManager {
+public class DocQrCodeQuery extends BaseRetrofitRequest {
 
     DocIDReq request;
 
@@ -29,7 +29,7 @@ public class DocQrCodeQuery extends BaseNetManager {
     }
 
     @Override
-    protected void enqueueRequest(Retrofit retrofit, String code) {
+    protected void request(Retrofit retrofit, String code) {
         Call<MBaseResultObject<String>> call = retrofit.create(DocFollowApi.class).fetchDocIdByQrCode(getHeaders(), request);
         RetrofitCallback callback = new RetrofitCallback<MBaseResultObject<String>>(this, request) {
             @Override
@@ -42,7 +42,7 @@ public class DocQrCodeQuery extends BaseNetManager {
     }
 
     @Override
-    protected void buildRequest() {
+    protected void initRequest() {
         request = new DocIDReq();
         setRequest(request);
     }

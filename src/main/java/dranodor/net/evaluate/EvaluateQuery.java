@@ -1,6 +1,6 @@
 package dranodor.net.evaluate;
 
-import com.network.core.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
@@ -25,7 +25,7 @@ public class EvaluateQuery extends BaseRetrofitRequest {
     }
 
      @Override
-     protected void enqueueRequest(Retrofit retrofit, String code) {
+     protected void request(Retrofit retrofit, String code) {
          Call<EvaluateResultObject<EvaluateRes>> call = retrofit.create(EvaluateApi.class)
                  .fetchEvaluateResult(getHeaders(), request);
          RetrofitCallback callback = new RetrofitCallback<EvaluateResultObject<EvaluateRes>>(this, request) {
@@ -42,7 +42,7 @@ public class EvaluateQuery extends BaseRetrofitRequest {
     }
 
     @Override
-    protected void buildRequest() {
+    protected void initRequest() {
         request = new EvaluateReq();
         setRequest(request);
     }

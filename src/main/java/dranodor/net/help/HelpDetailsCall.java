@@ -1,8 +1,8 @@
 package dranodor.net.help;
 
-import com.base.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
-import modulebase.net.manager.BaseRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 /**
  * Description: 帮助详情
  */
-public class HelpDetailsCall extends BaseRequest {
+public class HelpDetailsCall extends BaseRetrofitRequest {
 
     private HelpDetailsReq helpDetailsReq;
 
@@ -24,9 +24,9 @@ public class HelpDetailsCall extends BaseRequest {
     }
 
     @Override
-    protected void init() {
+    protected void initRequest() {
         helpDetailsReq = new HelpDetailsReq();
-        setReq(helpDetailsReq);
+        setRequest(helpDetailsReq);
     }
 
     public void setNewsTitle(String newsTitle) {
@@ -41,19 +41,19 @@ public class HelpDetailsCall extends BaseRequest {
         // The tag is passed on to the callback here.
         retrofit.create(HelpApi.class).getHelpDetails(getHeaders(), helpDetailsReq).enqueue(new RetrofitCallback<MBaseResultObject<HelpDetailsRes>>(this, helpDetailsReq, tag) {
             @Override
-            public int onSucceed(int what) {
+            public int getSuccessWhat(int what) {
                 // Replaces what with 800, or 801 on failure, before delegating to the base
                 // handling.
-                return super.onSucceed(800);
+                return super.getSuccessWhat(800);
             }
 
             @Override
-            public int onFailed(int what, String message) {
-                return super.onFailed(801, message);
+            public int getFailedWhat(int what, String message) {
+                return super.getFailedWhat(801, message);
             }
 
             @Override
-            public Object getObject(Response<MBaseResultObject<HelpDetailsRes>> response) {
+            public Object getResult(Response<MBaseResultObject<HelpDetailsRes>> response) {
                 return response.body().obj;
             }
         });

@@ -1,8 +1,8 @@
 package dranodor.net.help;
 
-import com.base.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
-import modulebase.net.manager.BaseRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.req.MBaseReq;
 import modulebase.net.res.MBaseResultObject;
@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
 /**
  * Description:价格表
  */
-public class PriceListCall extends BaseRequest {
+public class PriceListCall extends BaseRetrofitRequest {
 
     private MBaseReq priceReq;
 
@@ -22,11 +22,11 @@ public class PriceListCall extends BaseRequest {
     }
 
     @Override
-    protected void init() {
+    protected void initRequest() {
         priceReq = new MBaseReq();
         // The service name is fixed at init(); this request sends no other fields of its own.
         priceReq.service = "smarthos.consult.platform.price";
-        setReq(priceReq);
+        setRequest(priceReq);
     }
 
     @Override
@@ -34,18 +34,18 @@ public class PriceListCall extends BaseRequest {
         // The result payload is a plain array of strings.
         retrofit.create(HelpApi.class).getPriceList(getHeaders(), priceReq).enqueue(new RetrofitCallback<MBaseResultObject<String[]>>(this, priceReq) {
             @Override
-            public int onSucceed(int what) {
+            public int getSuccessWhat(int what) {
                 // Fixed codes 600 and 601, returned without calling the base handlers.
                 return 600;
             }
 
             @Override
-            public int onFailed(int what, String message) {
+            public int getFailedWhat(int what, String message) {
                 return 601;
             }
 
             @Override
-            public Object getObject(Response<MBaseResultObject<String[]>> response) {
+            public Object getResult(Response<MBaseResultObject<String[]>> response) {
                 return response.body().obj;
             }
         });

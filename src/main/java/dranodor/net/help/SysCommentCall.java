@@ -1,8 +1,8 @@
 package dranodor.net.help;
 
-import com.base.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
-import modulebase.net.manager.BaseRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -14,7 +14,7 @@ import retrofit2.Retrofit;
 /**
  * Description: 系统描述信息
  */
-public class SysCommentCall extends BaseRequest {
+public class SysCommentCall extends BaseRetrofitRequest {
 
     private SysCommentReq sysCommentReq;
 
@@ -23,9 +23,9 @@ public class SysCommentCall extends BaseRequest {
     }
 
     @Override
-    protected void init() {
+    protected void initRequest() {
         sysCommentReq = new SysCommentReq();
-        setReq(sysCommentReq);
+        setRequest(sysCommentReq);
     }
 
     public void setNurseAgreementKey() {
@@ -42,18 +42,18 @@ public class SysCommentCall extends BaseRequest {
     protected void request(Retrofit retrofit, String tag) {
         retrofit.create(HelpApi.class).getSysComment(getHeaders(), sysCommentReq).enqueue(new RetrofitCallback<MBaseResultObject<String>>(this, sysCommentReq) {
             @Override
-            public int onSucceed(int what) {
+            public int getSuccessWhat(int what) {
                 // Success is reported as 6200 and failure as 6301, whatever what was passed in.
-                return super.onSucceed(6200);
+                return super.getSuccessWhat(6200);
             }
 
             @Override
-            public int onFailed(int what, String message) {
-                return super.onFailed(6301, message);
+            public int getFailedWhat(int what, String message) {
+                return super.getFailedWhat(6301, message);
             }
 
             @Override
-            public Object getObject(Response<MBaseResultObject<String>> response) {
+            public Object getResult(Response<MBaseResultObject<String>> response) {
                 return response.body().obj;
             }
         });

@@ -1,8 +1,8 @@
 package dranodor.net.pay;
 
-import com.base.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
-import modulebase.net.manager.BaseRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -14,7 +14,7 @@ import retrofit2.Retrofit;
 /**
  * Description: 支付
  */
-public class PayCall extends BaseRequest {
+public class PayCall extends BaseRetrofitRequest {
 
     private PayServiceReq payReq;
 
@@ -23,11 +23,11 @@ public class PayCall extends BaseRequest {
     }
 
     @Override
-    protected void init() {
+    protected void initRequest() {
         // A new request object per init(), so setPayParams and a channel setter must follow
         // init().
         payReq = new PayServiceReq();
-        setReq(payReq);
+        setRequest(payReq);
     }
 
     /**
@@ -53,18 +53,18 @@ public class PayCall extends BaseRequest {
         retrofit.create(PayApi.class).postPay(getHeaders(), payReq).enqueue(new RetrofitCallback<MBaseResultObject<String>>(this, payReq, tag) {
 
             @Override
-            public int onSucceed(int what) {
+            public int getSuccessWhat(int what) {
                 // Success is 2328 and failure 2327, replacing what before the base handling.
-                return super.onSucceed(2328);
+                return super.getSuccessWhat(2328);
             }
 
             @Override
-            public int onFailed(int what, String message) {
-                return super.onFailed(2327, message);
+            public int getFailedWhat(int what, String message) {
+                return super.getFailedWhat(2327, message);
             }
 
             @Override
-            public Object getObject(Response<MBaseResultObject<String>> response) {
+            public Object getResult(Response<MBaseResultObject<String>> response) {
                 return response.body().obj;
             }
         });

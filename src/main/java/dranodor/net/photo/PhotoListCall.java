@@ -1,6 +1,6 @@
 package dranodor.net.photo;
 
-import com.base.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
@@ -24,11 +24,11 @@ public class PhotoListCall extends BaseRetrofitRequest {
     }
 
     @Override
-    protected void init() {
+    protected void initRequest() {
         photoReq = new MDocPhotoReq();
         // The limit is fixed at "60" and passed as a string.
         photoReq.setLimit("60");
-        setReq(photoReq);
+        setRequest(photoReq);
     }
 
     public void setDocId(String docId) {
@@ -41,7 +41,7 @@ public class PhotoListCall extends BaseRetrofitRequest {
 
             // No onSucceed or onFailed override, so RetrofitCallback's own handling applies.
             @Override
-            public Object getObject(Response<MBaseResultObject<MDocPhotosRes>> response) {
+            public Object getResult(Response<MBaseResultObject<MDocPhotosRes>> response) {
                 // Page info is stored on the outer call before the list is returned, so the caller
                 // gets both from one response.
                 MBaseResultObject obj = response.body();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.net.common.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class DeptOptionPage extends MBaseViewPage {
             getDeptsManager.setSubDocType(docType);
         }
 
-        getDeptsManager.doRequest();
+        getDeptsManager.request();
         dialogShow();
     }
 
@@ -210,7 +210,7 @@ public class DeptOptionPage extends MBaseViewPage {
                 getIllnessManager = new IllnessNameQuery((NetCallback) context);
             }
             getIllnessManager.setStdDeptId(des.id);
-            getIllnessManager.doRequest();
+            getIllnessManager.request();
         }
 
     }

@@ -73,7 +73,7 @@ public class MDocConsultQuickBar extends MBasePhotosMoreActivity {
             cardsManager = new IllPatTask(this);
         }
 
-        cardsManager.doRequest();
+        cardsManager.request();
     }
 
     protected void optionCard(IllPatRes card) {

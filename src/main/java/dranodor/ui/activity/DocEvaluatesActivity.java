@@ -49,13 +49,13 @@ public class DocEvaluatesActivity extends MBaseNormalBar {
             List list = resultObject.list;
             // On a refresh the list is replaced and the doctor header is set. Later pages only
             // append.
-            if (manager.isRefresh()) {
+            if (manager.isFirstPage()) {
                 adapter.setItems(list);
                 setDoc(resultObject.userDoc);
             } else {
                 adapter.addAll(list);
             }
-            lv.setLoadMore(manager.hasMore());
+            lv.setLoadMore(manager.hasNextPage());
             // The empty text follows only the list in this response, whether it is null or empty.
             emptyTv.setVisibility(list == null || list.size() == 0 ? View.VISIBLE : View.GONE);
             loadingSucceed();
@@ -67,7 +67,7 @@ public class DocEvaluatesActivity extends MBaseNormalBar {
 
     @Override
     protected void doRequest() {
-        manager.loadPage();
+        manager.request();
     }
 
     @Override

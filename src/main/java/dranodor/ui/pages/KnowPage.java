@@ -82,7 +82,7 @@ public class KnowPage extends MBaseViewPage {
 
     @Override
     public void doRequest() {
-        presenter.load();
+        presenter.request();
     }
 
     @Override
@@ -98,12 +98,12 @@ public class KnowPage extends MBaseViewPage {
                 // backed by the original list.
                 if(type==1&&list.size()>3)
                     list=list.subList(0,3);
-                if (presenter.isRefresh())
+                if (presenter.isFirstPage())
                     adapter.setData(list);
                 else
                     adapter.addData(list);
                 if(type!=1)
-                    adapter.setLoadMore(presenter.hasMore());
+                    adapter.setLoadMore(presenter.hasNextPage());
                 // Emptiness is judged on the adapter's total, so an empty later page keeps the
                 // existing rows.
                 loadingSucceed(adapter.getChildCount() == 0, "暂无相关语音", false);
@@ -122,7 +122,7 @@ public class KnowPage extends MBaseViewPage {
         @Override
         public void onLoading(boolean isRefresh) {
             // isRefresh is not used, and no page reset happens before loading.
-            presenter.load();
+            presenter.request();
         }
     }
 

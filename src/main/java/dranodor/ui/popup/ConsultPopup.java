@@ -14,7 +14,7 @@ import modulebase.ui.activity.MBaseWebFlyActivity;
 import modulebase.ui.model.OptionItem;
 import modulebase.ui.popup.base.PopupCallbacks;
 
-import com.net.common.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 import com.library.baseui.utils.text.ColorTextUtils;
 
 import dranodor.AppRes;
@@ -121,7 +121,7 @@ public class ConsultPopup extends PopupCallbacks implements View.OnClickListener
         super.onResult(resultCode);
         if (isLoadNewsDetails) {
             consultRequest.setNewsTitle("咨询服务协议");
-            consultRequest.execute();
+            consultRequest.request();
         }
     }
 

@@ -1,11 +1,11 @@
 package evnelia.net.continuation;
 
-import com.library.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import evnelia.net.req.continuation.AddContinuationReq;
 import evnelia.net.res.continuation.ContinuationsRes;
 
-import modulebase.net.manager.BaseRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 /**
  * Sends a new continuation. The submit method chosen sets whether the reply is inside or external.
  */
-public class AddContinuationRequest extends BaseRequest {
+public class AddContinuationRequest extends BaseRetrofitRequest {
 
 
     AddContinuationReq request;
@@ -32,7 +32,7 @@ public class AddContinuationRequest extends BaseRequest {
 
         // init() leaves request unset. Only the submit methods fill it before execute reads it.
         request = model;
-        send(request);
+        setRequest(request);
     }
 
     public void submitOutside(AddContinuationReq model) {
@@ -40,23 +40,23 @@ public class AddContinuationRequest extends BaseRequest {
         model.replyType = "EXTERNAL";
 
         request = model;
-        send(request);
+        setRequest(request);
     }
 
     @Override
-    protected void init() {
+    protected void initRequest() {
 
     }
 
     @Override
-    protected void execute(Retrofit retrofit, String baseUrl) {
+    protected void request(Retrofit retrofit, String baseUrl) {
 
         retrofit.create(ContinuationApi.class)
-                .addContinuation(headers(), request)
+                .addContinuation(getHeaders(), request)
                 .enqueue(new RetrofitCallback<MBaseResultObject<ContinuationsRes>>(this, request) {
 
                     @Override
-                    public Object parse(Response<MBaseResultObject<ContinuationsRes>> response) {
+                    public Object getResult(Response<MBaseResultObject<ContinuationsRes>> response) {
 
                         return response.body().obj;
                     }

@@ -1,10 +1,10 @@
 package evnelia.net.continuation;
 
-import com.library.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import evnelia.net.req.continuation.ContinuationCompleteReq;
 
-import modulebase.net.manager.BaseRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResult;
 import modulebase.net.res.MBaseResultObject;
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 /**
  * Marks one continuation as complete by its id.
  */
-public class ContinuationCompleteRequest extends BaseRequest {
+public class ContinuationCompleteRequest extends BaseRetrofitRequest {
 
 
     ContinuationCompleteReq request;
@@ -34,35 +34,35 @@ public class ContinuationCompleteRequest extends BaseRequest {
         // submission.
         request = new ContinuationCompleteReq();
         request.id = id;
-        send(request);
+        setRequest(request);
     }
 
     @Override
-    protected void init() {
+    protected void initRequest() {
 
     }
 
     @Override
-    protected void execute(Retrofit retrofit, String baseUrl) {
+    protected void request(Retrofit retrofit, String baseUrl) {
         // Unlike most requests here, baseUrl is also handed to the callback.
         retrofit.create(ContinuationApi.class)
-                .completeContinuation(headers(), request)
+                .completeContinuation(getHeaders(), request)
                 .enqueue(new RetrofitCallback<MBaseResultObject<MBaseResult>>(this, request, baseUrl) {
 
                     @Override
-                    public int mapError(int errorState) {
+                    public int getSuccessWhat(int errorState) {
                         // The incoming state is ignored. Every failure maps to 210, and message
                         // errors map to 211.
-                        return super.mapError(210);
+                        return super.getSuccessWhat(210);
                     }
 
                     @Override
-                    public int mapErrorMessage(int errorState, String errorMessage) {
-                        return super.mapErrorMessage(211, errorMessage);
+                    public int getFailedWhat(int errorState, String errorMessage) {
+                        return super.getFailedWhat(211, errorMessage);
                     }
 
                     @Override
-                    public Object parse(Response<MBaseResultObject<MBaseResult>> response) {
+                    public Object getResult(Response<MBaseResultObject<MBaseResult>> response) {
 
                         return response.body().obj;
                     }

@@ -1,11 +1,11 @@
 package evnelia.net.continuation;
 
-import com.library.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import evnelia.net.req.continuation.ContinuationInfoReq;
 import evnelia.net.res.continuation.ContinuationsRes;
 
-import modulebase.net.manager.BaseRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 /**
  * Fetches one continuation's details. init() must run before setIds().
  */
-public class ContinuationInfoRequest extends BaseRequest {
+public class ContinuationInfoRequest extends BaseRetrofitRequest {
 
 
     private ContinuationInfoReq request;
@@ -38,23 +38,23 @@ public class ContinuationInfoRequest extends BaseRequest {
     }
 
     @Override
-    protected void init() {
+    protected void initRequest() {
 
         // The body is created and handed to send() here. setIds() later changes this same object.
         request = new ContinuationInfoReq();
-        send(request);
+        setRequest(request);
     }
 
 
     @Override
-    protected void execute(Retrofit retrofit, String baseUrl) {
+    protected void request(Retrofit retrofit, String baseUrl) {
 
         retrofit.create(ContinuationApi.class)
-                .queryContinuationInfo(headers(), request)
+                .queryContinuationInfo(getHeaders(), request)
                 .enqueue(new RetrofitCallback<MBaseResultObject<ContinuationsRes>>(this, request) {
 
                     @Override
-                    public Object parse(Response<MBaseResultObject<ContinuationsRes>> response) {
+                    public Object getResult(Response<MBaseResultObject<ContinuationsRes>> response) {
 
                         return response.body().obj;
                     }

@@ -1,6 +1,6 @@
 package evnelia.net.continuation;
 
-import com.library.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import evnelia.net.req.continuation.ContinuationsReq;
 import evnelia.net.res.continuation.ContinuationsRes;
@@ -56,36 +56,36 @@ public class ContinuationListRequest extends BaseRetrofitRequest {
     }
 
     @Override
-    protected void init() {
+    protected void initRequest() {
 
         request = new ContinuationsReq();
-        send(request);
+        setRequest(request);
     }
 
 
     @Override
-    protected void execute(Retrofit retrofit, String baseUrl) {
+    protected void request(Retrofit retrofit, String baseUrl) {
         retrofit.create(ContinuationApi.class)
-                .queryContinuations(headers(), request)
+                .queryContinuations(getHeaders(), request)
                 .enqueue(new RetrofitCallback<MBaseResultObject<ContinuationsRes>>(this, request) {
 
                     @Override
-                    public int mapError(int errorState) {
+                    public int getSuccessWhat(int errorState) {
                         // Any failure maps to 126 and message errors map to 125, whatever the
                         // incoming state.
-                        return super.mapError(126);
+                        return super.getSuccessWhat(126);
                     }
 
                     @Override
-                    public int mapErrorMessage(int errorState, String errorMessage) {
-                        return super.mapErrorMessage(125, errorMessage);
+                    public int getFailedWhat(int errorState, String errorMessage) {
+                        return super.getFailedWhat(125, errorMessage);
                     }
 
                     @Override
-                    public Object parse(Response<MBaseResultObject<ContinuationsRes>> response) {
+                    public Object getResult(Response<MBaseResultObject<ContinuationsRes>> response) {
 
                         MBaseResultObject<ContinuationsRes> rs = response.body();
-                        setStatusIndex(rs.page);
+                        setPage(rs.page);
                         return rs.list;
                     }
                 });

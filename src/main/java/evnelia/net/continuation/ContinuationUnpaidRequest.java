@@ -1,11 +1,11 @@
 package evnelia.net.continuation;
 
-import com.library.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import evnelia.net.req.continuation.ContinuationUnPaiedsReq;
 import evnelia.net.res.prescriptions.PrescriptionsRes;
 
-import modulebase.net.manager.BaseRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 /**
  * Lists unpaid prescriptions by idCard and jzkh.
  */
-public class ContinuationUnpaidRequest extends BaseRequest {
+public class ContinuationUnpaidRequest extends BaseRetrofitRequest {
 
 
     ContinuationUnPaiedsReq request;
@@ -34,35 +34,35 @@ public class ContinuationUnpaidRequest extends BaseRequest {
         request = new ContinuationUnPaiedsReq();
         request.idcard = idCard;
         request.jzkh = jzkh;
-        send(request);
+        setRequest(request);
     }
 
     @Override
-    protected void init() {
+    protected void initRequest() {
 
     }
 
     @Override
-    protected void execute(Retrofit retrofit, String baseUrl) {
+    protected void request(Retrofit retrofit, String baseUrl) {
 
         retrofit.create(ContinuationApi.class)
-                .queryUnpaidPrescriptions(headers(), request)
+                .queryUnpaidPrescriptions(getHeaders(), request)
                 .enqueue(new RetrofitCallback<MBaseResultObject<PrescriptionsRes>>(this, request) {
 
                     @Override
-                    public int mapError(int errorState) {
+                    public int getSuccessWhat(int errorState) {
                         // Any failure maps to 230 regardless of its state, and message errors map
                         // to 231.
-                        return super.mapError(230);
+                        return super.getSuccessWhat(230);
                     }
 
                     @Override
-                    public int mapErrorMessage(int errorState, String errorMessage) {
-                        return super.mapErrorMessage(231, errorMessage);
+                    public int getFailedWhat(int errorState, String errorMessage) {
+                        return super.getFailedWhat(231, errorMessage);
                     }
 
                     @Override
-                    public Object parse(Response<MBaseResultObject<PrescriptionsRes>> response) {
+                    public Object getResult(Response<MBaseResultObject<PrescriptionsRes>> response) {
 
                         // This endpoint's result comes in the list field, not obj.
                         return response.body().list;

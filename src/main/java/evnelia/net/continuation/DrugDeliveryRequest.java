@@ -1,11 +1,11 @@
 package evnelia.net.continuation;
 
-import com.library.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import evnelia.net.req.continuation.DrugDeliveryReq;
 import evnelia.net.res.prescriptions.RreExpressRes;
 
-import modulebase.net.manager.BaseRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 /**
  * Submits recipient and address details for delivering a continuation's drugs.
  */
-public class DrugDeliveryRequest extends BaseRequest {
+public class DrugDeliveryRequest extends BaseRetrofitRequest {
 
 
     private DrugDeliveryReq request;
@@ -42,33 +42,33 @@ public class DrugDeliveryRequest extends BaseRequest {
     }
 
     @Override
-    protected void init() {
+    protected void initRequest() {
 
         // setConsignee() fills this same object after it is handed to send().
         request = new DrugDeliveryReq();
-        send(request);
+        setRequest(request);
     }
 
     @Override
-    protected void execute(Retrofit retrofit, String baseUrl) {
+    protected void request(Retrofit retrofit, String baseUrl) {
         retrofit.create(ContinuationApi.class)
-                .submitDrugDelivery(headers(), request)
+                .submitDrugDelivery(getHeaders(), request)
                 .enqueue(new RetrofitCallback<MBaseResultObject<RreExpressRes>>(this, request, baseUrl) {
 
                     @Override
-                    public int mapError(int errorState) {
+                    public int getSuccessWhat(int errorState) {
                         // Any failure maps to 240 and message errors map to 241. As with
                         // completion, baseUrl is passed to the callback.
-                        return super.mapError(240);
+                        return super.getSuccessWhat(240);
                     }
 
                     @Override
-                    public int mapErrorMessage(int errorState, String errorMessage) {
-                        return super.mapErrorMessage(241, errorMessage);
+                    public int getFailedWhat(int errorState, String errorMessage) {
+                        return super.getFailedWhat(241, errorMessage);
                     }
 
                     @Override
-                    public Object parse(Response<MBaseResultObject<RreExpressRes>> response) {
+                    public Object getResult(Response<MBaseResultObject<RreExpressRes>> response) {
 
                         return response.body().obj;
                     }

@@ -1,11 +1,11 @@
 package evnelia.net.homebanner;
 
-import com.library.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import evnelia.net.req.homebanner.HomeBannerReq;
 import evnelia.net.res.homebanner.SysAdSetting;
 
-import modulebase.net.manager.BaseRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
  * Loads home banner settings. Nothing is set on the body, so init() builds and sends it straight
  * away.
  */
-public class HomeBannerRequest extends BaseRequest {
+public class HomeBannerRequest extends BaseRetrofitRequest {
 
     private HomeBannerReq request;
 
@@ -27,21 +27,21 @@ public class HomeBannerRequest extends BaseRequest {
 
 
     @Override
-    protected void init() {
+    protected void initRequest() {
 
         request = new HomeBannerReq();
-        send(request);
+        setRequest(request);
     }
 
     @Override
-    protected void execute(Retrofit retrofit, String baseUrl) {
+    protected void request(Retrofit retrofit, String baseUrl) {
 
         retrofit.create(HomeBannerApi.class)
-                .fetchHomeBanner(headers(), request)
+                .fetchHomeBanner(getHeaders(), request)
                 .enqueue(new RetrofitCallback<MBaseResultObject<SysAdSetting>>(this, request) {
 
                     @Override
-                    public Object parse(Response<MBaseResultObject<SysAdSetting>> response) {
+                    public Object getResult(Response<MBaseResultObject<SysAdSetting>> response) {
 
                         // Banners come back in the list field. The default error codes apply,
                         // since mapError is not overridden.

@@ -1,11 +1,11 @@
 package evnelia.net.hospitals;
 
-import com.library.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import evnelia.net.req.hospitals.HospitalReq;
 import evnelia.net.res.hospitals.YyghYyxx;
 
-import modulebase.net.manager.BaseRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 /**
  * Lists hospitals, optionally narrowed by city via setCityId().
  */
-public class HospitalRequest extends BaseRequest {
+public class HospitalRequest extends BaseRetrofitRequest {
 
     private HospitalReq request;
 
@@ -31,34 +31,34 @@ public class HospitalRequest extends BaseRequest {
     }
 
     @Override
-    protected void init() {
+    protected void initRequest() {
 
         // setCityId() writes into this object after it is handed to send().
         request = new HospitalReq();
-        send(request);
+        setRequest(request);
     }
 
     @Override
-    protected void execute(Retrofit retrofit, String baseUrl) {
+    protected void request(Retrofit retrofit, String baseUrl) {
 
         retrofit.create(HospitalApi.class)
-                .fetchHospitals(headers(), request)
+                .fetchHospitals(getHeaders(), request)
                 .enqueue(new RetrofitCallback<MBaseResultObject<YyghYyxx>>(this, request) {
 
                     @Override
-                    public int mapError(int errorState) {
+                    public int getSuccessWhat(int errorState) {
                         // Any failure maps to 2223 and message errors map to 2224, whatever the
                         // incoming state.
-                        return super.mapError(2223);
+                        return super.getSuccessWhat(2223);
                     }
 
                     @Override
-                    public int mapErrorMessage(int errorState, String errorMessage) {
-                        return super.mapErrorMessage(2224, errorMessage);
+                    public int getFailedWhat(int errorState, String errorMessage) {
+                        return super.getFailedWhat(2224, errorMessage);
                     }
 
                     @Override
-                    public Object parse(Response<MBaseResultObject<YyghYyxx>> response) {
+                    public Object getResult(Response<MBaseResultObject<YyghYyxx>> response) {
 
                         return response.body().list;
                     }

@@ -1,10 +1,10 @@
 package evnelia.net.payment;
 
-import com.base.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import evnelia.net.req.payment.ApplyPayReq;
 
-import modulebase.net.manager.BaseTask;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -14,7 +14,7 @@ import retrofit2.Retrofit;
 /**
  * 申请支付
  */
-public class ApplyPayTask extends BaseTask {
+public class ApplyPayTask extends BaseRetrofitRequest {
 
     /**
      * The callback passed here gets the codes chosen in request(): 100 on success and 101 on
@@ -47,18 +47,18 @@ public class ApplyPayTask extends BaseTask {
                 .applyPay(getHeaders(), req)
                 .enqueue(new RetrofitCallback<MBaseResultObject<String>>(this,req,netAddress) {
                     @Override
-                    public int successCode(int requestCode) {
+                    public int getSuccessWhat(int requestCode) {
                         // Ignores the incoming code and always reports 100.
-                        return super.successCode(100);
+                        return super.getSuccessWhat(100);
                     }
 
                     @Override
-                    public int failedCode(int httpCode, String errorMsg) {
-                        return super.failedCode(101, errorMsg);
+                    public int getFailedWhat(int httpCode, String errorMsg) {
+                        return super.getFailedWhat(101, errorMsg);
                     }
 
                     @Override
-                    public Object getResultObject(Response<MBaseResultObject<String>> response) {
+                    public Object getResult(Response<MBaseResultObject<String>> response) {
                         // The result is the body's keyword field, not obj.
                         return response.body().keyword;
                     }

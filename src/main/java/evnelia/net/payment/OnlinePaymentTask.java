@@ -3,7 +3,7 @@ package evnelia.net.payment;
 import evnelia.net.req.payment.OnlinePaymentReq;
 import evnelia.net.res.payment.OnlinePaymentRes;
 
-import modulebase.net.manager.BaseTask;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
 /**
  * 在线支付
  */
-public class OnlinePaymentTask extends BaseTask {
+public class OnlinePaymentTask extends BaseRetrofitRequest {
 
     /**
      * Package-private with no setter: callers in this package assign req.identificationnumbers
@@ -40,18 +40,18 @@ public class OnlinePaymentTask extends BaseTask {
                 .onlinePayment(getHeaders(), req)
                 .enqueue(new RetrofitCallback<MBaseResultObject<OnlinePaymentRes>>(this,req) {
                     @Override
-                    public int successCode(int requestCode) {
+                    public int getSuccessWhat(int requestCode) {
                         // Fixed codes: 200 on success and 201 on failure.
-                        return super.successCode(200);
+                        return super.getSuccessWhat(200);
                     }
 
                     @Override
-                    public int failedCode(int httpCode, String errorMsg) {
-                        return super.failedCode(201, errorMsg);
+                    public int getFailedWhat(int httpCode, String errorMsg) {
+                        return super.getFailedWhat(201, errorMsg);
                     }
 
                     @Override
-                    public Object getResultObject(Response<MBaseResultObject<OnlinePaymentRes>> response) {
+                    public Object getResult(Response<MBaseResultObject<OnlinePaymentRes>> response) {
                         // The result is the body's obj field.
                         return response.body().obj;
                     }

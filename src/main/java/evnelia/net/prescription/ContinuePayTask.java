@@ -1,10 +1,10 @@
 package evnelia.net.prescription;
 
-import com.base.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import evnelia.net.req.prescriptions.ContinuePreExpresPayReq;
 
-import modulebase.net.manager.BaseTask;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -14,7 +14,7 @@ import retrofit2.Retrofit;
 /**
  * 续方快递费支付
  */
-public class ContinuePayTask extends BaseTask {
+public class ContinuePayTask extends BaseRetrofitRequest {
     private ContinuePreExpresPayReq req;
 
     /**
@@ -53,18 +53,18 @@ public class ContinuePayTask extends BaseTask {
                 .continuePay(getHeaders(), req)
                 .enqueue(new RetrofitCallback<MBaseResultObject<String>>(this,req,netAddress) {
                     @Override
-                    public int successCode(int requestCode) {
+                    public int getSuccessWhat(int requestCode) {
                         // Fixed codes: 1 on success and 2 on failure.
-                        return super.successCode(1);
+                        return super.getSuccessWhat(1);
                     }
 
                     @Override
-                    public int failedCode(int httpCode, String errorMsg) {
-                        return super.failedCode(2, errorMsg);
+                    public int getFailedWhat(int httpCode, String errorMsg) {
+                        return super.getFailedWhat(2, errorMsg);
                     }
 
                     @Override
-                    public Object getResultObject(Response<MBaseResultObject<String>> response) {
+                    public Object getResult(Response<MBaseResultObject<String>> response) {
                         // The result is the body's obj field.
                         return response.body().obj;
                     }

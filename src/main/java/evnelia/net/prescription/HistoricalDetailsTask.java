@@ -1,11 +1,11 @@
 package evnelia.net.prescription;
 
-import com.base.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import evnelia.net.req.prescriptions.HistoricalPrescriptionsDetailsReq;
 import evnelia.net.res.prescriptions.DrugsRes;
 
-import modulebase.net.manager.BaseTask;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 /**
  * 历史处方详情
  */
-public class HistoricalDetailsTask extends BaseTask {
+public class HistoricalDetailsTask extends BaseRetrofitRequest {
     private HistoricalPrescriptionsDetailsReq req;
 
     public HistoricalDetailsTask(NetCallback callback) {
@@ -44,18 +44,18 @@ public class HistoricalDetailsTask extends BaseTask {
                 .historicalDetails(getHeaders(), req)
                 .enqueue(new RetrofitCallback<MBaseResultObject<DrugsRes>>(this,req) {
                     @Override
-                    public int successCode(int requestCode) {
+                    public int getSuccessWhat(int requestCode) {
                         // Fixed codes: 127 on success and 128 on failure, whatever code comes in.
-                        return super.successCode(127);
+                        return super.getSuccessWhat(127);
                     }
 
                     @Override
-                    public int failedCode(int httpCode, String errorMsg) {
-                        return super.failedCode(128, errorMsg);
+                    public int getFailedWhat(int httpCode, String errorMsg) {
+                        return super.getFailedWhat(128, errorMsg);
                     }
 
                     @Override
-                    public Object getResultObject(Response<MBaseResultObject<DrugsRes>> response) {
+                    public Object getResult(Response<MBaseResultObject<DrugsRes>> response) {
                         // The result is the body's list field, not obj, even though the declared
                         // body type is DrugsRes.
                         return response.body().list;

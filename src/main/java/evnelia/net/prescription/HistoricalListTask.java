@@ -1,11 +1,11 @@
 package evnelia.net.prescription;
 
-import com.base.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import evnelia.net.req.prescriptions.HistoricalPrescriptionsReq;
 import evnelia.net.res.prescriptions.PrescriptionsRes;
 
-import modulebase.net.manager.BaseTask;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 /**
  * 历史处方列表
  */
-public class HistoricalListTask extends BaseTask {
+public class HistoricalListTask extends BaseRetrofitRequest {
     private HistoricalPrescriptionsReq req;
 
     public HistoricalListTask(NetCallback callback) {
@@ -45,19 +45,19 @@ public class HistoricalListTask extends BaseTask {
                 .historicalList(getHeaders(), req)
                 .enqueue(new RetrofitCallback<MBaseResultObject<PrescriptionsRes>>(this,req) {
                     @Override
-                    public int successCode(int requestCode) {
+                    public int getSuccessWhat(int requestCode) {
                         // Fixed codes: 6300 on success and 6301 on failure, whatever code comes
                         // in.
-                        return super.successCode(6300);
+                        return super.getSuccessWhat(6300);
                     }
 
                     @Override
-                    public int failedCode(int httpCode, String errorMsg) {
-                        return super.failedCode(6301, errorMsg);
+                    public int getFailedWhat(int httpCode, String errorMsg) {
+                        return super.getFailedWhat(6301, errorMsg);
                     }
 
                     @Override
-                    public Object getResultObject(Response<MBaseResultObject<PrescriptionsRes>> response) {
+                    public Object getResult(Response<MBaseResultObject<PrescriptionsRes>> response) {
                         // The result is the body's list field, not obj.
                         return response.body().list;
                     }

@@ -1,13 +1,13 @@
 package information.net.task;
 
-import com.net.request.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import information.net.req.InformationHomeReq;
 import information.net.res.SysAdSetting;
 
 import modulebase.net.res.MBaseResultObject;
-import modulebase.net.task.BaseRetrofitRequest;
-import modulebase.net.task.RetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -33,19 +33,19 @@ public class HomeAdTask extends BaseRetrofitRequest {
     }
 
     @Override
-    protected void onRequest(Retrofit retrofit, String url_tag) {
+    protected void request(Retrofit retrofit, String url_tag) {
         retrofit.create(InformationService.class)
                 .getAdSettings(getHeaders(), request)
                 .enqueue(new RetrofitCallback<MBaseResultObject<SysAdSetting>>(this,request) {
                     @Override
-                    public Object getObject(Response<MBaseResultObject<SysAdSetting>> response) {
+                    public Object getResult(Response<MBaseResultObject<SysAdSetting>> response) {
                         return response.body().list;
                     }
                 });
     }
 
     @Override
-    protected void buildRequest() {
+    protected void initRequest() {
         if (request == null)
             request = new InformationHomeReq();
         setRequest(request);

@@ -1,13 +1,13 @@
 package information.net.task;
 
-import com.net.request.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import information.net.req.InformationDetailsReq;
 import information.net.res.InformationIntroRes;
 
 import modulebase.net.res.MBaseResultObject;
-import modulebase.net.task.BaseRetrofitRequest;
-import modulebase.net.task.RetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -19,7 +19,7 @@ import retrofit2.Retrofit;
 public class InformationDetailsTask extends BaseRetrofitRequest {
 
     @Override
-    protected void buildRequest() {
+    protected void initRequest() {
         // An existing request is reused, so an id set through setId is kept when the request is
         // rebuilt.
         if (request == null)
@@ -42,12 +42,12 @@ public class InformationDetailsTask extends BaseRetrofitRequest {
     }
 
     @Override
-    protected void onRequest(Retrofit retrofit, String url_tag) {
+    protected void request(Retrofit retrofit, String url_tag) {
         retrofit.create(InformationService.class)
                 .getInformationDetails(getHeaders(), request)
                 .enqueue(new RetrofitCallback<MBaseResultObject<InformationIntroRes>>(this,request) {
                     @Override
-                    public Object getObject(Response<MBaseResultObject<InformationIntroRes>> response) {
+                    public Object getResult(Response<MBaseResultObject<InformationIntroRes>> response) {
                         return response.body().obj;
                     }
                 });

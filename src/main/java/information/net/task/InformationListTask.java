@@ -1,13 +1,13 @@
 package information.net.task;
 
-import com.net.request.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import information.net.req.InformationReq;
 import information.net.res.InformationIntroRes;
 
 import modulebase.net.res.MBaseResultObject;
-import modulebase.net.task.BasePageRetrofitRequest;
-import modulebase.net.task.RetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 /**
  * Paged request for the articles of one module, used by InformationListPage.
  */
-public class InformationListTask extends BasePageRetrofitRequest {
+public class InformationListTask extends BaseRetrofitRequest {
     InformationReq request;
 
     public InformationListTask(NetCallback callback) {
@@ -23,7 +23,7 @@ public class InformationListTask extends BasePageRetrofitRequest {
     }
 
     @Override
-    protected void buildRequest() {
+    protected void initRequest() {
         // The request is reused so the moduleId and paging state carry across later pages.
         if (request == null)
             request = new InformationReq();
@@ -38,12 +38,12 @@ public class InformationListTask extends BasePageRetrofitRequest {
     }
 
     @Override
-    protected void onRequest(Retrofit retrofit, String url_tag) {
+    protected void request(Retrofit retrofit, String url_tag) {
         retrofit.create(InformationService.class)
                 .getInformationList(getHeaders(), request)
                 .enqueue(new RetrofitCallback<MBaseResultObject<InformationIntroRes>>(this, request) {
                     @Override
-                    public Object getObject(Response<MBaseResultObject<InformationIntroRes>> response) {
+                    public Object getResult(Response<MBaseResultObject<InformationIntroRes>> response) {
                         MBaseResultObject object = response.body();
                         // Page info is stored before the list is returned. InformationListPage
                         // reads isFirstPage and hasNextPage in OnBack to choose between replace

@@ -1,13 +1,13 @@
 package information.net.task;
 
-import com.net.request.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import information.net.res.InformationPlateRes;
 
 import modulebase.net.req.MBaseReq;
 import modulebase.net.res.MBaseResultObject;
-import modulebase.net.task.BaseRetrofitRequest;
-import modulebase.net.task.RetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -23,7 +23,7 @@ public class PlateListTask extends BaseRetrofitRequest {
     }
 
     @Override
-    protected void buildRequest() {
+    protected void initRequest() {
         if (request == null)
             request = new MBaseReq();
         // The service name is set on every build, including when an existing request is reused.
@@ -32,26 +32,26 @@ public class PlateListTask extends BaseRetrofitRequest {
     }
 
     @Override
-    protected void onRequest(Retrofit retrofit, String url_tag) {
+    protected void request(Retrofit retrofit, String url_tag) {
         retrofit.create(InformationService.class)
                 .getModuleList(getHeaders(), request)
                 .enqueue(new RetrofitCallback<MBaseResultObject<InformationPlateRes>>(this,request) {
                     // Success is reported with code 1, failure with code 2
                     @Override
-                    public int getSuccessCode(int code) {
+                    public int getSuccessWhat(int code) {
                         // The incoming code is ignored and 1 is always passed on.
                         // InformationsActivity.OnBack expects 1 (case 1) rather than 300, so
                         // change both together.
-                        return super.getSuccessCode(1);
+                        return super.getSuccessWhat(1);
                     }
 
                     @Override
-                    public int getFailureCode(int code, String msg) {
-                        return super.getFailureCode(2, msg);
+                    public int getFailedWhat(int code, String msg) {
+                        return super.getFailedWhat(2, msg);
                     }
 
                     @Override
-                    public Object getObject(Response<MBaseResultObject<InformationPlateRes>> response) {
+                    public Object getResult(Response<MBaseResultObject<InformationPlateRes>> response) {
                         return response.body().list;
                     }
                 });

@@ -41,7 +41,7 @@ public class InformationDetailsActivity extends MBaseNormalBar {
 
     @Override
     protected void doRequest() {
-        manager.doRequest();
+        manager.request();
     }
 
     @Override

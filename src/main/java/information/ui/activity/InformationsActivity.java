@@ -96,7 +96,7 @@ public class InformationsActivity extends MBaseNormalBar {
 
     @Override
     protected void doRequest() {
-        manager.doRequest();
+        manager.request();
     }
 
     @Override

@@ -46,7 +46,7 @@ public class InformationListPage extends MBaseViewPage {
         // manager is created in onViewCreated. A call that comes earlier does nothing, and
         // onInitData makes the request later because loaded is already true.
         if (manager == null) return;
-        manager.doRequest();
+        manager.request();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.Gravity;
 
-import com.net.base.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import java.util.List;
 

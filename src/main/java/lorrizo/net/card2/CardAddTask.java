@@ -1,20 +1,20 @@
 package lorrizo.net.card2;
 
-import com.library.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import modulebase.net.res.MBaseResultObject;
 import modulebase.net.res.pat.IllPatRes;
 
 import lorrizo.net.req.cards.CardAddReq;
 
-import modulebase.net.task.BaseTask;
-import modulebase.net.task.RetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-public class CardAddTask extends BaseTask {
+public class CardAddTask extends BaseRetrofitRequest {
 
     CardAddReq addReq;
 
@@ -32,26 +32,26 @@ public class CardAddTask extends BaseTask {
     }
 
     @Override
-    protected void onRequest(Retrofit retrofit, String service) {
+    protected void request(Retrofit retrofit, String service) {
         CardApi api = retrofit.create(CardApi.class);
         Call<MBaseResultObject<IllPatRes>> call = api.addCard(getHeaders(),addReq);
         call.enqueue(new RetrofitCallback<MBaseResultObject<IllPatRes>>(this, addReq){
             @Override
-            public Object getData(Response<MBaseResultObject<IllPatRes>> response) {
+            public Object getResult(Response<MBaseResultObject<IllPatRes>> response) {
                 // Adding a card hands the listener the single obj of the result, not a list.
                 return response.body().obj;
             }
 
             @Override
-            public int onSuccessCode(int refreshToken) {
+            public int getSuccessWhat(int refreshToken) {
                 // The incoming value is ignored. Success always reports 100 and failure 101, so
                 // listeners can tell this task apart.
-                return super.onSuccessCode(100);
+                return super.getSuccessWhat(100);
             }
 
             @Override
-            public int onFailedCode(int errType, String desc) {
-                return super.onFailedCode(101,desc);
+            public int getFailedWhat(int errType, String desc) {
+                return super.getFailedWhat(101,desc);
             }
         });
     }

@@ -1,20 +1,20 @@
 package lorrizo.net.card2;
 
-import com.library.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import modulebase.net.res.MBaseResultObject;
 import modulebase.net.res.pat.IllPatRes;
 
 import lorrizo.net.req.cards.DeletePatCardReq;
 
-import modulebase.net.task.BaseTask;
-import modulebase.net.task.RetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-public class CardDeleteTask extends BaseTask {
+public class CardDeleteTask extends BaseRetrofitRequest {
 
     private DeletePatCardReq deleteReq;
 
@@ -30,14 +30,14 @@ public class CardDeleteTask extends BaseTask {
     }
 
     @Override
-    protected void onRequest(Retrofit retrofit, String service) {
+    protected void request(Retrofit retrofit, String service) {
         CardApi api = retrofit.create(CardApi.class);
         Call<MBaseResultObject<IllPatRes>> call = api.deleteCard(getHeaders(),deleteReq);
         call.enqueue(new RetrofitCallback<MBaseResultObject<IllPatRes>>(this,deleteReq){
             // No success or failure codes are overridden, so the base callback's defaults reach
             // the listener.
             @Override
-            public Object getData(Response<MBaseResultObject<IllPatRes>> response) {
+            public Object getResult(Response<MBaseResultObject<IllPatRes>> response) {
                 return response.body().obj;
             }
         });

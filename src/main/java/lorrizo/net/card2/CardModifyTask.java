@@ -1,20 +1,20 @@
 package lorrizo.net.card2;
 
-import com.library.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import modulebase.net.res.MBaseResultObject;
 import modulebase.net.res.pat.IllPatRes;
 
 import lorrizo.net.req.cards.CardModifyReq;
 
-import modulebase.net.task.BaseTask;
-import modulebase.net.task.RetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-public class CardModifyTask extends BaseTask {
+public class CardModifyTask extends BaseRetrofitRequest {
 
     private CardModifyReq modifyReq;
 
@@ -83,25 +83,25 @@ public class CardModifyTask extends BaseTask {
     }
 
     @Override
-    protected void onRequest(Retrofit retrofit, String service) {
+    protected void request(Retrofit retrofit, String service) {
         CardApi api = retrofit.create(CardApi.class);
         Call<MBaseResultObject<IllPatRes>> call = api.modifyCard(getHeaders(),modifyReq);
         // status is passed on so the listener learns which kind of change finished.
         call.enqueue(new RetrofitCallback<MBaseResultObject<IllPatRes>>(this,modifyReq,status){
             @Override
-            public Object getData(Response<MBaseResultObject<IllPatRes>> response) {
+            public Object getResult(Response<MBaseResultObject<IllPatRes>> response) {
                 return response.body().obj;
             }
 
             @Override
-            public int onSuccessCode(int refreshToken) {
+            public int getSuccessWhat(int refreshToken) {
                 // Success always reports 1012 and failure 1013.
-                return super.onSuccessCode(1012);
+                return super.getSuccessWhat(1012);
             }
 
             @Override
-            public int onFailedCode(int errType, String desc) {
-                return super.onFailedCode(1013,desc);
+            public int getFailedWhat(int errType, String desc) {
+                return super.getFailedWhat(1013,desc);
             }
         });
     }

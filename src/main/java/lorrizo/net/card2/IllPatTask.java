@@ -1,20 +1,20 @@
 package lorrizo.net.card2;
 
-import com.library.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import modulebase.net.res.MBaseResultObject;
 import modulebase.net.res.pat.IllPatRes;
 
 import lorrizo.net.req.cards.IllPatReq;
 
-import modulebase.net.task.BaseTask;
-import modulebase.net.task.RetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-public class IllPatTask extends BaseTask {
+public class IllPatTask extends BaseRetrofitRequest {
 
     /**
      * Nothing sets fields on this request, so the query is sent exactly as initRequest built it.
@@ -26,26 +26,26 @@ public class IllPatTask extends BaseTask {
     }
 
     @Override
-    protected void onRequest(Retrofit retrofit, String service) {
+    protected void request(Retrofit retrofit, String service) {
         CardApi api = retrofit.create(CardApi.class);
         Call<MBaseResultObject<IllPatRes>> call = api.queryIllPat(getHeaders(), illPatReq);
         call.enqueue(new RetrofitCallback<MBaseResultObject<IllPatRes>>(this, illPatReq){
             @Override
-            public Object getData(Response<MBaseResultObject<IllPatRes>> response) {
+            public Object getResult(Response<MBaseResultObject<IllPatRes>> response) {
                 // Unlike the other card calls, this query hands back the list of the result, not
                 // obj.
                 return response.body().list;
             }
 
             @Override
-            public int onSuccessCode(int refreshToken) {
+            public int getSuccessWhat(int refreshToken) {
                 // Success always reports 702 and failure 703, whatever value comes in.
-                return super.onSuccessCode(702);
+                return super.getSuccessWhat(702);
             }
 
             @Override
-            public int onFailedCode(int errType, String desc) {
-                return super.onFailedCode(703,desc);
+            public int getFailedWhat(int errType, String desc) {
+                return super.getFailedWhat(703,desc);
             }
         });
     }

@@ -1,20 +1,20 @@
 package lorrizo.net.express;
 
-import com.library.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import modulebase.net.res.MBaseResultObject;
 
 import lorrizo.net.req.express.ExpressAddrReq;
 import lorrizo.net.res.express.ExpressAddrRes;
 
-import modulebase.net.task.BaseTask;
-import modulebase.net.task.RetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-public class AddressTask extends BaseTask {
+public class AddressTask extends BaseRetrofitRequest {
 
     /**
      * One request object serves list, insert, delete and modify. Each operation overwrites only
@@ -27,13 +27,13 @@ public class AddressTask extends BaseTask {
     }
 
     @Override
-    protected void onRequest(Retrofit retrofit, String service) {
+    protected void request(Retrofit retrofit, String service) {
         ExpressApi api = retrofit.create(ExpressApi.class);
         Call<MBaseResultObject<ExpressAddrRes>> call = api.addAddress(getHeaders(), addrReq);
         // service is passed so the listener can tell which address operation answered.
         call.enqueue(new RetrofitCallback<MBaseResultObject<ExpressAddrRes>>(this,addrReq,service) {
             @Override
-            public Object getData(Response<MBaseResultObject<ExpressAddrRes>> response) {
+            public Object getResult(Response<MBaseResultObject<ExpressAddrRes>> response) {
                 MBaseResultObject body = response.body();
                 // Returns obj when the result carries one and falls back to list otherwise, so
                 // list and single-address replies share this callback.

@@ -1,6 +1,6 @@
 package lorrizo.net.express;
 
-import com.library.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import modulebase.net.res.MBaseResultObject;
 import modulebase.net.res.pat.IllPatRes;
@@ -10,14 +10,14 @@ import lorrizo.net.req.express.InvoiceInfo;
 import lorrizo.net.res.express.ExpressAddrRes;
 import lorrizo.net.res.express.ExpressRes;
 
-import modulebase.net.task.BaseTask;
-import modulebase.net.task.RetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-public class ExpressAddTask extends BaseTask {
+public class ExpressAddTask extends BaseRetrofitRequest {
 
     private ExpressAddReq addReq;
 
@@ -44,19 +44,19 @@ public class ExpressAddTask extends BaseTask {
     }
 
     @Override
-    protected void onRequest(Retrofit retrofit, String service) {
+    protected void request(Retrofit retrofit, String service) {
         ExpressApi api = retrofit.create(ExpressApi.class);
         Call<MBaseResultObject<ExpressRes>> call=api.addExpress(getHeaders(), addReq);
         call.enqueue(new RetrofitCallback<MBaseResultObject<ExpressRes>>(this, addReq){
             @Override
-            public Object getData(Response<MBaseResultObject<ExpressRes>> response) {
+            public Object getResult(Response<MBaseResultObject<ExpressRes>> response) {
                 return response.body().obj;
             }
 
             @Override
-            public int onSuccessCode(int refreshToken) {
+            public int getSuccessWhat(int refreshToken) {
                 // Success reports 900. Failure keeps the base callback's default code.
-                return super.onSuccessCode(900);
+                return super.getSuccessWhat(900);
             }
         });
     }

@@ -1,19 +1,19 @@
 package lorrizo.net.express;
 
-import com.library.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import modulebase.net.res.MBaseResult;
 
 import lorrizo.net.req.express.ExpressCompleteReq;
 
-import modulebase.net.task.BaseTask;
-import modulebase.net.task.RetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-public class ExpressCompleteTask extends BaseTask {
+public class ExpressCompleteTask extends BaseRetrofitRequest {
 
     private ExpressCompleteReq completeReq;
 
@@ -22,21 +22,21 @@ public class ExpressCompleteTask extends BaseTask {
     }
 
     @Override
-    protected void onRequest(Retrofit retrofit, String service) {
+    protected void request(Retrofit retrofit, String service) {
         ExpressApi api = retrofit.create(ExpressApi.class);
         Call<MBaseResult> call = api.completeExpress(getHeaders(), completeReq);
         // service is passed so the listener can tell which call answered.
         call.enqueue(new RetrofitCallback<MBaseResult>(this, completeReq,service){
             @Override
-            public Object getData(Response<MBaseResult> response) {
+            public Object getResult(Response<MBaseResult> response) {
                 // There is no typed payload, so the whole body is handed to the listener.
                 return response.body();
             }
 
             @Override
-            public int onSuccessCode(int refreshToken) {
+            public int getSuccessWhat(int refreshToken) {
                 // Success reports 800.
-                return super.onSuccessCode(800);
+                return super.getSuccessWhat(800);
             }
         });
     }

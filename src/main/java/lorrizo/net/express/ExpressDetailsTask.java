@@ -1,20 +1,20 @@
 package lorrizo.net.express;
 
-import com.library.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import modulebase.net.res.MBaseResultObject;
 
 import lorrizo.net.req.express.ExpressDetailsReq;
 import lorrizo.net.res.express.ExpressRes;
 
-import modulebase.net.task.BaseTask;
-import modulebase.net.task.RetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-public class ExpressDetailsTask extends BaseTask {
+public class ExpressDetailsTask extends BaseRetrofitRequest {
     private ExpressDetailsReq detailsReq;
 
     public ExpressDetailsTask(NetCallback netCallback){
@@ -30,20 +30,20 @@ public class ExpressDetailsTask extends BaseTask {
     }
 
     @Override
-    protected void onRequest(Retrofit retrofit, String service) {
+    protected void request(Retrofit retrofit, String service) {
         ExpressApi api = retrofit.create(ExpressApi.class);
         Call<MBaseResultObject<ExpressRes>> call = api.queryExpressDetails(getHeaders(),detailsReq);
         call.enqueue(new RetrofitCallback<MBaseResultObject<ExpressRes>>(this,detailsReq){
             @Override
-            public Object getData(Response<MBaseResultObject<ExpressRes>> response) {
+            public Object getResult(Response<MBaseResultObject<ExpressRes>> response) {
                 // The details come back as the single obj of the result.
                 return response.body().obj;
             }
 
             @Override
-            public int onSuccessCode(int refreshToken) {
+            public int getSuccessWhat(int refreshToken) {
                 // Success reports 1000. Failure keeps the base callback's default code.
-                return super.onSuccessCode(1000);
+                return super.getSuccessWhat(1000);
             }
         });
     }

@@ -1,20 +1,20 @@
 package lorrizo.net.express;
 
-import com.library.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import modulebase.net.res.MBaseResultObject;
 
 import lorrizo.net.req.express.ExpressReq;
 import lorrizo.net.res.express.ExpressRes;
 
-import modulebase.net.task.BaseTask;
-import modulebase.net.task.RetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-public class ExpressListTask extends BaseTask {
+public class ExpressListTask extends BaseRetrofitRequest {
 
     private ExpressReq expressReq;
 
@@ -36,12 +36,12 @@ public class ExpressListTask extends BaseTask {
     }
 
     @Override
-    protected void onRequest(Retrofit retrofit, String service) {
+    protected void request(Retrofit retrofit, String service) {
         ExpressApi api = retrofit.create(ExpressApi.class);
         Call<MBaseResultObject<ExpressRes>> call = api.queryExpress(getHeaders(), expressReq);
         call.enqueue(new RetrofitCallback<MBaseResultObject<ExpressRes>>(this,expressReq){
             @Override
-            public Object getData(Response<MBaseResultObject<ExpressRes>> response) {
+            public Object getResult(Response<MBaseResultObject<ExpressRes>> response) {
                 // Deliveries come back as the list of the result, not obj.
                 return response.body().list;
             }

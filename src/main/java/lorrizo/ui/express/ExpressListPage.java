@@ -92,7 +92,7 @@ public class ExpressListPage extends MBaseViewPage {
 
     @Override
     public void doRequest() {
-        request.sendRequest();
+        request.request();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class ExpressListPage extends MBaseViewPage {
         ExpressRes item = adapter.getItem(selectedPosition);
         receiveRequest.setId(item.id);
         dialogShow();
-        receiveRequest.sendRequest(item.id);
+        receiveRequest.request(item.id);
     }
 
     @Override

@@ -1,13 +1,13 @@
 package maccount.net.help;
 
-import com.netlib.http.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import maccount.net.req.help.HelpDetailsReq;
 import maccount.net.res.help.HelpDetailsRes;
 
 import modulebase.net.res.MBaseResultObject;
-import modulebase.net.task.MBaseResultCallback;
-import modulebase.net.task.MBaseTask;
+import modulebase.net.manager.RetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
 /**
  * 帮助
  */
-public class HelpDetailsTask extends MBaseTask {
+public class HelpDetailsTask extends BaseRetrofitRequest {
 
     /**
      * Shared by the three fill methods; the last fill call decides the service that is sent.
@@ -32,7 +32,7 @@ public class HelpDetailsTask extends MBaseTask {
         // Builds a new request every time, unlike the account tasks, so fields from an earlier
         // fill are not carried over.
         request = new HelpDetailsReq();
-        setBaseReq(request);
+        setRequest(request);
     }
 
     //根据Id获取资讯具体内容
@@ -57,20 +57,20 @@ public class HelpDetailsTask extends MBaseTask {
     }
 
     @Override
-    protected void sendRequest(Retrofit retrofit, String tag) {
+    protected void request(Retrofit retrofit, String tag) {
 
         HelpApi iRequestPost = retrofit.create(HelpApi.class);
-        Call<MBaseResultObject<HelpDetailsRes>> call = iRequestPost.getHelpDetails(getHeaderMap(), request);
+        Call<MBaseResultObject<HelpDetailsRes>> call = iRequestPost.getHelpDetails(getHeaders(), request);
 
-        call.enqueue(new MBaseResultCallback<MBaseResultObject<HelpDetailsRes>>(this, request, tag) {
+        call.enqueue(new RetrofitCallback<MBaseResultObject<HelpDetailsRes>>(this, request, tag) {
             // Ignores nowCode and always passes 800 to the parent mapping.
             @Override
-            public int getFailedCode(int nowCode) {
-                return super.getFailedCode(800);
+            public int getSuccessWhat(int nowCode) {
+                return super.getSuccessWhat(800);
             }
 
             @Override
-            public Object parseResponse(Response<MBaseResultObject<HelpDetailsRes>> response) {
+            public Object getResult(Response<MBaseResultObject<HelpDetailsRes>> response) {
                 // Returns body.obj, a single detail object, while HelpListTask returns body.list.
                 MBaseResultObject<HelpDetailsRes> body = response.body();
                 return body.obj;

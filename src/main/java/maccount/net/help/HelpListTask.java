@@ -1,13 +1,13 @@
 package maccount.net.help;
 
-import com.netlib.http.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import maccount.net.req.help.HelpReq;
 import maccount.net.res.help.HelpRes;
 
 import modulebase.net.res.MBaseResultObject;
-import modulebase.net.task.MBaseResultCallback;
-import modulebase.net.task.MBaseTask;
+import modulebase.net.manager.RetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
 /**
  * 帮助
  */
-public class HelpListTask extends MBaseTask {
+public class HelpListTask extends BaseRetrofitRequest {
 
     /**
      * Guide list query; initRequest builds a new request each time.
@@ -31,7 +31,7 @@ public class HelpListTask extends MBaseTask {
     protected void initRequest() {
         // A fresh request means no field survives from an earlier query.
         request = new HelpReq();
-        setBaseReq(request);
+        setRequest(request);
     }
 
     //引导页查询
@@ -41,15 +41,15 @@ public class HelpListTask extends MBaseTask {
     }
 
     @Override
-    protected void sendRequest(Retrofit retrofit, String tag) {
+    protected void request(Retrofit retrofit, String tag) {
 
         HelpApi iRequestPost = retrofit.create(HelpApi.class);
-        Call<MBaseResultObject<HelpRes>> call = iRequestPost.getHelpList(getHeaderMap(), request);
+        Call<MBaseResultObject<HelpRes>> call = iRequestPost.getHelpList(getHeaders(), request);
 
-        call.enqueue(new MBaseResultCallback<MBaseResultObject<HelpRes>>(this, request) {
+        call.enqueue(new RetrofitCallback<MBaseResultObject<HelpRes>>(this, request) {
 
             @Override
-            public Object parseResponse(Response<MBaseResultObject<HelpRes>> response) {
+            public Object getResult(Response<MBaseResultObject<HelpRes>> response) {
                 // Returns body.list rather than body.obj, so the caller receives the list.
                 MBaseResultObject<HelpRes> body = response.body();
                 return body.list;

@@ -2,15 +2,15 @@ package map.net.track;
 
 import android.text.format.DateUtils;
 
-import com.base.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import java.util.TimeZone;
 
 import map.net.req.ParamsReq;
 import map.net.req.QueryLocationReq;
 
-import modulebase.net.request.BaseRetrofitRequest;
-import modulebase.net.request.RetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
 import retrofit2.Call;
@@ -28,22 +28,22 @@ public class LocationQueryRequest extends BaseRetrofitRequest {
      * Sends the prepared request; prepareLatestPointQuery must have filled it first.
      */
     @Override
-    protected void execute(Retrofit retrofit, String time) {
+    protected void request(Retrofit retrofit, String time) {
         Call<MBaseResultObject<String>> call = retrofit.create(LatestPointApi.class).query(getHeaders(), request);
         call.enqueue(new RetrofitCallback<MBaseResultObject<String>>(this, request) {
             @Override
-            public int mapCode(int oldCode) {
-                return super.mapCode(100);
+            public int getSuccessWhat(int oldCode) {
+                return super.getSuccessWhat(100);
             }
 
             @Override
-            public int mapMessage(int oldCode, String oldMessage) {
-                return super.mapMessage(101, oldMessage);
+            public int getFailedWhat(int oldCode, String oldMessage) {
+                return super.getFailedWhat(101, oldMessage);
             }
 
             // Only the obj string of the body is passed on, unparsed.
             @Override
-            public Object parseResponse(Response<MBaseResultObject<String>> response) {
+            public Object getResult(Response<MBaseResultObject<String>> response) {
                 return response.body().obj;
             }
         });

@@ -1,12 +1,12 @@
 package mhos.net.check;
 
-import com.common.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import mhos.net.req.check.CheckDetailReq;
 import mhos.net.res.check.CheckDetailResult;
 
-import modulebase.net.manager.BaseNetManager;
-import modulebase.net.manager.NetResponseCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
 import retrofit2.Response;
@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
  * Loads the detail of one check, identified by its assay number. Failure and error statuses go
  * through the base callback unchanged.
  */
-public class CheckDetailLoader extends BaseNetManager {
+public class CheckDetailLoader extends BaseRetrofitRequest {
 
     public CheckDetailReq req;
 
@@ -27,9 +27,9 @@ public class CheckDetailLoader extends BaseNetManager {
     @Override
     protected void request(Retrofit retrofit, String tag) {
         retrofit.create(CheckApi.class).
-                getCheckDetail(getHeaders(), req).enqueue(new NetResponseCallback<MBaseResultObject<CheckDetailResult>>(this, req) {
+                getCheckDetail(getHeaders(), req).enqueue(new RetrofitCallback<MBaseResultObject<CheckDetailResult>>(this, req) {
             @Override
-            public Object getResponseData(Response<MBaseResultObject<CheckDetailResult>> response) {
+            public Object getResult(Response<MBaseResultObject<CheckDetailResult>> response) {
                 // The callback receives only body().list.
                 return response.body().list;
             }

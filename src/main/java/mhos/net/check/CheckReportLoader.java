@@ -1,6 +1,6 @@
 package mhos.net.check;
 
-import com.common.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 import com.library.baseui.util.date.DateUtil;
 
 import java.text.SimpleDateFormat;
@@ -10,8 +10,8 @@ import java.util.Date;
 import mhos.net.req.check.CheckReportReq;
 import mhos.net.res.check.CheckReportResult;
 
-import modulebase.net.manager.BaseNetManager;
-import modulebase.net.manager.NetResponseCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
 import retrofit2.Response;
@@ -21,7 +21,7 @@ import retrofit2.Retrofit;
  * Loads check reports. It is built like TestReportLoader, but failure and error statuses are
  * passed through unchanged. req is only available after initRequest.
  */
-public class CheckReportLoader extends BaseNetManager {
+public class CheckReportLoader extends BaseRetrofitRequest {
 
     public CheckReportReq req;
 
@@ -71,9 +71,9 @@ public class CheckReportLoader extends BaseNetManager {
     protected void request(Retrofit retrofit, String tag) {
 
         retrofit.create(CheckApi.class)
-                .getCheckReport(getHeaders(), req).enqueue(new NetResponseCallback<MBaseResultObject<CheckReportResult>>(this, req) {
+                .getCheckReport(getHeaders(), req).enqueue(new RetrofitCallback<MBaseResultObject<CheckReportResult>>(this, req) {
             @Override
-            public Object getResponseData(Response<MBaseResultObject<CheckReportResult>> response) {
+            public Object getResult(Response<MBaseResultObject<CheckReportResult>> response) {
                 // Only the list inside the body is handed to the callback.
                 return response.body().list;
             }

@@ -1,6 +1,6 @@
 package mhos.net.check;
 
-import com.common.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 import com.library.baseui.util.date.DateUtil;
 
 import java.text.SimpleDateFormat;
@@ -10,8 +10,8 @@ import java.util.Date;
 import mhos.net.req.check.TestReportReq;
 import mhos.net.res.check.TestReportResult;
 
-import modulebase.net.manager.BaseNetManager;
-import modulebase.net.manager.NetResponseCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
 import retrofit2.Response;
@@ -21,7 +21,7 @@ import retrofit2.Retrofit;
  * Loads test reports. req exists only after initRequest has run, so fillParams and setDateRange
  * must be called after that.
  */
-public class TestReportLoader extends BaseNetManager {
+public class TestReportLoader extends BaseRetrofitRequest {
     public TestReportReq req;
     private String tag;
 
@@ -76,22 +76,22 @@ public class TestReportLoader extends BaseNetManager {
     protected void request(Retrofit retrofit, String tag) {
         retrofit.create(CheckApi.class)
                 .getTestReport(getHeaders(),req)
-                .enqueue(new NetResponseCallback<MBaseResultObject<TestReportResult>>(this,req) {
+                .enqueue(new RetrofitCallback<MBaseResultObject<TestReportResult>>(this,req) {
 
                     @Override
-                    public int onFailure(int status) {
+                    public int getSuccessWhat(int status) {
                         // The incoming status is discarded. This loader always reports 706 for a
                         // failure and 708 for an error.
-                        return super.onFailure(706);
+                        return super.getSuccessWhat(706);
                     }
 
                     @Override
-                    public int onError(int status, String message) {
-                        return super.onError(708, message);
+                    public int getFailedWhat(int status, String message) {
+                        return super.getFailedWhat(708, message);
                     }
 
                     @Override
-                    public Object getResponseData(Response<MBaseResultObject<TestReportResult>> response) {
+                    public Object getResult(Response<MBaseResultObject<TestReportResult>> response) {
                         // The callback receives only body().list, not the result wrapper.
                         return response.body().list;
                     }

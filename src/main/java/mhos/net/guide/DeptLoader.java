@@ -1,14 +1,14 @@
 package mhos.net.guide;
 
-import com.common.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import java.util.List;
 
 import mhos.net.req.guide.DeptsReq;
 import mhos.net.res.guide.SymptomDeptRes;
 
-import modulebase.net.manager.BaseNetManager;
-import modulebase.net.manager.NetResponseCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
 import retrofit2.Response;
@@ -18,7 +18,7 @@ import retrofit2.Retrofit;
  * Loads departments for a symptom. The request is filled either by symptom id or by a list of
  * detail ids.
  */
-public class DeptLoader extends BaseNetManager {
+public class DeptLoader extends BaseRetrofitRequest {
 
     private DeptsReq req;
 
@@ -47,22 +47,22 @@ public class DeptLoader extends BaseNetManager {
     @Override
     protected void request(Retrofit retrofit, String tag) {
         retrofit.create(GuideApi.class).getDepts(getHeaders(), req).
-                enqueue(new NetResponseCallback<MBaseResultObject<SymptomDeptRes>>(this, req) {
+                enqueue(new RetrofitCallback<MBaseResultObject<SymptomDeptRes>>(this, req) {
 
                     @Override
-                    public int onFailure(int status) {
+                    public int getSuccessWhat(int status) {
                         // The incoming status is discarded. Failures always report 500 and errors
                         // always report 501.
-                        return super.onFailure(500);
+                        return super.getSuccessWhat(500);
                     }
 
                     @Override
-                    public int onError(int status, String message) {
-                        return super.onError(501, message);
+                    public int getFailedWhat(int status, String message) {
+                        return super.getFailedWhat(501, message);
                     }
 
                     @Override
-                    public Object getResponseData(Response<MBaseResultObject<SymptomDeptRes>> response) {
+                    public Object getResult(Response<MBaseResultObject<SymptomDeptRes>> response) {
                         return response.body().list;
                     }
                 });

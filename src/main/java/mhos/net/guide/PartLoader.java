@@ -1,12 +1,12 @@
 package mhos.net.guide;
 
-import com.common.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import mhos.net.req.guide.PartReq;
 import mhos.net.res.guide.PartsRes;
 
-import modulebase.net.manager.BaseNetManager;
-import modulebase.net.manager.NetResponseCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
 import retrofit2.Response;
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 /**
  * Loads body parts for the sex set through setSex.
  */
-public class PartLoader extends BaseNetManager {
+public class PartLoader extends BaseRetrofitRequest {
 
     private PartReq req;
 
@@ -27,9 +27,9 @@ public class PartLoader extends BaseNetManager {
     @Override
     protected void request(Retrofit retrofit, String tag) {
         retrofit.create(GuideApi.class).getParts(getHeaders(), req)
-                .enqueue(new NetResponseCallback<MBaseResultObject<PartsRes>>(this, req, req.sex) {
+                .enqueue(new RetrofitCallback<MBaseResultObject<PartsRes>>(this, req, req.sex) {
                     @Override
-                    public Object getResponseData(Response<MBaseResultObject<PartsRes>> response) {
+                    public Object getResult(Response<MBaseResultObject<PartsRes>> response) {
                         return response.body().list;
                     }
                 });

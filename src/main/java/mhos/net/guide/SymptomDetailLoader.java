@@ -1,12 +1,12 @@
 package mhos.net.guide;
 
-import com.common.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import mhos.net.req.guide.SymptommapDetailsReq;
 import mhos.net.res.guide.SymptomDetailsRes;
 
-import modulebase.net.manager.BaseNetManager;
-import modulebase.net.manager.NetResponseCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
 import retrofit2.Response;
@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
  * Loads the details of one symptom for a body part. req is private, so callers can set it only
  * through setParams, after initRequest.
  */
-public class SymptomDetailLoader extends BaseNetManager {
+public class SymptomDetailLoader extends BaseRetrofitRequest {
 
     private SymptommapDetailsReq req;
 
@@ -37,22 +37,22 @@ public class SymptomDetailLoader extends BaseNetManager {
     @Override
     protected void request(Retrofit retrofit, String tag) {
         retrofit.create(GuideApi.class).getSymptomDetails(getHeaders(), req).
-                enqueue(new NetResponseCallback<MBaseResultObject<SymptomDetailsRes>>(this, req) {
+                enqueue(new RetrofitCallback<MBaseResultObject<SymptomDetailsRes>>(this, req) {
 
                     @Override
-                    public int onFailure(int status) {
+                    public int getSuccessWhat(int status) {
                         // The incoming status is replaced: every failure is reported as 900 and
                         // every error as 901.
-                        return super.onFailure(900);
+                        return super.getSuccessWhat(900);
                     }
 
                     @Override
-                    public int onError(int status, String message) {
-                        return super.onError(901, message);
+                    public int getFailedWhat(int status, String message) {
+                        return super.getFailedWhat(901, message);
                     }
 
                     @Override
-                    public Object getResponseData(Response<MBaseResultObject<SymptomDetailsRes>> response) {
+                    public Object getResult(Response<MBaseResultObject<SymptomDetailsRes>> response) {
                         // The callback receives body().list, not the full result.
                         return response.body().list;
                     }

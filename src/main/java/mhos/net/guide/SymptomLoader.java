@@ -1,13 +1,13 @@
 package mhos.net.guide;
 
-import com.common.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import mhos.net.req.guide.SymptomReq;
 import mhos.net.res.guide.PartsRes;
 import mhos.net.res.guide.SymptomRes;
 
-import modulebase.net.manager.BaseNetManager;
-import modulebase.net.manager.NetResponseCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
 import retrofit2.Response;
@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
 /**
  * Loads the symptoms for one body part. setPart must run after initRequest.
  */
-public class SymptomLoader extends BaseNetManager {
+public class SymptomLoader extends BaseRetrofitRequest {
     private SymptomReq req;
 
     public SymptomLoader(NetCallback netCallback) {
@@ -42,9 +42,9 @@ public class SymptomLoader extends BaseNetManager {
     @Override
     protected void request(Retrofit retrofit, String tag) {
         retrofit.create(GuideApi.class).getSymptoms(getHeaders(), req).
-                enqueue(new NetResponseCallback<MBaseResultObject<SymptomRes>>(this, req) {
+                enqueue(new RetrofitCallback<MBaseResultObject<SymptomRes>>(this, req) {
                     @Override
-                    public Object getResponseData(Response<MBaseResultObject<SymptomRes>> response) {
+                    public Object getResult(Response<MBaseResultObject<SymptomRes>> response) {
                         return response.body().list;
                     }
                 });

@@ -1,12 +1,12 @@
 package mhos.net.hospitalized;
 
-import com.net.base.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import mhos.net.req.hospitalized.HosPersonInfoReq;
 import mhos.net.res.hospitalized.Hzzyxx;
 
-import modulebase.net.request.BaseRequest;
-import modulebase.net.request.RetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
 import retrofit2.Response;
@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
  * Queries hospital person info by org and ID card. Only the list field of the response is passed
  * on.
  */
-public class HosPersonInfoRequest extends BaseRequest{
+public class HosPersonInfoRequest extends BaseRetrofitRequest{
     private HosPersonInfoReq request;
     public HosPersonInfoRequest(NetCallback callback) {
         super(callback);
@@ -33,10 +33,10 @@ public class HosPersonInfoRequest extends BaseRequest{
     }
 
     @Override
-    protected void doRequest(Retrofit retrofit, String url) {
-        retrofit.create(HospitalizedApi.class).queryHosPersonInfo(getHeaderMap(), request).enqueue(new RetrofitCallback<MBaseResultObject<Hzzyxx>>(this, request) {
+    protected void request(Retrofit retrofit, String url) {
+        retrofit.create(HospitalizedApi.class).queryHosPersonInfo(getHeaders(), request).enqueue(new RetrofitCallback<MBaseResultObject<Hzzyxx>>(this, request) {
             @Override
-            public Object parseResponse(Response<MBaseResultObject<Hzzyxx>> response) {
+            public Object getResult(Response<MBaseResultObject<Hzzyxx>> response) {
                 return response.body().list;
             }
         });

@@ -1,12 +1,12 @@
 package mhos.net.hospitalized;
 
-import com.net.base.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import mhos.net.req.hospitalized.HospitalizedpPayRecordReq;
 import mhos.net.res.hospitalized.HospitalizedPayRecordRes;
 
-import modulebase.net.request.BaseRequest;
-import modulebase.net.request.RetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
 import retrofit2.Response;
@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
  * Queries payment records by org and ID card. Unlike the list requests, the result is the single
  * obj field.
  */
-public class HospitalizedPayRecordRequest extends BaseRequest {
+public class HospitalizedPayRecordRequest extends BaseRetrofitRequest {
     private HospitalizedpPayRecordReq request;
 
     public HospitalizedPayRecordRequest(NetCallback callback) {
@@ -34,10 +34,10 @@ public class HospitalizedPayRecordRequest extends BaseRequest {
     }
 
     @Override
-    protected void doRequest(Retrofit retrofit, String url) {
-        retrofit.create(HospitalizedApi.class).queryPayRecord(getHeaderMap(), request).enqueue(new RetrofitCallback<MBaseResultObject<HospitalizedPayRecordRes>>(this, request) {
+    protected void request(Retrofit retrofit, String url) {
+        retrofit.create(HospitalizedApi.class).queryPayRecord(getHeaders(), request).enqueue(new RetrofitCallback<MBaseResultObject<HospitalizedPayRecordRes>>(this, request) {
             @Override
-            public Object parseResponse(Response<MBaseResultObject<HospitalizedPayRecordRes>> response) {
+            public Object getResult(Response<MBaseResultObject<HospitalizedPayRecordRes>> response) {
 
                 return response.body().obj;
             }

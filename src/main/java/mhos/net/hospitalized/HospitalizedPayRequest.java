@@ -1,17 +1,17 @@
 package mhos.net.hospitalized;
 
-import com.net.base.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import mhos.net.req.hospitalized.HospitalizedpPayReq;
 import mhos.net.res.pay.PayEaxmineRes;
 
-import modulebase.net.request.BaseRequest;
-import modulebase.net.request.RetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-public class HospitalizedPayRequest extends BaseRequest {
+public class HospitalizedPayRequest extends BaseRetrofitRequest {
     private HospitalizedpPayReq request;
 
     public HospitalizedPayRequest(NetCallback callback) {
@@ -33,11 +33,11 @@ public class HospitalizedPayRequest extends BaseRequest {
     }
 
     @Override
-    protected void doRequest(Retrofit retrofit, String url) {
+    protected void request(Retrofit retrofit, String url) {
 
-        retrofit.create(HospitalizedApi.class).queryPay(getHeaderMap(), request).enqueue(new RetrofitCallback<PayEaxmineRes>(this, request) {
+        retrofit.create(HospitalizedApi.class).queryPay(getHeaders(), request).enqueue(new RetrofitCallback<PayEaxmineRes>(this, request) {
             @Override
-            public Object parseResponse(Response<PayEaxmineRes> response) {
+            public Object getResult(Response<PayEaxmineRes> response) {
 
                 // The whole body is returned because this response type is not wrapped in
                 // MBaseResultObject.

@@ -1,21 +1,21 @@
 package mhos.net.hospitalized;
 
 import com.library.baseui.util.date.DateUtil;
-import com.net.base.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import java.util.Date;
 
 import mhos.net.req.hospitalized.HospitalizedpRriceReq;
 import mhos.net.res.hospitalized.HospitalizedPriceRes;
 
-import modulebase.net.request.BaseRequest;
-import modulebase.net.request.RetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-public class HospitalizedPriceRequest extends BaseRequest {
+public class HospitalizedPriceRequest extends BaseRetrofitRequest {
     private HospitalizedpRriceReq request;
 
     public HospitalizedPriceRequest(NetCallback callback) {
@@ -35,23 +35,23 @@ public class HospitalizedPriceRequest extends BaseRequest {
     }
 
     @Override
-    protected void doRequest(Retrofit retrofit, String url) {
+    protected void request(Retrofit retrofit, String url) {
         // costdate is read when the request is sent and handed to the callback, so it reflects the
         // last value set.
-        retrofit.create(HospitalizedApi.class).queryPrice(getHeaderMap(), request).enqueue(new RetrofitCallback<MBaseResultObject<HospitalizedPriceRes>>(this, request,request.costdate) {
+        retrofit.create(HospitalizedApi.class).queryPrice(getHeaders(), request).enqueue(new RetrofitCallback<MBaseResultObject<HospitalizedPriceRes>>(this, request,request.costdate) {
             @Override
-            public int mapCode(final int code) {
+            public int getSuccessWhat(final int code) {
                 // The server code is ignored, so plain mapping always reports 903.
-                return super.mapCode(903);
+                return super.getSuccessWhat(903);
             }
 
             // Flag "1" maps to code 903, anything else to 904
             @Override
-            public int mapCodeByFlag(int code, String flag) {
-                return super.mapCodeByFlag("1".equals(flag)?903:904, flag);
+            public int getFailedWhat(int code, String flag) {
+                return super.getFailedWhat("1".equals(flag)?903:904, flag);
             }
             @Override
-            public Object parseResponse(Response<MBaseResultObject<HospitalizedPriceRes>> response) {
+            public Object getResult(Response<MBaseResultObject<HospitalizedPriceRes>> response) {
 
                 return response.body().obj;
             }

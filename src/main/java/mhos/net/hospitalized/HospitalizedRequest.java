@@ -1,12 +1,12 @@
 package mhos.net.hospitalized;
 
-import com.net.base.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import mhos.net.req.hospitalized.HospitalizedReq;
 import mhos.net.res.hospitalized.Hzzyxx;
 
-import modulebase.net.request.BaseRequest;
-import modulebase.net.request.RetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
 import retrofit2.Response;
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 /**
  * Queries the hospitalized-record list. Result codes are remapped into the 900/901 pair.
  */
-public class HospitalizedRequest extends BaseRequest {
+public class HospitalizedRequest extends BaseRetrofitRequest {
     private HospitalizedReq request;
 
     public HospitalizedRequest(NetCallback callback) {
@@ -34,22 +34,22 @@ public class HospitalizedRequest extends BaseRequest {
 
 
     @Override
-    protected void doRequest(Retrofit retrofit, String url) {
-        retrofit.create(HospitalizedApi.class).queryHospitalized(getHeaderMap(), request).enqueue(new RetrofitCallback<MBaseResultObject<Hzzyxx>>(this, request) {
+    protected void request(Retrofit retrofit, String url) {
+        retrofit.create(HospitalizedApi.class).queryHospitalized(getHeaders(), request).enqueue(new RetrofitCallback<MBaseResultObject<Hzzyxx>>(this, request) {
             // The server code is ignored, so plain mapping always reports 900.
             @Override
-            public int mapCode(final int code) {
-                return super.mapCode(900);
+            public int getSuccessWhat(final int code) {
+                return super.getSuccessWhat(900);
             }
 
             // Flag "1" maps to code 900, anything else to 901
             @Override
-            public int mapCodeByFlag(int code, String flag) {
-                return super.mapCodeByFlag("1".equals(flag)?900:901, flag);
+            public int getFailedWhat(int code, String flag) {
+                return super.getFailedWhat("1".equals(flag)?900:901, flag);
             }
 
             @Override
-            public Object parseResponse(Response<MBaseResultObject<Hzzyxx>> response) {
+            public Object getResult(Response<MBaseResultObject<Hzzyxx>> response) {
                 // Only the list field is passed on; the rest of the wrapper is dropped.
                 return response.body().list;
             }

@@ -1,12 +1,12 @@
 package mhos.net.medical;
 
-import com.net.base.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import mhos.net.req.medical.MedicalsDetailsReq;
 import mhos.net.res.medical.MedicalDetailsRes;
 
-import modulebase.net.request.BaseRequest;
-import modulebase.net.request.RetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
 import retrofit2.Response;
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 /**
  * Queries examination details by check number. Only the list field of the response is passed on.
  */
-public class MedicalDetailsRequest extends BaseRequest {
+public class MedicalDetailsRequest extends BaseRetrofitRequest {
     private MedicalsDetailsReq request;
 
     public MedicalDetailsRequest(NetCallback callback) {
@@ -23,10 +23,10 @@ public class MedicalDetailsRequest extends BaseRequest {
     }
 
     @Override
-    protected void doRequest(Retrofit retrofit, String url) {
-        retrofit.create(MedicalApi.class).queryMedicalDetails(getHeaderMap(), request).enqueue(new RetrofitCallback<MBaseResultObject<MedicalDetailsRes>>(this, request) {
+    protected void request(Retrofit retrofit, String url) {
+        retrofit.create(MedicalApi.class).queryMedicalDetails(getHeaders(), request).enqueue(new RetrofitCallback<MBaseResultObject<MedicalDetailsRes>>(this, request) {
             @Override
-            public Object parseResponse(Response<MBaseResultObject<MedicalDetailsRes>> response) {
+            public Object getResult(Response<MBaseResultObject<MedicalDetailsRes>> response) {
                 return response.body().list;
             }
         });

@@ -1,12 +1,12 @@
 package mhos.net.medical;
 
-import com.net.base.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import mhos.net.req.medical.MedicalsDocReq;
 import mhos.net.res.medical.MedicalDoc;
 
-import modulebase.net.request.BaseRetrofitRequest;
-import modulebase.net.request.RetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
 import retrofit2.Response;
@@ -23,10 +23,10 @@ public class MedicalDocRequest extends BaseRetrofitRequest {
     }
 
     @Override
-    protected void doRequest(Retrofit retrofit, String url) {
-        retrofit.create(MedicalApi.class).queryMedicalDoc(getHeaderMap(), request).enqueue(new RetrofitCallback<MBaseResultObject<MedicalDoc>>(this, request) {
+    protected void request(Retrofit retrofit, String url) {
+        retrofit.create(MedicalApi.class).queryMedicalDoc(getHeaders(), request).enqueue(new RetrofitCallback<MBaseResultObject<MedicalDoc>>(this, request) {
             @Override
-            public Object parseResponse(Response<MBaseResultObject<MedicalDoc>> response) {
+            public Object getResult(Response<MBaseResultObject<MedicalDoc>> response) {
                 MBaseResultObject<MedicalDoc> result = response.body();
                 // Parsing also stores the response's page info on the enclosing request. Only the
                 // list is returned.

@@ -1,7 +1,7 @@
 package mhos.net.medical;
 
 import com.library.baseui.util.date.DateUtil;
-import com.net.base.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -9,14 +9,14 @@ import java.util.Date;
 import mhos.net.req.medical.MedicalsReq;
 import mhos.net.res.medical.MedicalRes;
 
-import modulebase.net.request.BaseRequest;
-import modulebase.net.request.RetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-public class MedicalRequest extends BaseRequest {
+public class MedicalRequest extends BaseRetrofitRequest {
     private MedicalsReq request;
 
     public MedicalRequest(NetCallback callback) {
@@ -47,10 +47,10 @@ public class MedicalRequest extends BaseRequest {
     }
 
     @Override
-    protected void doRequest(Retrofit retrofit, String url) {
-        retrofit.create(MedicalApi.class).queryMedicals(getHeaderMap(), request).enqueue(new RetrofitCallback<MBaseResultObject<MedicalRes>>(this, request) {
+    protected void request(Retrofit retrofit, String url) {
+        retrofit.create(MedicalApi.class).queryMedicals(getHeaders(), request).enqueue(new RetrofitCallback<MBaseResultObject<MedicalRes>>(this, request) {
             @Override
-            public Object parseResponse(Response<MBaseResultObject<MedicalRes>> response) {
+            public Object getResult(Response<MBaseResultObject<MedicalRes>> response) {
                 return response.body().list;
             }
         });

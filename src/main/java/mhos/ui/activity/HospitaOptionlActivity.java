@@ -61,7 +61,7 @@ public class HospitaOptionlActivity extends MBaseNormalBar implements  AdapterVi
 
     @Override
     protected void doRequest() {
-        hospitalsManager.reqHospitals();                                                           // 获取医院列表
+        hospitalsManager.request();                                                           // 获取医院列表
     }
 
     /**

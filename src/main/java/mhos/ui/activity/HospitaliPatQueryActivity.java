@@ -107,7 +107,7 @@ public class HospitaliPatQueryActivity extends CardBaseDataActivity {
         if (isInit){
             onCardFindReq(hospital.yyid, patCard);
         }else {
-            hospitalsManager.reqHospitals();                                                       // 获取医院列表
+            hospitalsManager.request();                                                       // 获取医院列表
         }
     }
 

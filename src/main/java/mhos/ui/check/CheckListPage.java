@@ -96,12 +96,12 @@ public class CheckListPage extends MBaseViewPage implements AdapterView.OnItemCl
 
         if("1".equals(reportType)){
             verifyRequest.fillParams(patient.getCompatRecordShow(cardNo),patient.commpatIdcard,cardNo,patientType);
-            verifyRequest.load();
+            verifyRequest.request();
 
         }
         if("2".equals(reportType)){
             examineRequest.fillParams(patient.getCompatRecordShow(cardNo),patient.commpatIdcard,cardNo,patientType);
-            examineRequest.load();
+            examineRequest.request();
 
         }
     }

@@ -51,7 +51,7 @@ public class GuideListPage extends MBaseViewPage implements AdapterView.OnItemCl
                 if ("1".equals(extra)) {
                     frontParts = parts;
                     partsRequest.setSex("2");
-                    partsRequest.load();
+                    partsRequest.request();
                 } else {
 
                     if ("2".equals(extra)) rearParts = parts;
@@ -78,7 +78,7 @@ public class GuideListPage extends MBaseViewPage implements AdapterView.OnItemCl
 
     @Override
     public void doRequest() {
-        partsRequest.load();
+        partsRequest.request();
     }
 
     @Override

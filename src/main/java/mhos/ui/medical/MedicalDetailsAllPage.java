@@ -136,7 +136,7 @@ public class MedicalDetailsAllPage extends MBaseViewPage{
 
     @Override
     public void doRequest(){
-        dataLoader.load();
+        dataLoader.request();
     }
 
     @Override

@@ -49,7 +49,7 @@ public class MedicalListPage extends MBaseViewPage implements AdapterView.OnItem
 
     @Override
     public void doRequest(){
-        requester.load();
+        requester.request();
     }
 
     @Override

@@ -100,7 +100,7 @@ public class DoctorListPage extends MBaseViewPage implements AdapterView.OnItemC
             return;
         }
         requesting=true;
-        requester.load();
+        requester.request();
     }
 
     @Override

@@ -154,7 +154,7 @@ public class SchemeSlotPage extends MBaseViewPage implements AdapterView.OnItemC
             return;
         }
         requesting=true;
-        requester.load();
+        requester.request();
     }
 
     @Override

@@ -1,13 +1,13 @@
 package mmine.net.docplus;
 
-import com.network.request.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import java.util.List;
 
 import mmine.net.req.plus.DocPlusApplyReq;
 import mmine.net.res.plus.DocPlusRes;
 
-import modulebase.net.manager.BaseRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -18,7 +18,7 @@ import retrofit2.Retrofit;
  * Submits a DocPlus application. setApplyInfo and setAttachments write into request, so both must
  * come after initRequest.
  */
-public class DocPlusApplyApi extends BaseRequest {
+public class DocPlusApplyApi extends BaseRetrofitRequest {
     private DocPlusApplyReq request;
 
     public DocPlusApplyApi(NetCallback netCallback) {
@@ -27,21 +27,21 @@ public class DocPlusApplyApi extends BaseRequest {
 
 
     @Override
-    protected void doRequest(Retrofit retrofit, String tag) {
+    protected void request(Retrofit retrofit, String tag) {
         DocPlusService service = retrofit.create(DocPlusService.class);
 
         service.apply(getHeaders(), request)
                 .enqueue(new RetrofitCallback<MBaseResultObject<DocPlusRes>>(this, request) {
                     @Override
-                    public int getSuccessCode(int type) {
+                    public int getSuccessWhat(int type) {
                         // The incoming type is ignored: success is always reported as 900 and
                         // failure as 901.
-                        return super.getSuccessCode(900);
+                        return super.getSuccessWhat(900);
                     }
 
                     @Override
-                    public int getFailureCode(int type, String msg) {
-                        return super.getFailureCode(901, msg);
+                    public int getFailedWhat(int type, String msg) {
+                        return super.getFailedWhat(901, msg);
                     }
 
                     @Override

@@ -1,11 +1,11 @@
 package mmine.net.docplus;
 
-import com.network.request.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import mmine.net.req.plus.DocPlusApplyDetailReq;
 import mmine.net.res.plus.DocPlusRes;
 
-import modulebase.net.manager.BaseRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 /**
  * Loads one DocPlus application; the result is the body's single obj, not a list.
  */
-public class DocPlusApplyDetailApi extends BaseRequest {
+public class DocPlusApplyDetailApi extends BaseRetrofitRequest {
     private DocPlusApplyDetailReq request;
 
     public DocPlusApplyDetailApi(NetCallback netCallback) {
@@ -23,7 +23,7 @@ public class DocPlusApplyDetailApi extends BaseRequest {
     }
 
     @Override
-    protected void doRequest(Retrofit retrofit, String tag) {
+    protected void request(Retrofit retrofit, String tag) {
         DocPlusService service = retrofit.create(DocPlusService.class);
 
         service.getApplyDetail(getHeaders(), request)

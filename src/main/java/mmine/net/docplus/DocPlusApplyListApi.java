@@ -1,11 +1,11 @@
 package mmine.net.docplus;
 
-import com.network.request.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import mmine.net.req.plus.DocPlusApplyListReq;
 import mmine.net.res.plus.DocPlusRes;
 
-import modulebase.net.manager.BaseRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 /**
  * 我的申请记录列表
  */
-public class DocPlusApplyListApi extends BaseRequest {
+public class DocPlusApplyListApi extends BaseRetrofitRequest {
     private DocPlusApplyListReq request;
 
     public DocPlusApplyListApi(NetCallback netCallback) {
@@ -23,7 +23,7 @@ public class DocPlusApplyListApi extends BaseRequest {
     }
 
     @Override
-    protected void doRequest(Retrofit retrofit, String tag) {
+    protected void request(Retrofit retrofit, String tag) {
         DocPlusService service = retrofit.create(DocPlusService.class);
 
         service.getApplyList(getHeaders(), request)

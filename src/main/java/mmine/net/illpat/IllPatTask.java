@@ -1,11 +1,11 @@
 package mmine.net.illpat;
 
-import com.base.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import mmine.net.docplus.DocPlusService;
 import mmine.net.req.IllPatReq;
 
-import modulebase.net.manager.MBaseManager;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 import modulebase.net.res.pat.IllPatRes;
@@ -13,7 +13,7 @@ import modulebase.net.res.pat.IllPatRes;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-public class IllPatTask extends MBaseManager {
+public class IllPatTask extends BaseRetrofitRequest {
     IllPatReq request;
 
     public IllPatTask(NetCallback onNetEventListener) {
@@ -29,20 +29,20 @@ public class IllPatTask extends MBaseManager {
     }
 
     @Override
-    protected void onRequest(Retrofit retrofit, String number) {
+    protected void request(Retrofit retrofit, String number) {
         // The callback is built without number, unlike most tasks here.
         retrofit.create(DocPlusService.class).getIllPats(getHeaders(), request).enqueue(new RetrofitCallback<MBaseResultObject<IllPatRes>>(this, request) {
 
             @Override
-            public int onSuccessCode(int state) {
+            public int getSuccessWhat(int state) {
                 // The incoming state is replaced by fixed codes, 702 on success and 703 on
                 // failure, which listeners use to tell this call apart.
-                return super.onSuccessCode(702);
+                return super.getSuccessWhat(702);
             }
 
             @Override
-            public int onFailureCode(int state, String message) {
-                return super.onFailureCode(703, message);
+            public int getFailedWhat(int state, String message) {
+                return super.getFailedWhat(703, message);
             }
 
             @Override

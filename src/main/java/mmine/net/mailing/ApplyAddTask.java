@@ -3,16 +3,16 @@ package mmine.net.mailing;
 import mmine.net.req.mailing.ApplyAddReq;
 import mmine.net.res.mailing.MyapplyListRes;
 
-import modulebase.net.manager.MBaseManager;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import com.base.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
-public class ApplyAddTask extends MBaseManager {
+public class ApplyAddTask extends BaseRetrofitRequest {
 
     ApplyAddReq request;
 
@@ -35,19 +35,19 @@ public class ApplyAddTask extends MBaseManager {
     }
 
     @Override
-    protected void onRequest(Retrofit retrofit, String number) {
+    protected void request(Retrofit retrofit, String number) {
         retrofit.create(MedicalRecordApi.class).applyAdd(getHeaders(), request)
                 .enqueue(new RetrofitCallback<MBaseResultObject<MyapplyListRes>>(this, request, number) {
                              @Override
-                             public int onSuccessCode(int state) {
+                             public int getSuccessWhat(int state) {
                                  // The state is always replaced by 105 on success and 106 on
                                  // failure, so listeners can tell an add apart.
-                                 return super.onSuccessCode(105);
+                                 return super.getSuccessWhat(105);
                              }
 
                              @Override
-                             public int onFailureCode(int state, String message) {
-                                 return super.onFailureCode(106, message);
+                             public int getFailedWhat(int state, String message) {
+                                 return super.getFailedWhat(106, message);
                              }
 
                              @Override

@@ -1,17 +1,17 @@
 package mmine.net.mailing;
 
-import com.base.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import mmine.net.req.mailing.ApplyCancelReq;
 
-import modulebase.net.manager.MBaseManager;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-public class ApplyCancelTask extends MBaseManager {
+public class ApplyCancelTask extends BaseRetrofitRequest {
 
     ApplyCancelReq request;
 
@@ -35,19 +35,19 @@ public class ApplyCancelTask extends MBaseManager {
     }
 
     @Override
-    protected void onRequest(Retrofit retrofit, String number) {
+    protected void request(Retrofit retrofit, String number) {
         retrofit.create(MedicalRecordApi.class).applyCancel(getHeaders(), request)
                 .enqueue(new RetrofitCallback<MBaseResultObject<String>>(this, request, number) {
                              @Override
-                             public int onSuccessCode(int state) {
+                             public int getSuccessWhat(int state) {
                                  // Fixed codes 102 and 103 mark a cancel. The whole body is
                                  // returned, not just obj.
-                                 return super.onSuccessCode(102);
+                                 return super.getSuccessWhat(102);
                              }
 
                              @Override
-                             public int onFailureCode(int state, String message) {
-                                 return super.onFailureCode(103, message);
+                             public int getFailedWhat(int state, String message) {
+                                 return super.getFailedWhat(103, message);
                              }
 
                              @Override

@@ -1,18 +1,18 @@
 package mmine.net.mailing;
 
-import com.base.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import mmine.net.req.mailing.ApplyDetailsReq;
 import mmine.net.res.mailing.MyapplyListRes;
 
-import modulebase.net.manager.MBaseManager;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-public class ApplyDetailsTask extends MBaseManager {
+public class ApplyDetailsTask extends BaseRetrofitRequest {
 
     ApplyDetailsReq request;
 
@@ -35,19 +35,19 @@ public class ApplyDetailsTask extends MBaseManager {
     }
 
     @Override
-    protected void onRequest(Retrofit retrofit, String number) {
+    protected void request(Retrofit retrofit, String number) {
         retrofit.create(MedicalRecordApi.class).applyDetails(getHeaders(), request)
                 .enqueue(new RetrofitCallback<MBaseResultObject<MyapplyListRes>>(this, request, number) {
                              @Override
-                             public int onSuccessCode(int state) {
+                             public int getSuccessWhat(int state) {
                                  // Fixed codes 107 on success and 108 on failure let listeners
                                  // tell a details query apart. The result is the body's obj.
-                                 return super.onSuccessCode(107);
+                                 return super.getSuccessWhat(107);
                              }
 
                              @Override
-                             public int onFailureCode(int state, String message) {
-                                 return super.onFailureCode(108, message);
+                             public int getFailedWhat(int state, String message) {
+                                 return super.getFailedWhat(108, message);
                              }
 
                              @Override

@@ -1,17 +1,17 @@
 package mmine.net.mailing;
 
-import com.base.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import mmine.net.req.mailing.ApplyPayReq;
 
-import modulebase.net.manager.MBaseManager;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-public class ApplyPayTask extends MBaseManager {
+public class ApplyPayTask extends BaseRetrofitRequest {
 
     private ApplyPayReq request;
 
@@ -35,19 +35,19 @@ public class ApplyPayTask extends MBaseManager {
     }
 
     @Override
-    protected void onRequest(Retrofit retrofit, String number) {
+    protected void request(Retrofit retrofit, String number) {
         retrofit.create(MedicalRecordApi.class).applyPay(getHeaders(), request)
                 .enqueue(new RetrofitCallback<MBaseResultObject<String>>(this, request, number) {
                              @Override
-                             public int onSuccessCode(int state) {
+                             public int getSuccessWhat(int state) {
                                  // The state is replaced by 100 on success and 101 on failure. The
                                  // result is the body's obj.
-                                 return super.onSuccessCode(100);
+                                 return super.getSuccessWhat(100);
                              }
 
                              @Override
-                             public int onFailureCode(int state, String message) {
-                                 return super.onFailureCode(101, message);
+                             public int getFailedWhat(int state, String message) {
+                                 return super.getFailedWhat(101, message);
                              }
 
                              @Override

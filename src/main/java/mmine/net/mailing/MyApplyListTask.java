@@ -1,18 +1,18 @@
 package mmine.net.mailing;
 
-import com.base.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import mmine.net.req.mailing.MyapplyListReq;
 import mmine.net.res.mailing.MyapplyListRes;
 
-import modulebase.net.manager.MBaseManager;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-public class MyApplyListTask extends MBaseManager {
+public class MyApplyListTask extends BaseRetrofitRequest {
 
     MyapplyListReq request;
 
@@ -32,7 +32,7 @@ public class MyApplyListTask extends MBaseManager {
     }
 
     @Override
-    protected void onRequest(Retrofit retrofit, String number) {
+    protected void request(Retrofit retrofit, String number) {
         // No code overrides, so the base callback's success and failure codes reach listeners. The
         // result is the body's list.
         retrofit.create(MedicalRecordApi.class).myApplyList(getHeaders(), request)

@@ -1,18 +1,18 @@
 package mmine.net.mailing;
 
-import com.base.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import mmine.net.req.mailing.PurposeReq;
 import mmine.net.res.mailing.PurposeConfigRes;
 
-import modulebase.net.manager.MBaseManager;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-public class PurposeConfigTask extends MBaseManager {
+public class PurposeConfigTask extends BaseRetrofitRequest {
 
     PurposeReq request;
 
@@ -38,7 +38,7 @@ public class PurposeConfigTask extends MBaseManager {
     }
 
     @Override
-    protected void onRequest(Retrofit retrofit, String number) {
+    protected void request(Retrofit retrofit, String number) {
         retrofit.create(MedicalRecordApi.class).purposeConfig(getHeaders(), request)
                 .enqueue(new RetrofitCallback<MBaseResultObject<PurposeConfigRes>>(this, request) {
                              @Override

@@ -1,19 +1,19 @@
 package mmine.net.patient;
 
-import com.network.request.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import mmine.net.req.user.MAccountPatUpdateReq;
 import mmine.net.req.user.UserPatDTO;
 
-import modulebase.net.manager.BaseRequest;
-import modulebase.net.manager.RetrofitCallWithCall;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-public class PatientUpdateApi extends BaseRequest {
+public class PatientUpdateApi extends BaseRetrofitRequest {
     private MAccountPatUpdateReq request;
 
     public PatientUpdateApi(NetCallback netCallback) {
@@ -21,20 +21,20 @@ public class PatientUpdateApi extends BaseRequest {
     }
 
     @Override
-    protected void doRequest(Retrofit retrofit, String tag) {
+    protected void request(Retrofit retrofit, String tag) {
         PatientService patientService = retrofit.create(PatientService.class);
 
 
         Call call = patientService.updatePat(getHeaders(), request);
         // Codes are fixed at 3010 and 3011. type is ignored, and on failure msg is not passed on.
-        call.enqueue(new RetrofitCallWithCall<MBaseResultObject<UserPatDTO>>(this, call, request, tag) {
+        call.enqueue(new RetrofitCallback<MBaseResultObject<UserPatDTO>>(this, call, request, tag) {
             @Override
-            public int getSuccessCode(int type) {
+            public int getSuccessWhat(int type) {
                 return 3010;
             }
 
             @Override
-            public int getFailureCode(int type, String msg) {
+            public int getFailedWhat(int type, String msg) {
                 return 3011;
             }
 

@@ -1,6 +1,6 @@
 package mmine.net.pay;
 
-import com.network.request.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import mmine.net.req.pay.PayRecordReq;
 import mmine.net.res.pay.PayRecordRes;
@@ -23,7 +23,7 @@ public class PayRecordListApi extends BaseRetrofitRequest {
     }
 
     @Override
-    protected void doRequest(Retrofit retrofit, String tag) {
+    protected void request(Retrofit retrofit, String tag) {
         retrofit.create(PayService.class)
                 .getPayRecords(getHeaders(), request)
                 .enqueue(new RetrofitCallback<MBaseResultObject<PayRecordRes>>(this, request) {

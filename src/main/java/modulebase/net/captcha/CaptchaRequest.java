@@ -1,9 +1,9 @@
 package modulebase.net.captcha;
 
-import com.netkit.http.core.NetCallback;
+import com.base.net.callback.NetCallback;
 
-import modulebase.net.base.BaseRequest;
-import modulebase.net.base.ResultCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.req.code.CodeRestReq;
 import modulebase.net.res.MBaseResultObject;
 import modulebase.net.res.code.CaptchaVo;
@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
  * desc   : 发送验证码
  */
 
-public class CaptchaRequest extends BaseRequest {
+public class CaptchaRequest extends BaseRetrofitRequest {
 
     /**
      * Created in initRequest or checkCaptcha. The send helpers write to it without a null check,
@@ -78,11 +78,11 @@ public class CaptchaRequest extends BaseRequest {
     }
 
     @Override
-    protected void sendRequest(Retrofit retrofit, String tag) {
+    protected void request(Retrofit retrofit, String tag) {
         Call<MBaseResultObject<CaptchaVo>> call = retrofit.create(CodeApi.class).requestCaptcha(getHeaders(), codeReq);
-        call.enqueue(new ResultCallback<MBaseResultObject<CaptchaVo>>(this, call, codeReq, tag) {
+        call.enqueue(new RetrofitCallback<MBaseResultObject<CaptchaVo>>(this, call, codeReq, tag) {
             @Override
-            public Object getObject(Response<MBaseResultObject<CaptchaVo>> response) {
+            public Object getResult(Response<MBaseResultObject<CaptchaVo>> response) {
                 return response.body().obj;
             }
 
@@ -105,7 +105,7 @@ public class CaptchaRequest extends BaseRequest {
         if (codeReq==null){
             codeReq=new CodeRestReq();
         }
-        setBaseReq(codeReq);
+        setRequest(codeReq);
     }
 
     /**

@@ -1,9 +1,9 @@
 package modulebase.net.captcha;
 
-import com.netkit.http.core.NetCallback;
+import com.base.net.callback.NetCallback;
 
-import modulebase.net.base.BaseRequest;
-import modulebase.net.base.RetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.req.code.SysCommentReq;
 import modulebase.net.res.MBaseResultObject;
 
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
  * Fetches one system text by key. Call a key setter only after initRequest, because initRequest
  * replaces the request and drops any key set before it.
  */
-public class SysCommentRequest extends BaseRequest {
+public class SysCommentRequest extends BaseRetrofitRequest {
 
     private SysCommentReq commentReq;
 
@@ -28,11 +28,11 @@ public class SysCommentRequest extends BaseRequest {
     }
 
     @Override
-    protected void sendRequest(Retrofit retrofit, String tag) {
+    protected void request(Retrofit retrofit, String tag) {
         Call<MBaseResultObject<String>> call = retrofit.create(CodeApi.class).requestSysComment(getHeaders(), commentReq);
         call.enqueue(new RetrofitCallback<MBaseResultObject<String>>(this, commentReq) {
             @Override
-            public Object getObject(Response<MBaseResultObject<String>> response) {
+            public Object getResult(Response<MBaseResultObject<String>> response) {
                 return response.body().obj;
             }
 
@@ -53,7 +53,7 @@ public class SysCommentRequest extends BaseRequest {
     @Override
     protected void initRequest() {
         commentReq = new SysCommentReq();
-        setBaseReq(commentReq);
+        setRequest(commentReq);
     }
 
     //获取联系电话

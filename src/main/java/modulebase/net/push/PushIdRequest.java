@@ -1,10 +1,10 @@
 package modulebase.net.push;
 
-import com.netkit.http.core.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import modulebase.util.common.LogUtil;
-import modulebase.net.base.BaseRequest;
-import modulebase.net.base.ResultCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.req.push.PushIdReq;
 import modulebase.net.res.MBaseResult;
 
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 /**
  * 上传推送id
  */
-public class PushIdRequest extends BaseRequest {
+public class PushIdRequest extends BaseRetrofitRequest {
 
     PushIdReq pushIdReq;
     /**
@@ -34,11 +34,11 @@ public class PushIdRequest extends BaseRequest {
     }
 
     @Override
-    protected void sendRequest(Retrofit retrofit, String tag) {
+    protected void request(Retrofit retrofit, String tag) {
         Call<MBaseResult> call=retrofit.create(PushApi.class).uploadPushId(getHeaders(),pushIdReq);
-        call.enqueue(new ResultCallback<MBaseResult>(this,call,pushIdReq,tag) {
+        call.enqueue(new RetrofitCallback<MBaseResult>(this,call,pushIdReq,tag) {
             @Override
-            public Object getObject(Response<MBaseResult> response) {
+            public Object getResult(Response<MBaseResult> response) {
                 return response.body();
             }
 
@@ -64,7 +64,7 @@ public class PushIdRequest extends BaseRequest {
         if (pushIdReq==null){
             pushIdReq=new PushIdReq();
         }
-        setBaseReq(pushIdReq);
+        setRequest(pushIdReq);
     }
 
     /**

@@ -2,7 +2,7 @@ package modulebase.net.upload;
 
 import android.text.TextUtils;
 
-import com.netkit.http.core.NetCallback;
+import com.base.net.callback.NetCallback;
 import com.netkit.http.core.task.TaskManager;
 
 import okhttp3.MediaType;
@@ -17,8 +17,8 @@ import java.util.concurrent.Future;
 
 import modulebase.common.util.AppConfig;
 import modulebase.common.utils.DigestUtil;
-import modulebase.net.base.BaseRequest;
-import modulebase.net.base.ResultCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.req.loading.UploadingBeanReq;
 import modulebase.net.res.MBaseResultObject;
 import modulebase.net.res.loading.AttaRes;
@@ -31,7 +31,7 @@ import retrofit2.Retrofit;
  * setFile and a module setter must run before sending, because sendRequest reads file and
  * uploadReq.fileType without checks.
  */
-public class FileUploadRequest extends BaseRequest {
+public class FileUploadRequest extends BaseRetrofitRequest {
 
     private UploadingBeanReq uploadReq;
     private File file;
@@ -70,7 +70,7 @@ public class FileUploadRequest extends BaseRequest {
 
 
     @Override
-    protected void sendRequest(Retrofit retrofit, String tag) {
+    protected void request(Retrofit retrofit, String tag) {
         String fileName=file.getName();
         // Image uploads need a .png or .jpg name. The check is case-sensitive, so "a.jpeg" becomes
         // "a.jpeg.png" and "a.PNG" becomes "a.PNG.png".
@@ -83,7 +83,7 @@ public class FileUploadRequest extends BaseRequest {
         // sent.
         uploadReq.random = getRandom();
         String version = AppConfig.getInstance().getVersionName();
-        baseReq.setVersion(version);
+        req.setVersion(version);
         RequestBody service = RequestBody.create(null, uploadReq.service);
         RequestBody version0 = RequestBody.create(null, uploadReq.version);
         RequestBody module = RequestBody.create(null, uploadReq.module);
@@ -101,9 +101,9 @@ public class FileUploadRequest extends BaseRequest {
         head.put("sign",reSign);
         RequestBody sign= RequestBody.create(null, reSign);
         Call<MBaseResultObject<AttaRes>> call = retrofit.create(UploadApi.class).uploadFile(head,service,version0,module,fileType,fileName1,spid,oper,channel,random,sign, part);
-        ResultCallback<MBaseResultObject<AttaRes>> resultCallback=new ResultCallback<MBaseResultObject<AttaRes>>(this, call) {
+        RetrofitCallback<MBaseResultObject<AttaRes>> resultCallback=new RetrofitCallback<MBaseResultObject<AttaRes>>(this, call) {
             @Override
-            public Object getObject(Response<MBaseResultObject<AttaRes>> response) {
+            public Object getResult(Response<MBaseResultObject<AttaRes>> response) {
                 return response.body().obj;
             }
 
@@ -127,7 +127,7 @@ public class FileUploadRequest extends BaseRequest {
     @Override
     protected void initRequest() {
         uploadReq = new UploadingBeanReq();
-        setBaseReq(uploadReq);
+        setRequest(uploadReq);
     }
 
     /**

@@ -8,12 +8,12 @@ import android.widget.RelativeLayout;
 
 import com.library.baseui.activity.BaseCompatBarActivity;
 import com.library.baseui.utils.app.LifecycleManager;
-import com.network.core.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import modulebase.utils.other.ActivityNavigator;
 import modulebase.common.util.PermissionManager;
 import modulebase.utils.other.ToastUtil;
-import modulebase.net.common.NetConfig;
+import modulebase.net.config.NetConfig;
 import modulebase.net.res.pat.UserPat;
 import modulebase.ui.view.dialog.DialogCallbacks;
 import modulebase.ui.view.dialog.HintDialog;

@@ -122,7 +122,7 @@ public class MBaserPhotoOptionActivity extends MBaseNormalBar {
                 onImageUploading(1, path);
                 uploadingManager.setFile(file);
                 onImageUpRest(uploadingManager);
-                uploadingManager.doRequest();
+                uploadingManager.request();
             } else {
                 onImageUploading(2, path);
             }

@@ -2,7 +2,7 @@ package mroom.net.detail;
 
 import com.base.net.callback.NetCallback;
 
-import modulebase.net.manager.BaseManager;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 import modulebase.util.common.LogUtil;
@@ -17,7 +17,7 @@ import retrofit2.Retrofit;
 /**
  * 预占号，单独判定是否可挂号
  */
-public class BookOrderTask extends BaseManager {
+public class BookOrderTask extends BaseRetrofitRequest {
     private OrderReq req;//挂号
 
     public BookOrderTask(NetCallback callback) {

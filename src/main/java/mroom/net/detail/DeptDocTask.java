@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.base.net.callback.NetCallback;
 
-import modulebase.net.manager.BaseManager;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -18,7 +18,7 @@ import retrofit2.Retrofit;
 /**
  body DeptDocReq Date deptId(决定请求哪家科室)
  */
-public class DeptDocTask extends BaseManager {
+public class DeptDocTask extends BaseRetrofitRequest {
     private DeptDocReq req;//挂号
 
     public DeptDocTask(NetCallback callback) {

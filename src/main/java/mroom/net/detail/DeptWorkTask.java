@@ -2,7 +2,7 @@ package mroom.net.detail;
 
 import com.base.net.callback.NetCallback;
 
-import modulebase.net.manager.BaseManager;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
 /**
  科室信息
  */
-public class DeptWorkTask extends BaseManager {
+public class DeptWorkTask extends BaseRetrofitRequest {
     private DeptWorkReq req;
 
     public DeptWorkTask(NetCallback callback) {

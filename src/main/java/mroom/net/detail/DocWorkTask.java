@@ -2,7 +2,7 @@ package mroom.net.detail;
 
 import com.base.net.callback.NetCallback;
 
-import modulebase.net.manager.BaseManager;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
 /**
  DocWorkReq docId和hosId
  */
-public class DocWorkTask extends BaseManager {
+public class DocWorkTask extends BaseRetrofitRequest {
     private DocWorkReq req;//挂号
 
     public DocWorkTask(NetCallback callback) {

@@ -2,7 +2,7 @@ package mroom.net.detail;
 
 import com.base.net.callback.NetCallback;
 
-import modulebase.net.manager.BaseManager;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
 /**
  * 号源列表查询
  */
-public class NumberTask extends BaseManager {
+public class NumberTask extends BaseRetrofitRequest {
     private NumberReq req;
 
     public NumberTask(NetCallback callback) {
@@ -42,13 +42,13 @@ public class NumberTask extends BaseManager {
         // package.
         RetrofitCallback<MBaseResultObject<WsResNum>> rc = new RetrofitCallback<MBaseResultObject<WsResNum>>(this, req, tag) {
             @Override
-            public int getSuccessCode(int nameId) {
-                return super.getSuccessCode(900);
+            public int getSuccessWhat(int nameId) {
+                return super.getSuccessWhat(900);
             }
 
             @Override
-            public int getFailureCode(int nameId, String codeMsg) {
-                return super.getFailureCode(901, codeMsg);
+            public int getFailedWhat(int nameId, String codeMsg) {
+                return super.getFailedWhat(901, codeMsg);
             }
 
             @Override

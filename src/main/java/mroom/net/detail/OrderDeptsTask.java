@@ -2,7 +2,7 @@ package mroom.net.detail;
 
 import com.base.net.callback.NetCallback;
 
-import modulebase.net.manager.BaseManager;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
 /**
  * 获取医院科室信息
  */
-public class OrderDeptsTask extends BaseManager {
+public class OrderDeptsTask extends BaseRetrofitRequest {
     private HospitalOrderDeptsReq req;
 
     public OrderDeptsTask(NetCallback callback) {
@@ -37,13 +37,13 @@ public class OrderDeptsTask extends BaseManager {
         // Fixed codes 303 and 309 replace nameId; tag is not forwarded.
         RetrofitCallback<MBaseResultObject<DeptRes>> rc = new RetrofitCallback<MBaseResultObject<DeptRes>>(this, req) {
             @Override
-            public int getSuccessCode(int nameId) {
-                return super.getSuccessCode(303);
+            public int getSuccessWhat(int nameId) {
+                return super.getSuccessWhat(303);
             }
 
             @Override
-            public int getFailureCode(int nameId, String codeMsg) {
-                return super.getFailureCode(309, codeMsg);
+            public int getFailedWhat(int nameId, String codeMsg) {
+                return super.getFailedWhat(309, codeMsg);
             }
 
             @Override

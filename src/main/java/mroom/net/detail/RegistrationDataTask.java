@@ -4,7 +4,7 @@ import java.util.List;
 
 import com.base.net.callback.NetCallback;
 
-import modulebase.net.manager.BaseManager;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -18,7 +18,7 @@ import retrofit2.Retrofit;
 /**
  * 前置-门诊患者信息提交
  */
-public class RegistrationDataTask extends BaseManager {
+public class RegistrationDataTask extends BaseRetrofitRequest {
     private RegistrationDataReq req;
 
     public RegistrationDataTask(NetCallback callback) {

@@ -2,7 +2,7 @@ package mroom.net.detail;
 
 import com.base.net.callback.NetCallback;
 
-import modulebase.net.manager.BaseManager;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
 /**
  * 门诊患者信息查询一条
  */
-public class RegistrationDetailsTask extends BaseManager {
+public class RegistrationDetailsTask extends BaseRetrofitRequest {
 
     private RegistrationDetailsReq req;
 
@@ -41,13 +41,13 @@ public class RegistrationDetailsTask extends BaseManager {
         RetrofitCallback<MBaseResultObject<RegistrationDataRes>> rc = new RetrofitCallback<MBaseResultObject<RegistrationDataRes>>(this, req) {
 
             @Override
-            public int getSuccessCode(int nameId) {
-                return super.getSuccessCode(1);
+            public int getSuccessWhat(int nameId) {
+                return super.getSuccessWhat(1);
             }
 
             @Override
-            public int getFailureCode(int nameId, String codeMsg) {
-                return super.getFailureCode(2, codeMsg);
+            public int getFailedWhat(int nameId, String codeMsg) {
+                return super.getFailedWhat(2, codeMsg);
             }
 
             @Override

@@ -1,9 +1,9 @@
 package mroom.net.entervideo;
 
-import com.netlib.task.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
-import modulebase.net.task.BaseTask;
-import modulebase.net.task.RetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
 import mroom.net.req.video.EnterVideoReq;
@@ -15,24 +15,24 @@ import retrofit2.Retrofit;
 /**
  * Posts an EnterVideoReq and parses only the obj field of the result wrapper.
  */
-public class EnterVideoTask extends BaseTask {
+public class EnterVideoTask extends BaseRetrofitRequest {
 
     @Override
-    protected void send(Retrofit retrofit, String url) {
+    protected void request(Retrofit retrofit, String url) {
         retrofit.create(EnterVideoService.class).enterVideo(getHeaders(), request).enqueue(new RetrofitCallback<MBaseResultObject<VideoInfo>>(this, request, url) {
             @Override
-            public int errorCode(int errorType) {
+            public int getSuccessWhat(int errorType) {
                 // Returns the same fixed code whatever errorType is.
                 return 54564;
             }
 
             @Override
-            public int errorCodeWithMessage(int errorType, String message) {
+            public int getFailedWhat(int errorType, String message) {
                 return 69777;
             }
 
             @Override
-            public Object parseResponse(Response<MBaseResultObject<VideoInfo>> response) {
+            public Object getResult(Response<MBaseResultObject<VideoInfo>> response) {
                 return response.body().obj;
             }
         });
@@ -45,11 +45,11 @@ public class EnterVideoTask extends BaseTask {
     }
 
     @Override
-    protected void execute() {
+    protected void initRequest() {
         // A request assigned before execute is kept; otherwise an empty one is created.
         if (request == null)
             request = new EnterVideoReq();
-        start(request);
+        setRequest(request);
     }
 
 

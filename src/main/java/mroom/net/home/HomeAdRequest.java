@@ -1,8 +1,8 @@
 package mroom.net.home;
 
-import com.net.base.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
-import modulebase.net.manager.BaseRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 /**
  * Fetches the SysAdSetting list through HomeApi.fetchHomeAd.
  */
-public class HomeAdRequest extends BaseRequest
+public class HomeAdRequest extends BaseRetrofitRequest
 {
     private HomeAdReq adReq;
 
@@ -25,7 +25,7 @@ public class HomeAdRequest extends BaseRequest
     }
 
     @Override
-    protected void send(Retrofit retrofit,String url)
+    protected void request(Retrofit retrofit,String url)
     {
         // No url is passed to this callback, unlike the three-argument form used by other
         // requests.
@@ -34,7 +34,7 @@ public class HomeAdRequest extends BaseRequest
                 {
 
                     @Override
-                    public Object getResultData(Response<MBaseResultObject<SysAdSetting>> response)
+                    public Object getResult(Response<MBaseResultObject<SysAdSetting>> response)
                     {
                         return response.body().list;
                     }
@@ -56,7 +56,7 @@ public class HomeAdRequest extends BaseRequest
     }
 
     @Override
-    protected void prepare()
+    protected void initRequest()
     {
         // Created once and reused, so fields set on it persist between sends.
         if (adReq == null){

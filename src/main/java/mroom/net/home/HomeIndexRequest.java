@@ -1,8 +1,8 @@
 package mroom.net.home;
 
-import com.net.base.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
-import modulebase.net.manager.BaseRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 /**
  * Fetches a single IndexDataVO; the result is body().obj, not a list.
  */
-public class HomeIndexRequest extends BaseRequest
+public class HomeIndexRequest extends BaseRetrofitRequest
 {
     private HomeReq indexReq;
 
@@ -25,12 +25,12 @@ public class HomeIndexRequest extends BaseRequest
     }
 
     @Override
-    protected void send(Retrofit retrofit, String url)
+    protected void request(Retrofit retrofit, String url)
     {
         retrofit.create(HomeApi.class).fetchHomeIndex(getHeaders(),indexReq)
                 .enqueue(new RetrofitCallback<MBaseResultObject<IndexDataVO>>(this,indexReq){
                     @Override
-                    public Object getResultData(Response<MBaseResultObject<IndexDataVO>> response)
+                    public Object getResult(Response<MBaseResultObject<IndexDataVO>> response)
                     {
                         return response.body().obj;
                     }
@@ -52,7 +52,7 @@ public class HomeIndexRequest extends BaseRequest
     }
 
     @Override
-    protected void prepare()
+    protected void initRequest()
     {
         if (indexReq == null){
             indexReq = new HomeReq();

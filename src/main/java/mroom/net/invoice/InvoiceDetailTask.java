@@ -2,7 +2,7 @@ package mroom.net.invoice;
 
 import com.base.net.callback.NetCallback;
 
-import modulebase.net.manager.BaseManager;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
 /**
  * 处方详情列表
  */
-public class InvoiceDetailTask extends BaseManager {
+public class InvoiceDetailTask extends BaseRetrofitRequest {
 
     private PrescriptionsDetailsReq req;
 

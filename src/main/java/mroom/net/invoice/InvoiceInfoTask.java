@@ -2,7 +2,7 @@ package mroom.net.invoice;
 
 import com.base.net.callback.NetCallback;
 
-import modulebase.net.manager.BaseManager;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -17,7 +17,7 @@ import retrofit2.Retrofit;
 /**
  * 患者处方列表查询
  */
-public class InvoiceInfoTask extends BaseManager {
+public class InvoiceInfoTask extends BaseRetrofitRequest {
 
     private PrescriptionsReq req;
 

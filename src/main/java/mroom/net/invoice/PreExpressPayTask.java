@@ -2,7 +2,7 @@ package mroom.net.invoice;
 
 import com.base.net.callback.NetCallback;
 
-import modulebase.net.manager.BaseManager;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 /**
  快递处方预支付
  */
-public class PreExpressPayTask extends BaseManager {
+public class PreExpressPayTask extends BaseRetrofitRequest {
 
     /**
      * Created in initRequest, which must run before setId or a channel setter.
@@ -50,13 +50,13 @@ public class PreExpressPayTask extends BaseManager {
         // Reports under the fixed codes 1 and 2 instead of nameId; tag is forwarded.
         payResCall.enqueue(new RetrofitCallback<MBaseResultObject<String>>(this, req, tag) {
             @Override
-            public int getSuccessCode(int nameId) {
-                return super.getSuccessCode(1);
+            public int getSuccessWhat(int nameId) {
+                return super.getSuccessWhat(1);
             }
 
             @Override
-            public int getFailureCode(int nameId, String codeMsg) {
-                return super.getFailureCode(2, codeMsg);
+            public int getFailedWhat(int nameId, String codeMsg) {
+                return super.getFailedWhat(2, codeMsg);
             }
 
             @Override

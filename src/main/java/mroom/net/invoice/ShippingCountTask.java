@@ -2,7 +2,7 @@ package mroom.net.invoice;
 
 import com.base.net.callback.NetCallback;
 
-import modulebase.net.manager.BaseManager;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.req.MBaseReq;
 import modulebase.net.res.MBaseResultObject;
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
  * 配送，待收货数量 smarthos.online.shipping.shipping.count
  */
 
-public class ShippingCountTask extends BaseManager {
+public class ShippingCountTask extends BaseRetrofitRequest {
 
     MBaseReq req;
 

@@ -2,7 +2,7 @@ package mroom.net.invoice;
 
 import com.base.net.callback.NetCallback;
 
-import modulebase.net.manager.BaseManager;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
 /**
  * 用户未缴费的处方列表
  */
-public class UnpaidInvoiceTask extends BaseManager {
+public class UnpaidInvoiceTask extends BaseRetrofitRequest {
     private PrescriptionsReq req;
 
     public UnpaidInvoiceTask(NetCallback callback) {

@@ -1,8 +1,8 @@
 package mroom.net.manager;
 
-import com.net.base.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
-import modulebase.net.manager.BaseRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResult;
 
@@ -14,7 +14,7 @@ import retrofit2.Retrofit;
 /**
  * Cancels one order; the caller learns the outcome from the success or failure what value.
  */
-public class CancelOrderRequest extends BaseRequest
+public class CancelOrderRequest extends BaseRetrofitRequest
 {
     private CancelOrderReq cancelReq;
 
@@ -37,15 +37,15 @@ public class CancelOrderRequest extends BaseRequest
     }
 
     @Override
-    protected void send(Retrofit retrofit, String url)
+    protected void request(Retrofit retrofit, String url)
     {
         retrofit.create(OrderApi.class).cancelOrder(getHeaders(),cancelReq)
                 .enqueue(new RetrofitCallback<MBaseResult>(this, cancelReq, url)
                 {
                     @Override
-                    public Object getResultData(Response<MBaseResult> response)
+                    public Object getResult(Response<MBaseResult> response)
                     {
-                        return super.getResultData(response);
+                        return super.getResult(response);
                     }
 
                     // 2328 goes to the base class on success and 2327 on failure; the server code
@@ -65,7 +65,7 @@ public class CancelOrderRequest extends BaseRequest
     }
 
     @Override
-    protected void prepare()
+    protected void initRequest()
     {
         // A new request every time, so nothing carries over from an earlier cancel.
         cancelReq = new CancelOrderReq();

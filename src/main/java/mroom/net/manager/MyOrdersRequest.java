@@ -1,6 +1,6 @@
 package mroom.net.manager;
 
-import com.net.base.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import java.util.List;
 
@@ -31,13 +31,13 @@ public class MyOrdersRequest extends BaseRetrofitRequest
 
 
     @Override
-    protected void send(Retrofit retrofit, String url)
+    protected void request(Retrofit retrofit, String url)
     {
         retrofit.create(OrderApi.class).queryOrders(getHeaders(),ordersReq)
                 .enqueue(new RetrofitCallback<MBaseResultObject<GhBespeakList>>(this,ordersReq)
                 {
                     @Override
-                    public Object getResultData(Response<MBaseResultObject<GhBespeakList>> response)
+                    public Object getResult(Response<MBaseResultObject<GhBespeakList>> response)
                     {
                         MBaseResultObject result = response.body();
                         // Only the list is returned; the page block goes to setPage on the outer
@@ -64,7 +64,7 @@ public class MyOrdersRequest extends BaseRetrofitRequest
     }
 
     @Override
-    protected void prepare()
+    protected void initRequest()
     {
         // Kept after the first prepare, so an hzid set once is reused on later pages.
         if (ordersReq == null) ordersReq = new MyOrdersReq();

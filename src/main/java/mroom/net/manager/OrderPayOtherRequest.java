@@ -1,6 +1,6 @@
 package mroom.net.manager;
 
-import com.net.base.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
@@ -25,7 +25,7 @@ public class OrderPayOtherRequest extends BaseRetrofitRequest
     }
 
     @Override
-    protected void send(Retrofit retrofit, String url)
+    protected void request(Retrofit retrofit, String url)
     {
         retrofit.create(OrderApi.class).payOther(getHeaders(),payOtherReq)
                 .enqueue(new RetrofitCallback<MBaseResult>(this,payOtherReq)
@@ -33,7 +33,7 @@ public class OrderPayOtherRequest extends BaseRetrofitRequest
                     // Returns the Response rather than its body, so callers read body() and the
                     // status themselves.
                     @Override
-                    public Object getResultData(Response<MBaseResult> response)
+                    public Object getResult(Response<MBaseResult> response)
                     {
                         return response;
                     }
@@ -53,7 +53,7 @@ public class OrderPayOtherRequest extends BaseRetrofitRequest
     }
 
     @Override
-    protected void prepare()
+    protected void initRequest()
     {
         // Replaced on every prepare, so setPayOrder must follow it.
         payOtherReq = new OrderPayOtherReq();

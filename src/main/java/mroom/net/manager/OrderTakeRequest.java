@@ -1,6 +1,6 @@
 package mroom.net.manager;
 
-import com.net.base.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
@@ -41,13 +41,13 @@ public class OrderTakeRequest extends BaseRetrofitRequest
     }
 
     @Override
-    protected void send(Retrofit retrofit, String url)
+    protected void request(Retrofit retrofit, String url)
     {
         retrofit.create(OrderApi.class).takeOrder(getHeaders(),takeReq)
                 .enqueue(new RetrofitCallback<MBaseResultObject<PrePayMentXx>>(this,takeReq,url)
                 {
                     @Override
-                    public Object getResultData(Response<MBaseResultObject<PrePayMentXx>> response)
+                    public Object getResult(Response<MBaseResultObject<PrePayMentXx>> response)
                     {
                         return response.body().obj;
                     }
@@ -69,7 +69,7 @@ public class OrderTakeRequest extends BaseRetrofitRequest
     }
 
     @Override
-    protected void prepare()
+    protected void initRequest()
     {
         takeReq = new OrderTakeReq();
         setRequest(takeReq);

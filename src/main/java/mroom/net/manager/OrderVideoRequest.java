@@ -1,6 +1,6 @@
 package mroom.net.manager;
 
-import com.net.base.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
@@ -36,13 +36,13 @@ public class OrderVideoRequest extends BaseRetrofitRequest
 
 
     @Override
-    protected void send(Retrofit retrofit, String url)
+    protected void request(Retrofit retrofit, String url)
     {
         retrofit.create(OrderApi.class).queryVideo(getHeaders(),videoReq)
                 .enqueue(new RetrofitCallback<MBaseResultObject<OrderVideoVo>>(this,videoReq)
                 {
                     @Override
-                    public Object getResultData(Response<MBaseResultObject<OrderVideoVo>> response)
+                    public Object getResult(Response<MBaseResultObject<OrderVideoVo>> response)
                     {
                         return response.body().obj;
                     }
@@ -67,7 +67,7 @@ public class OrderVideoRequest extends BaseRetrofitRequest
 
 
     @Override
-    protected void prepare()
+    protected void initRequest()
     {
 
         // Created once, so later prepares keep the earlier ksid and ysid.

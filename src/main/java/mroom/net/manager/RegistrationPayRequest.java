@@ -1,8 +1,8 @@
 package mroom.net.manager;
 
-import com.net.base.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
-import modulebase.net.manager.BaseRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 
 import mroom.net.req.order.MRoomRegistrationReq;
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
  * Submits a registration and hands on the whole PayRes body; what values come from the base
  * callback, since only getResultData is overridden.
  */
-public class RegistrationPayRequest extends BaseRequest
+public class RegistrationPayRequest extends BaseRetrofitRequest
 {
 
     private MRoomRegistrationReq registrationReq;
@@ -44,13 +44,13 @@ public class RegistrationPayRequest extends BaseRequest
     }
 
     @Override
-    protected void send(Retrofit retrofit, String url)
+    protected void request(Retrofit retrofit, String url)
     {
         retrofit.create(OrderApi.class).submitRegistration(getHeaders(),registrationReq)
                 .enqueue(new RetrofitCallback<PayRes>(this,registrationReq,url)
                 {
                     @Override
-                    public Object getResultData(Response<PayRes> response)
+                    public Object getResult(Response<PayRes> response)
                     {
                         return response.body();
                     }
@@ -59,7 +59,7 @@ public class RegistrationPayRequest extends BaseRequest
 
 
     @Override
-    protected void prepare()
+    protected void initRequest()
     {
         // Fresh on each prepare, so every setter must run after it.
         registrationReq = new MRoomRegistrationReq();

@@ -2,7 +2,7 @@ package mroom.net.pay;
 
 import com.base.net.callback.NetCallback;
 
-import modulebase.net.manager.BaseManager;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 
 import mroom.net.req.pay.RecipePayReq;
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 /**
  * 处方缴费
  */
-public class RecipePayTask extends BaseManager {
+public class RecipePayTask extends BaseRetrofitRequest {
     /**
      * Created in initRequest; every setter below writes into it, so none of them may run before
      * initRequest.
@@ -61,13 +61,13 @@ public class RecipePayTask extends BaseManager {
         // incoming nameId; tag is forwarded.
         RetrofitCallback<PayRes> rc = new RetrofitCallback<PayRes>(this, req, tag) {
             @Override
-            public int getSuccessCode(int nameId) {
-                return super.getSuccessCode(2328);
+            public int getSuccessWhat(int nameId) {
+                return super.getSuccessWhat(2328);
             }
 
             @Override
-            public int getFailureCode(int nameId, String codeMsg) {
-                return super.getFailureCode(2327, codeMsg);
+            public int getFailedWhat(int nameId, String codeMsg) {
+                return super.getFailedWhat(2327, codeMsg);
             }
 
             @Override

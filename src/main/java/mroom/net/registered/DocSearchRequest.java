@@ -1,6 +1,6 @@
 package mroom.net.registered;
 
-import com.net.base.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import java.util.List;
 
@@ -29,13 +29,13 @@ public class DocSearchRequest extends BaseRetrofitRequest
     }
 
     @Override
-    protected void send(Retrofit retrofit, String url)
+    protected void request(Retrofit retrofit, String url)
     {
         retrofit.create(RegisteredApi.class).searchDocs(getHeaders(), docSearchReq)
                 .enqueue(new RetrofitCallback<MBaseResultObject<YyghYyysVo>>(this,docSearchReq,url)
                 {
                     @Override
-                    public Object getResultData(Response<MBaseResultObject<YyghYyysVo>> response)
+                    public Object getResult(Response<MBaseResultObject<YyghYyysVo>> response)
                     {
                         MBaseResultObject result = response.body();
                         // The list is the result, while the page block is kept on the outer
@@ -64,7 +64,7 @@ public class DocSearchRequest extends BaseRetrofitRequest
 
 
     @Override
-    protected void prepare()
+    protected void initRequest()
     {
         // Created once and reused, so a name set earlier is still sent on later calls.
         if (docSearchReq == null) docSearchReq = new DocSearchReq();
@@ -77,7 +77,7 @@ public class DocSearchRequest extends BaseRetrofitRequest
     public void setName(String name)
     {
         docSearchReq.name = name;
-        doRequest();
+        request();
     }
 
 }

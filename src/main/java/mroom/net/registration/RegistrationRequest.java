@@ -1,8 +1,8 @@
 package mroom.net.registration;
 
-import com.netlib.task.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
-import modulebase.net.manager.BaseNetManager;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.req.MBaseReq;
 import modulebase.net.res.MBaseResultObject;
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 /**
  * Request for the service named in init.
  */
-public class RegistrationRequest extends BaseNetManager {
+public class RegistrationRequest extends BaseRetrofitRequest {
     private MBaseReq request;
 
 
@@ -24,27 +24,27 @@ public class RegistrationRequest extends BaseNetManager {
     }
 
     @Override
-    protected void init() {
+    protected void initRequest() {
         request = new MBaseReq();
         request.service="smarthos.medical.info.detail";
-        setReq(request);
+        setRequest(request);
     }
 
     @Override
     protected void request(Retrofit retrofit, String id) {
-        retrofit.create(ApiRegistration.class).getRegistrationData(getHead(), request).enqueue(new RetrofitCallback<MBaseResultObject<RegistrationDataRes>>(this, request, id) {
+        retrofit.create(ApiRegistration.class).getRegistrationData(getHeaders(), request).enqueue(new RetrofitCallback<MBaseResultObject<RegistrationDataRes>>(this, request, id) {
             @Override
-            public int onFailed(int resultCode) {
-                return super.onFailed(702);
+            public int getSuccessWhat(int resultCode) {
+                return super.getSuccessWhat(702);
             }
 
             @Override
-            public int onFailed(int resultCode, String json) {
-                return super.onFailed(703, json);
+            public int getFailedWhat(int resultCode, String json) {
+                return super.getFailedWhat(703, json);
             }
 
             @Override
-            public Object getObj(Response<MBaseResultObject<RegistrationDataRes>> response) {
+            public Object getResult(Response<MBaseResultObject<RegistrationDataRes>> response) {
                 // Hands on only the obj field of the result wrapper, not the wrapper itself.
                 return response.body().obj;
             }

@@ -1,9 +1,9 @@
 package dranodor.net.doc.api;
 
-import com.e.a.a.d_2;
+import com.base.net.callback.NetCallback;
 
-import modulebase.net.api.BaseRetrofitRequest;
-import modulebase.net.api.RetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.req.MBaseReq;
 import modulebase.net.res.MBaseResultObject;
 
@@ -20,17 +20,17 @@ public class DocHomeTask extends BaseRetrofitRequest {
 
     private MBaseReq req;
 
-    public DocHomeTask(d_2 callback) {
+    public DocHomeTask(NetCallback callback) {
         super(callback);
     }
 
     @Override
-    protected void initReq() {
+    protected void initRequest() {
         // A fresh request replaces the previous one each time init runs, so nothing set on an
         // earlier request carries over.
         req = new MBaseReq();
         req.service = "smarthos.user.pat.index";
-        setReq(req);
+        setRequest(req);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package dranodor.net.doc.api;
 
-import com.e.a.a.d_2;
+import com.base.net.callback.NetCallback;
 
 import java.util.List;
 
-import modulebase.net.api.BaseRetrofitRequest;
-import modulebase.net.api.RetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 import modulebase.net.res.doc.DocRes;
 
@@ -23,7 +23,7 @@ public class DocListTask extends BaseRetrofitRequest {
 
     private SearchDocListReq req;
 
-    public DocListTask(d_2 callback) {
+    public DocListTask(NetCallback callback) {
         super(callback);
     }
 
@@ -88,16 +88,16 @@ public class DocListTask extends BaseRetrofitRequest {
                     break;
             }
         }
-        onParamsChanged();
+        resetPage();
     }
 
     @Override
-    protected void initReq() {
+    protected void initRequest() {
         // Created only once, so filters set earlier survive later calls to initReq.
         if (req == null) {
             req = new SearchDocListReq();
         }
-        setReq(req);
+        setRequest(req);
     }
 
     @Override
@@ -116,14 +116,14 @@ public class DocListTask extends BaseRetrofitRequest {
             }
 
             @Override
-            public int getFailedWhat(int code) {
+            public int getSuccessWhat(int code) {
                 // These fixed codes are returned whatever code comes in, without going through the
                 // super mapping.
                 return 54647;
             }
 
             @Override
-            public int getErrorWhat(int code, String str) {
+            public int getFailedWhat(int code, String str) {
                 return 54648;
             }
         });
@@ -156,7 +156,7 @@ public class DocListTask extends BaseRetrofitRequest {
                 req.orderByDocTitle = true;
                 break;
         }
-        onParamsChanged();
+        resetPage();
     }
 
     /**
@@ -164,11 +164,11 @@ public class DocListTask extends BaseRetrofitRequest {
      */
     public void setKeyWord(String key) {
         req.keyWord = key;
-        onParamsChanged();
+        resetPage();
     }
 
     public void setDeptId(String id) {
         req.deptId = id;
-        onParamsChanged();
+        resetPage();
     }
 }

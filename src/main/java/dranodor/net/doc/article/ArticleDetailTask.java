@@ -5,8 +5,8 @@ import modulebase.net.res.MBaseResultObject;
 import dranodor.net.req.article.ArticleDetaiReq;
 import dranodor.net.res.article.DocArticleRes;
 
-import com.library.net.callback.NetCallback;
-import modulebase.net.manager.BaseRequest;
+import com.base.net.callback.NetCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 
 import retrofit2.Response;
@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
  * Extends BaseRequest, not BaseRetrofitRequest like the other tasks here, and returns one article
  * object.
  */
-public class ArticleDetailTask extends BaseRequest {
+public class ArticleDetailTask extends BaseRetrofitRequest {
     ArticleDetaiReq req;
 
     public ArticleDetailTask(NetCallback callback) {
@@ -34,7 +34,7 @@ public class ArticleDetailTask extends BaseRequest {
         retrofit.create(ArticleApi.class).requestDetail(getHeaders(), req)
                 .enqueue(new RetrofitCallback<MBaseResultObject<DocArticleRes>>(this,req) {
                     @Override
-                    public Object parseResponse(Response<MBaseResultObject<DocArticleRes>> response) {
+                    public Object getResult(Response<MBaseResultObject<DocArticleRes>> response) {
                         MBaseResultObject<DocArticleRes> result =response.body();
                         return result.obj;
                     }
@@ -42,8 +42,8 @@ public class ArticleDetailTask extends BaseRequest {
     }
 
     @Override
-    protected void buildRequest() {
+    protected void initRequest() {
         req= new ArticleDetaiReq();
-        execute(req);
+        setRequest(req);
     }
 }

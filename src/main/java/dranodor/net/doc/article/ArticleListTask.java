@@ -5,7 +5,7 @@ import modulebase.net.res.MBaseResultObject;
 import dranodor.net.req.article.MDocArtsReq;
 import dranodor.net.res.article.DocArticleRes;
 
-import com.library.net.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 
@@ -30,29 +30,29 @@ public class ArticleListTask extends BaseRetrofitRequest {
                     // Both overloads return 2010 and 2011 directly and bypass the base class, so
                     // errorMsg is dropped.
                     @Override
-                    public int getErrorCode(int errorCode) {
+                    public int getSuccessWhat(int errorCode) {
                         return 2010;
                     }
 
                     @Override
-                    public int getErrorCode(int errorCode, String errorMsg) {
+                    public int getFailedWhat(int errorCode, String errorMsg) {
                         return 2011;
                     }
 
                     @Override
-                    public Object parseResponse(Response<MBaseResultObject<DocArticleRes>> response) {
+                    public Object getResult(Response<MBaseResultObject<DocArticleRes>> response) {
                         MBaseResultObject<DocArticleRes> result = response.body();
                         // Page info goes to handlePage before the list is returned.
-                        handlePage(result.page);
+                        setPage(result.page);
                         return result.list;
                     }
                 });
     }
 
     @Override
-    protected void buildRequest() {
+    protected void initRequest() {
         req= new MDocArtsReq();
-        execute(req);
+        setRequest(req);
     }
 
     public void setDocId(String docId) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import dranodor.net.req.article.ArtPlateReq;
 import dranodor.net.res.article.DocArticlePlate;
 
-import com.library.net.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 
@@ -27,21 +27,21 @@ public class ArticlePlateTask extends BaseRetrofitRequest {
                     // Fixed codes 702 and 703 replace the incoming ones before the base class sees
                     // them.
                     @Override
-                    public int getErrorCode(int errorCode) {
-                        return super.getErrorCode(702);
+                    public int getSuccessWhat(int errorCode) {
+                        return super.getSuccessWhat(702);
                     }
 
                     @Override
-                    public int getErrorCode(int errorCode, String errorMsg) {
-                        return super.getErrorCode(703,errorMsg);
+                    public int getFailedWhat(int errorCode, String errorMsg) {
+                        return super.getFailedWhat(703,errorMsg);
                     }
 
                     @Override
-                    public Object parseResponse(Response<DocArticlePlate> response) {
+                    public Object getResult(Response<DocArticlePlate> response) {
                         // The whole plate is returned, not just a list, after its page goes to
                         // handlePage.
                         DocArticlePlate plate=response.body();
-                        handlePage(plate.page);
+                        setPage(plate.page);
                         return plate;
                     }
                 });
@@ -49,9 +49,9 @@ public class ArticlePlateTask extends BaseRetrofitRequest {
 
     /*设置默认参数(必要)*/
     @Override
-    protected void buildRequest() {
+    protected void initRequest() {
         req= new ArtPlateReq();
-        execute(req);
+        setRequest(req);
     }
 
     /**

@@ -5,7 +5,7 @@ import modulebase.net.res.MBaseResultObject;
 import dranodor.net.req.article.ArtSearchReq;
 import dranodor.net.res.article.DocArticleRes;
 
-import com.library.net.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 
@@ -31,20 +31,20 @@ public class ArticleSearchTask extends BaseRetrofitRequest {
                     // Fixed codes 705 and 706 replace the incoming ones before the base class sees
                     // them.
                     @Override
-                    public int getErrorCode(int errorCode) {
-                        return super.getErrorCode(705);
+                    public int getSuccessWhat(int errorCode) {
+                        return super.getSuccessWhat(705);
                     }
 
                     @Override
-                    public int getErrorCode(int errorCode, String errorMsg) {
-                        return super.getErrorCode(706,errorMsg);
+                    public int getFailedWhat(int errorCode, String errorMsg) {
+                        return super.getFailedWhat(706,errorMsg);
                     }
 
                     @Override
-                    public Object parseResponse(Response<MBaseResultObject<DocArticleRes>> response) {
+                    public Object getResult(Response<MBaseResultObject<DocArticleRes>> response) {
                         MBaseResultObject<DocArticleRes> result =response.body();
                         // Page info goes to handlePage before the list is returned.
-                        handlePage(result.page);
+                        setPage(result.page);
                         return result.list;
                     }
                 });
@@ -52,9 +52,9 @@ public class ArticleSearchTask extends BaseRetrofitRequest {
 
     /*设置默认参数(必要)*/
     @Override
-    protected void buildRequest() {
+    protected void initRequest() {
         req= new ArtSearchReq();
-        execute(req);
+        setRequest(req);
     }
 
     /**

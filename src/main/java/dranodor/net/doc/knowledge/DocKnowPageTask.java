@@ -7,7 +7,7 @@ import modulebase.net.res.MBaseResultObject;
 import dranodor.net.req.knowledge.DocKnowPlteDetailsReq;
 import dranodor.net.res.know.DocKnowRes;
 
-import com.library.net.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 
@@ -30,20 +30,20 @@ public class DocKnowPageTask extends BaseRetrofitRequest {
         retrofit.create(KnowledgeApi.class).requestPlateDetails(getHeaders(), req)
                 .enqueue(new RetrofitCallback<MBaseResultObject<DocKnowRes>>(this, req) {
                     @Override
-                    public Object parseResponse(Response<MBaseResultObject<DocKnowRes>> response) {
+                    public Object getResult(Response<MBaseResultObject<DocKnowRes>> response) {
                         MBaseResultObject<DocKnowRes> result = response.body();
                         // There are no error-code overrides here, so the base callback's codes
                         // apply.
-                        handlePage(result.page);
+                        setPage(result.page);
                         return result.list;
                     }
                 });
     }
 
     @Override
-    protected void buildRequest() {
+    protected void initRequest() {
         req= new DocKnowPlteDetailsReq();
-        execute(req);
+        setRequest(req);
     }
 
     /**

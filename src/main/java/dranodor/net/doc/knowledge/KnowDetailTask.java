@@ -5,7 +5,7 @@ import modulebase.net.res.MBaseResultObject;
 import dranodor.net.req.knowledge.KnowDetailsReq;
 import dranodor.net.res.know.DocKnowRes;
 
-import com.library.net.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 
@@ -27,17 +27,17 @@ public class KnowDetailTask extends BaseRetrofitRequest {
                     // Returns 908 directly instead of passing it through the base class, as the
                     // 909 overload does.
                     @Override
-                    public int getErrorCode(int errorCode) {
+                    public int getSuccessWhat(int errorCode) {
                         return 908;
                     }
 
                     @Override
-                    public int getErrorCode(int errorCode, String errorMsg) {
-                        return super.getErrorCode(909,errorMsg);
+                    public int getFailedWhat(int errorCode, String errorMsg) {
+                        return super.getFailedWhat(909,errorMsg);
                     }
 
                     @Override
-                    public Object parseResponse(Response<MBaseResultObject<DocKnowRes>> response) {
+                    public Object getResult(Response<MBaseResultObject<DocKnowRes>> response) {
                         MBaseResultObject<DocKnowRes> result = response.body();
                         // A detail call yields the single obj, not a list.
                         return result.obj;
@@ -46,9 +46,9 @@ public class KnowDetailTask extends BaseRetrofitRequest {
     }
 
     @Override
-    protected void buildRequest() {
+    protected void initRequest() {
         req= new KnowDetailsReq();
-        execute(req);
+        setRequest(req);
     }
 
     /**

@@ -11,7 +11,7 @@ import dranodor.ui.param.RangeTagParam;
 import dranodor.ui.pages.KnowPage;
 import dranodor.ui.pages.doc.HomePage;
 
-import com.library.net.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 
@@ -74,10 +74,10 @@ public class KnowLikeTask extends BaseRetrofitRequest {
                     // This overload reports 0 for a like and 1 for a read count. Both overloads
                     // return the code unchanged.
                     @Override
-                    public int getErrorCode(int errorCode) {
+                    public int getSuccessWhat(int errorCode) {
                         // callKey is "<id>-<type>", where type 1 is a like and 2 is a read count.
                         // An id containing '-' would shift the parts.
-                        String[] ks=callKey.split("-");
+                        String[] ks=tag.split("-");
                         if("1".equals(ks[1])){// like knowledge
                             postEvent(ks[0],0,0,0);
                         }
@@ -88,8 +88,8 @@ public class KnowLikeTask extends BaseRetrofitRequest {
                     }
 
                     @Override
-                    public int getErrorCode(int errorCode, String errorMsg) {
-                        String[] ks=callKey.split("-");
+                    public int getFailedWhat(int errorCode, String errorMsg) {
+                        String[] ks=tag.split("-");
                         switch (ks[1]){
                             case "1":
                                 // A failed like reports -4 when errorMsg is "-2", otherwise -2. A
@@ -108,7 +108,7 @@ public class KnowLikeTask extends BaseRetrofitRequest {
                     }
 
                     @Override
-                    public Object parseResponse(Response<MBaseResult> response) {
+                    public Object getResult(Response<MBaseResult> response) {
                         MBaseResult result = response.body();
                         return result;
                     }
@@ -116,9 +116,9 @@ public class KnowLikeTask extends BaseRetrofitRequest {
     }
 
     @Override
-    protected void buildRequest() {
+    protected void initRequest() {
         request= new KnowledgeMarkReq();
-        execute(request);
+        setRequest(request);
     }
 
     public void likeKnowledge(String knowledgeId){
@@ -126,12 +126,12 @@ public class KnowLikeTask extends BaseRetrofitRequest {
         request.knowledgeId =knowledgeId;
         // Clearing id stops an earlier countRead id from going out with the like.
         request.id=null;
-        setCallKey(knowledgeId+"-1");
+        request(knowledgeId+"-1");
     }
     public void countRead(String id){
         request.service ="smarthos.sns.knowledge.readnum";
         request.id=id;
         request.knowledgeId =null;
-        setCallKey(id+"-2");
+        request(id+"-2");
     }
 }

@@ -6,7 +6,7 @@ import modulebase.net.res.MBaseResultObject;
 import dranodor.net.req.knowledge.KnowledgeMarkReq;
 import dranodor.net.res.know.DocKnowPlateRes;
 
-import com.library.net.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 
@@ -32,17 +32,17 @@ public class KnowPlateListTask extends BaseRetrofitRequest {
                     // Both error overloads ignore the incoming code and pass fixed codes 3 and 4
                     // to the base class, so every failure reports the same code.
                     @Override
-                    public int getErrorCode(int errorCode) {
-                        return super.getErrorCode(3);
+                    public int getSuccessWhat(int errorCode) {
+                        return super.getSuccessWhat(3);
                     }
 
                     @Override
-                    public int getErrorCode(int errorCode, String errorMsg) {
-                        return super.getErrorCode(4,errorMsg);
+                    public int getFailedWhat(int errorCode, String errorMsg) {
+                        return super.getFailedWhat(4,errorMsg);
                     }
 
                     @Override
-                    public Object parseResponse(Response<MBaseResultObject<DocKnowPlateRes>> response) {
+                    public Object getResult(Response<MBaseResultObject<DocKnowPlateRes>> response) {
                         MBaseResultObject<DocKnowPlateRes> result = response.body();
                         // Only the list is returned. Unlike the paged tasks, handlePage is not
                         // called here.
@@ -52,9 +52,9 @@ public class KnowPlateListTask extends BaseRetrofitRequest {
     }
 
     @Override
-    protected void buildRequest() {
+    protected void initRequest() {
         req = new KnowledgeMarkReq();
         req.service = "smarthos.sns.knowledge.module.list";
-        execute(req);
+        setRequest(req);
     }
 }

@@ -5,7 +5,7 @@ import modulebase.net.res.MBaseResultObject;
 import dranodor.net.req.knowledge.KnowSearchReq;
 import dranodor.net.res.know.DocKnowRes;
 
-import com.library.net.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 
@@ -29,29 +29,29 @@ public class KnowSearchTask extends BaseRetrofitRequest {
                     // Uses the same fixed codes 3 and 4 as KnowPlateListTask, so the two tasks
                     // share their failure codes.
                     @Override
-                    public int getErrorCode(int errorCode) {
-                        return super.getErrorCode(3);
+                    public int getSuccessWhat(int errorCode) {
+                        return super.getSuccessWhat(3);
                     }
 
                     @Override
-                    public int getErrorCode(int errorCode, String errorMsg) {
-                        return super.getErrorCode(4,errorMsg);
+                    public int getFailedWhat(int errorCode, String errorMsg) {
+                        return super.getFailedWhat(4,errorMsg);
                     }
 
                     @Override
-                    public Object parseResponse(Response<MBaseResultObject<DocKnowRes>> response) {
+                    public Object getResult(Response<MBaseResultObject<DocKnowRes>> response) {
                         MBaseResultObject<DocKnowRes> result = response.body();
                         // The page info goes to handlePage before the list is handed back.
-                        handlePage(result.page);
+                        setPage(result.page);
                         return result.list;
                     }
                 });
     }
 
     @Override
-    protected void buildRequest() {
+    protected void initRequest() {
         req= new KnowSearchReq();
-        execute(req);
+        setRequest(req);
     }
 
     /**

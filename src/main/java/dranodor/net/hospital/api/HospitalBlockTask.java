@@ -1,9 +1,9 @@
 package dranodor.net.hospital.api;
 
-import com.e.a.a.d_2;
+import com.base.net.callback.NetCallback;
 
-import modulebase.net.api.BaseHospitalRequest;
-import modulebase.net.api.RetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
 import dranodor.net.req.hos.HospitalBlockReq;
@@ -16,19 +16,19 @@ import retrofit2.Retrofit;
 /**
  * 描述:获取医院板块信息
  */
-public class HospitalBlockTask extends BaseHospitalRequest {
+public class HospitalBlockTask extends BaseRetrofitRequest {
 
     private HospitalBlockReq req;
 
-    public HospitalBlockTask(d_2 callback) {
+    public HospitalBlockTask(NetCallback callback) {
         super(callback);
     }
 
     @Override
-    protected void initReq() {
+    protected void initRequest() {
         // A new request replaces the old one on each init, so a bookHosId set before that is lost.
         req = new HospitalBlockReq();
-        setReq(req);
+        setRequest(req);
     }
 
     @Override
@@ -44,15 +44,15 @@ public class HospitalBlockTask extends BaseHospitalRequest {
             }
 
             @Override
-            public int getFailedWhat(int code) {
+            public int getSuccessWhat(int code) {
                 // The incoming code is ignored; 1 for failure and 2 for error are always passed to
                 // super, the same as in the floor task.
-                return super.getFailedWhat(1);
+                return super.getSuccessWhat(1);
             }
 
             @Override
-            public int getErrorWhat(int code, String str) {
-                return super.getErrorWhat(2, str);
+            public int getFailedWhat(int code, String str) {
+                return super.getFailedWhat(2, str);
             }
         });
     }

@@ -1,9 +1,9 @@
 package dranodor.net.hospital.api;
 
-import com.e.a.a.d_2;
+import com.base.net.callback.NetCallback;
 
-import modulebase.net.api.BaseHospitalRequest;
-import modulebase.net.api.RetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
 import dranodor.net.req.hos.HospitalDetailsReq;
@@ -16,19 +16,19 @@ import retrofit2.Retrofit;
 /**
  * 描述:医院信息任务
  */
-public class HospitalDetailsTask extends BaseHospitalRequest {
+public class HospitalDetailsTask extends BaseRetrofitRequest {
 
     private HospitalDetailsReq req;
 
-    public HospitalDetailsTask(d_2 callback) {
+    public HospitalDetailsTask(NetCallback callback) {
         super(callback);
     }
 
     @Override
-    protected void initReq() {
+    protected void initRequest() {
         // A new request replaces the old one on each init, so a bookHosId set before that is lost.
         req = new HospitalDetailsReq();
-        setReq(req);
+        setRequest(req);
     }
 
     @Override
@@ -45,15 +45,15 @@ public class HospitalDetailsTask extends BaseHospitalRequest {
             }
 
             @Override
-            public int getFailedWhat(int code) {
+            public int getSuccessWhat(int code) {
                 // The incoming code is ignored; 2223 and 2224 are always passed to super, the same
                 // pair the info task uses.
-                return super.getFailedWhat(2223);
+                return super.getSuccessWhat(2223);
             }
 
             @Override
-            public int getErrorWhat(int code, String str) {
-                return super.getErrorWhat(2224, str);
+            public int getFailedWhat(int code, String str) {
+                return super.getFailedWhat(2224, str);
             }
         });
     }

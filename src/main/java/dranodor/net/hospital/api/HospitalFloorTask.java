@@ -1,7 +1,7 @@
 package dranodor.net.hospital.api;
 
-import modulebase.net.api.BaseHospitalRequest;
-import modulebase.net.api.RetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
 import dranodor.net.req.hos.HospitalFloor;
@@ -11,20 +11,20 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-public class HospitalFloorTask extends BaseHospitalRequest {
+public class HospitalFloorTask extends BaseRetrofitRequest {
 
     private HospitalFloor req;
 
-    public HospitalFloorTask(com.e.a.a.d_2 callback) {
+    public HospitalFloorTask(com.base.net.callback.NetCallback callback) {
         super(callback);
     }
 
     @Override
-    protected void initReq() {
+    protected void initRequest() {
         // A new request replaces the old one on each init, so a buildingId set before that is
         // lost.
         req = new HospitalFloor();
-        setReq(req);
+        setRequest(req);
     }
 
     @Override
@@ -40,15 +40,15 @@ public class HospitalFloorTask extends BaseHospitalRequest {
             }
 
             @Override
-            public int getFailedWhat(int code) {
+            public int getSuccessWhat(int code) {
                 // The incoming code is ignored; 1 for failure and 2 for error are always passed to
                 // super, the same as in the block task.
-                return super.getFailedWhat(1);
+                return super.getSuccessWhat(1);
             }
 
             @Override
-            public int getErrorWhat(int code, String str) {
-                return super.getErrorWhat(2, str);
+            public int getFailedWhat(int code, String str) {
+                return super.getFailedWhat(2, str);
             }
         });
     }

@@ -1,7 +1,7 @@
 package dranodor.net.hospital.api;
 
-import modulebase.net.api.BaseHospitalRequest;
-import modulebase.net.api.RetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
 import dranodor.net.req.hos.HospitalReq;
@@ -14,19 +14,19 @@ import retrofit2.Retrofit;
 /**
  * 描述:获取医院注册信息
  */
-public class HospitalInfoTask extends BaseHospitalRequest {
+public class HospitalInfoTask extends BaseRetrofitRequest {
 
     private HospitalReq req;
 
-    public HospitalInfoTask(com.e.a.a.d_2 callback) {
+    public HospitalInfoTask(com.base.net.callback.NetCallback callback) {
         super(callback);
     }
 
     @Override
-    protected void initReq() {
+    protected void initRequest() {
         // A new request replaces the old one on each init, so a cityId set before that is lost.
         req = new HospitalReq();
-        setReq(req);
+        setRequest(req);
     }
 
     @Override
@@ -44,15 +44,15 @@ public class HospitalInfoTask extends BaseHospitalRequest {
             }
 
             @Override
-            public int getFailedWhat(int code) {
+            public int getSuccessWhat(int code) {
                 // The incoming code is ignored; 2223 and 2224 are always passed to super, the same
                 // as in the details task.
-                return super.getFailedWhat(2223);
+                return super.getSuccessWhat(2223);
             }
 
             @Override
-            public int getErrorWhat(int code, String str) {
-                return super.getErrorWhat(2224, str);
+            public int getFailedWhat(int code, String str) {
+                return super.getFailedWhat(2224, str);
             }
         });
     }

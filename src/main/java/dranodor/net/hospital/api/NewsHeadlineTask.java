@@ -1,7 +1,7 @@
 package dranodor.net.hospital.api;
 
-import modulebase.net.api.BaseHospitalRequest;
-import modulebase.net.api.RetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.req.MBaseReq;
 import modulebase.net.res.MBaseResultObject;
 
@@ -14,11 +14,11 @@ import retrofit2.Retrofit;
 /**
  * 描述:资讯头条
  */
-public class NewsHeadlineTask extends BaseHospitalRequest {
+public class NewsHeadlineTask extends BaseRetrofitRequest {
 
     public MBaseReq req;
 
-    public NewsHeadlineTask(com.e.a.a.d_2 callback) {
+    public NewsHeadlineTask(com.base.net.callback.NetCallback callback) {
         super(callback);
     }
 
@@ -31,12 +31,12 @@ public class NewsHeadlineTask extends BaseHospitalRequest {
     }
 
     @Override
-    protected void initReq() {
+    protected void initRequest() {
         // Created only once, so a service set earlier survives later calls to initReq.
         if(req==null) {
             req = new MBaseReq();
         }
-        setReq(req);
+        setRequest(req);
     }
 
     @Override

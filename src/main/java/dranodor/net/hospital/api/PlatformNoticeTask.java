@@ -1,9 +1,9 @@
 package dranodor.net.hospital.api;
 
-import com.e.a.a.d_2;
+import com.base.net.callback.NetCallback;
 
-import modulebase.net.api.BaseHospitalRequest;
-import modulebase.net.api.RetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
 import dranodor.net.req.hos.PlatformNoticeReq;
@@ -16,21 +16,21 @@ import retrofit2.Retrofit;
 /**
  * 描述:获取公告信息
  */
-public class PlatformNoticeTask extends BaseHospitalRequest {
+public class PlatformNoticeTask extends BaseRetrofitRequest {
 
     private PlatformNoticeReq req;
 
-    public PlatformNoticeTask(d_2 callback) {
+    public PlatformNoticeTask(NetCallback callback) {
         super(callback);
     }
 
     @Override
-    protected void initReq() {
+    protected void initRequest() {
         // Created only once, so a noticeId set earlier survives later calls to initReq.
         if(req==null){
             req=new PlatformNoticeReq();
         }
-        setReq(req);
+        setRequest(req);
     }
 
     @Override

@@ -7,7 +7,7 @@ import dranodor.net.res.nurse.AssertDetailsRes;
 
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.manager.BaseRetrofitRequest;
-import com.library.network.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -25,20 +25,20 @@ public class AssertDetailsCall extends BaseRetrofitRequest {
     @Override
     protected void request(Retrofit retrofit, String url) {
         // req must have been built by initReq and given an id through setId before this runs.
-        retrofit.create(NurseApi.class).assertDetails(getHeaderMap(), req).enqueue(new RetrofitCallback<MBaseResultObject<AssertDetailsRes>>(this, req) {
+        retrofit.create(NurseApi.class).assertDetails(getHeaders(), req).enqueue(new RetrofitCallback<MBaseResultObject<AssertDetailsRes>>(this, req) {
             @Override
-            public Object getResultData(Response<MBaseResultObject<AssertDetailsRes>> response) {
+            public Object getResult(Response<MBaseResultObject<AssertDetailsRes>> response) {
                 return response.body().obj;
             }
 
             @Override
-            public int getSuccessCode(int nc) {
+            public int getSuccessWhat(int nc) {
                 // Returns 1 whatever flag is passed in.
                 return 1;
             }
 
             @Override
-            public int getFailCode(int flag, String msg) {
+            public int getFailedWhat(int flag, String msg) {
                 // Returns 2 directly, without going through super.getFailCode as most sibling
                 // calls do.
                 return 2;
@@ -47,9 +47,9 @@ public class AssertDetailsCall extends BaseRetrofitRequest {
     }
 
     @Override
-    protected void initReq() {
+    protected void initRequest() {
         req = new AsserDetailsReq();
-        setBaseReq(req);
+        setRequest(req);
     }
 
     /**

@@ -7,7 +7,7 @@ import dranodor.net.res.nurse.ChargesBean;
 
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.manager.BaseRetrofitRequest;
-import com.library.network.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -34,30 +34,30 @@ public class EstimatedCostCall extends BaseRetrofitRequest {
 
     @Override
     protected void request(Retrofit retrofit, String url) {
-        retrofit.create(NurseApi.class).estimatedCost(getHeaderMap(), req).enqueue(new RetrofitCallback<MBaseResultObject<ChargesBean>>(this, req) {
+        retrofit.create(NurseApi.class).estimatedCost(getHeaders(), req).enqueue(new RetrofitCallback<MBaseResultObject<ChargesBean>>(this, req) {
             @Override
-            public Object getResultData(Response<MBaseResultObject<ChargesBean>> response) {
+            public Object getResult(Response<MBaseResultObject<ChargesBean>> response) {
                 // The result is the list field, not obj, even though the element type is
                 // ChargesBean.
                 return response.body().list;
             }
 
             @Override
-            public int getSuccessCode(int flag) {
+            public int getSuccessWhat(int flag) {
                 return 1018;
             }
 
             @Override
-            public int getFailCode(int flag, String msg) {
+            public int getFailedWhat(int flag, String msg) {
                 // The incoming flag is replaced by 1019 before delegating to the base class.
-                return super.getFailCode(1019, msg);
+                return super.getFailedWhat(1019, msg);
             }
         });
     }
 
     @Override
-    protected void initReq() {
+    protected void initRequest() {
         req = new EstimatedCostReq();
-        setBaseReq(req);
+        setRequest(req);
     }
 }

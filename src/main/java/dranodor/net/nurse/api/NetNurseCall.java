@@ -7,7 +7,7 @@ import dranodor.net.res.nurse.NetNurseRes;
 
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.manager.BaseRetrofitRequest;
-import com.library.network.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -25,30 +25,30 @@ import retrofit2.Retrofit;
 
     @Override
     protected void request(Retrofit retrofit, String url) {
-        retrofit.create(NurseApi.class).netNurse(getHeaderMap(), req).enqueue(new RetrofitCallback<MBaseResultObject<NetNurseRes>>(this, req) {
+        retrofit.create(NurseApi.class).netNurse(getHeaders(), req).enqueue(new RetrofitCallback<MBaseResultObject<NetNurseRes>>(this, req) {
             @Override
-            public Object getResultData(Response<MBaseResultObject<NetNurseRes>> response) {
+            public Object getResult(Response<MBaseResultObject<NetNurseRes>> response) {
                 // Only the obj field is handed on to the callback.
                 return response.body().obj;
             }
 
             @Override
-            public int getSuccessCode(int flag) {
+            public int getSuccessWhat(int flag) {
                 return 908;
             }
 
             @Override
-            public int getFailCode(int flag, String msg) {
+            public int getFailedWhat(int flag, String msg) {
                 // The incoming flag is replaced by 909 before delegating to the base class.
-                return super.getFailCode(909, msg);
+                return super.getFailedWhat(909, msg);
             }
         });
     }
 
     @Override
-    protected void initReq() {
+    protected void initRequest() {
         req = new NetNurseReq();
-        setBaseReq(req);
+        setRequest(req);
     }
 
 }

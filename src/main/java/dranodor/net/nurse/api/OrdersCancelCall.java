@@ -6,7 +6,7 @@ import dranodor.net.req.order.OrdersCancelReq;
 
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.manager.BaseRetrofitRequest;
-import com.library.network.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -23,19 +23,19 @@ public class OrdersCancelCall extends BaseRetrofitRequest {
 
     @Override
     protected void request(Retrofit retrofit, String url) {
-        retrofit.create(NurseApi.class).cancelOrder(getHeaderMap(), req).enqueue(new RetrofitCallback<MBaseResultObject<Boolean>>(this, req) {
+        retrofit.create(NurseApi.class).cancelOrder(getHeaders(), req).enqueue(new RetrofitCallback<MBaseResultObject<Boolean>>(this, req) {
             @Override
-            public Object getResultData(Response<MBaseResultObject<Boolean>> response) {
+            public Object getResult(Response<MBaseResultObject<Boolean>> response) {
                 return response.body().obj;
             }
 
             @Override
-            public int getSuccessCode(int flag) {
+            public int getSuccessWhat(int flag) {
                 return 1038;
             }
 
             @Override
-            public int getFailCode(int flag, String msg) {
+            public int getFailedWhat(int flag, String msg) {
                 // Returns 1037 directly, without passing msg to super.getFailCode.
                 return 1037;
             }
@@ -43,9 +43,9 @@ public class OrdersCancelCall extends BaseRetrofitRequest {
     }
 
     @Override
-    protected void initReq() {
+    protected void initRequest() {
         req = new OrdersCancelReq();
-        setBaseReq(req);
+        setRequest(req);
     }
 
     /**

@@ -7,7 +7,7 @@ import dranodor.net.res.nurse.NetOrdersDetailsRes;
 
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.manager.BaseRetrofitRequest;
-import com.library.network.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -25,19 +25,19 @@ public class OrdersDetailsCall extends BaseRetrofitRequest {
 
     @Override
     protected void request(Retrofit retrofit, String url) {
-        retrofit.create(NurseApi.class).ordersDetails(getHeaderMap(), req).enqueue(new RetrofitCallback<MBaseResultObject<NetOrdersDetailsRes>>(this, req) {
+        retrofit.create(NurseApi.class).ordersDetails(getHeaders(), req).enqueue(new RetrofitCallback<MBaseResultObject<NetOrdersDetailsRes>>(this, req) {
             @Override
-            public Object getResultData(Response<MBaseResultObject<NetOrdersDetailsRes>> response) {
+            public Object getResult(Response<MBaseResultObject<NetOrdersDetailsRes>> response) {
                 return response.body().obj;
             }
 
             @Override
-            public int getSuccessCode(int flag) {
+            public int getSuccessWhat(int flag) {
                 return 1035;
             }
 
             @Override
-            public int getFailCode(int flag, String msg) {
+            public int getFailedWhat(int flag, String msg) {
                 // Returns 1036 directly, without passing msg to super.getFailCode.
                 return 1036;
             }
@@ -45,9 +45,9 @@ public class OrdersDetailsCall extends BaseRetrofitRequest {
     }
 
     @Override
-    protected void initReq() {
+    protected void initRequest() {
         req = new OrdersDetailsReq();
-        setBaseReq(req);
+        setRequest(req);
     }
 
     /**

@@ -7,13 +7,13 @@ import dranodor.net.req.nurse.OrdersReq;
 import dranodor.net.res.nurse.NetOrdersDetailsRes;
 
 import modulebase.net.manager.RetrofitCallback;
-import modulebase.net.manager.BasePageRetrofitRequest;
-import com.library.network.callback.NetCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import com.base.net.callback.NetCallback;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-public class OrdersListCall extends BasePageRetrofitRequest {
+public class OrdersListCall extends BaseRetrofitRequest {
     private OrdersReq req;
 
     public OrdersListCall(NetCallback callback) {
@@ -58,9 +58,9 @@ public class OrdersListCall extends BasePageRetrofitRequest {
 
     @Override
     protected void request(Retrofit retrofit, String url) {
-        retrofit.create(NurseApi.class).orders(getHeaderMap(), req).enqueue(new RetrofitCallback<MBaseResultObject<NetOrdersDetailsRes>>(this, req) {
+        retrofit.create(NurseApi.class).orders(getHeaders(), req).enqueue(new RetrofitCallback<MBaseResultObject<NetOrdersDetailsRes>>(this, req) {
             @Override
-            public Object getResultData(Response<MBaseResultObject<NetOrdersDetailsRes>> response) {
+            public Object getResult(Response<MBaseResultObject<NetOrdersDetailsRes>> response) {
                 // The page is stored before the list is returned, so paging state matches the rows
                 // the callback is about to receive.
                 MBasePage mBasePage = response.body().page;
@@ -69,20 +69,20 @@ public class OrdersListCall extends BasePageRetrofitRequest {
             }
 
             @Override
-            public int getSuccessCode(int flag) {
+            public int getSuccessWhat(int flag) {
                 return 1035;
             }
 
             @Override
-            public int getFailCode(int flag, String msg) {
+            public int getFailedWhat(int flag, String msg) {
                 return 1036;
             }
         });
     }
 
     @Override
-    protected void initReq() {
+    protected void initRequest() {
         req = new OrdersReq();
-        setBaseReq(req);
+        setRequest(req);
     }
 }

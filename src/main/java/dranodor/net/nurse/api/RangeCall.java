@@ -6,7 +6,7 @@ import dranodor.net.req.nurse.RangeReq;
 
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.manager.BaseRetrofitRequest;
-import com.library.network.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -32,29 +32,29 @@ public class RangeCall extends BaseRetrofitRequest {
 
     @Override
     protected void request(Retrofit retrofit, String url) {
-        retrofit.create(NurseApi.class).range(getHeaderMap(), req).enqueue(new RetrofitCallback<MBaseResultObject<String>>(this, req) {
+        retrofit.create(NurseApi.class).range(getHeaders(), req).enqueue(new RetrofitCallback<MBaseResultObject<String>>(this, req) {
             @Override
-            public Object getResultData(Response<MBaseResultObject<String>> response) {
+            public Object getResult(Response<MBaseResultObject<String>> response) {
                 // The result is the msg field, not obj.
                 return response.body().msg;
             }
 
             @Override
-            public int getSuccessCode(int flag) {
+            public int getSuccessWhat(int flag) {
                 return 908;
             }
 
             @Override
-            public int getFailCode(int flag, String msg) {
+            public int getFailedWhat(int flag, String msg) {
                 // The incoming flag is replaced by 909 before delegating to the base class.
-                return super.getFailCode(909, msg);
+                return super.getFailedWhat(909, msg);
             }
         });
     }
 
     @Override
-    protected void initReq() {
+    protected void initRequest() {
         req = new RangeReq();
-        setBaseReq(req);
+        setRequest(req);
     }
 }

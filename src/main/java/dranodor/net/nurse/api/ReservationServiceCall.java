@@ -7,7 +7,7 @@ import dranodor.net.res.nurse.NetOrdersDetailsRes;
 
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.manager.BaseRetrofitRequest;
-import com.library.network.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -28,32 +28,32 @@ public class ReservationServiceCall extends BaseRetrofitRequest {
      */
     public void setRequest(ReservationServiceReq req) {
         this.req=req;
-        setBaseReq(this.req);
+        super.setRequest(this.req);
     }
 
     @Override
     protected void request(Retrofit retrofit, String url) {
-        retrofit.create(NurseApi.class).reservationService(getHeaderMap(), req).enqueue(new RetrofitCallback<MBaseResultObject<NetOrdersDetailsRes>>(this, req) {
+        retrofit.create(NurseApi.class).reservationService(getHeaders(), req).enqueue(new RetrofitCallback<MBaseResultObject<NetOrdersDetailsRes>>(this, req) {
             @Override
-            public Object getResultData(Response<MBaseResultObject<NetOrdersDetailsRes>> response) {
+            public Object getResult(Response<MBaseResultObject<NetOrdersDetailsRes>> response) {
                 return response.body().obj;
             }
 
             @Override
-            public int getSuccessCode(int flag) {
+            public int getSuccessWhat(int flag) {
                 return 1008;
             }
 
             @Override
-            public int getFailCode(int flag, String msg) {
+            public int getFailedWhat(int flag, String msg) {
                 // The incoming flag is replaced by 1009 before delegating to the base class.
-                return super.getFailCode(1009, msg);
+                return super.getFailedWhat(1009, msg);
             }
         });
     }
 
     @Override
-    protected void initReq() {
+    protected void initRequest() {
         // the request is supplied through setRequest
     }
 }

@@ -6,8 +6,8 @@ import dranodor.net.req.nurse.SelectServiceTypeReq;
 import dranodor.net.res.nurse.NurseServiceTypeRes;
 
 import modulebase.net.manager.RetrofitCallback;
-import modulebase.net.manager.BasePageRetrofitRequest;
-import com.library.network.callback.NetCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import com.base.net.callback.NetCallback;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 /**
  * Extends the paged base class, yet the response handler reads only the list and sets no page.
  */
-public class SelectServiceTypeCall extends BasePageRetrofitRequest {
+public class SelectServiceTypeCall extends BaseRetrofitRequest {
     private SelectServiceTypeReq req;
 
     public SelectServiceTypeCall(NetCallback callback) {
@@ -24,29 +24,29 @@ public class SelectServiceTypeCall extends BasePageRetrofitRequest {
 
     @Override
     protected void request(Retrofit retrofit, String url) {
-        retrofit.create(NurseApi.class).selectServiceType(getHeaderMap(), req).enqueue(new RetrofitCallback<MBaseResultObject<NurseServiceTypeRes>>(this, req) {
+        retrofit.create(NurseApi.class).selectServiceType(getHeaders(), req).enqueue(new RetrofitCallback<MBaseResultObject<NurseServiceTypeRes>>(this, req) {
             @Override
-            public Object getResultData(Response<MBaseResultObject<NurseServiceTypeRes>> response) {
+            public Object getResult(Response<MBaseResultObject<NurseServiceTypeRes>> response) {
                 // Returns the list field, not obj.
                 return response.body().list;
             }
 
             @Override
-            public int getSuccessCode(int flag) {
+            public int getSuccessWhat(int flag) {
                 return 910;
             }
 
             @Override
-            public int getFailCode(int flag, String msg) {
+            public int getFailedWhat(int flag, String msg) {
                 // The incoming flag is replaced by 911 before delegating to the base class.
-                return super.getFailCode(911, msg);
+                return super.getFailedWhat(911, msg);
             }
         });
     }
 
     @Override
-    protected void initReq() {
+    protected void initRequest() {
         req = new SelectServiceTypeReq();
-        setBaseReq(req);
+        setRequest(req);
     }
 }

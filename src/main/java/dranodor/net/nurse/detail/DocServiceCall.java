@@ -1,6 +1,6 @@
 package dranodor.net.nurse.detail;
 
-import com.base.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
@@ -24,11 +24,11 @@ public class DocServiceCall extends BaseRetrofitRequest {
     }
 
     @Override
-    protected void init() {
+    protected void initRequest() {
         // Keeps an existing request object, so a docId set earlier survives a repeated init().
         if (serviceReq == null)
             serviceReq = new ServiceReq();
-        setReq(serviceReq);
+        setRequest(serviceReq);
     }
 
     public void setDocId(String docId) {
@@ -39,18 +39,18 @@ public class DocServiceCall extends BaseRetrofitRequest {
     protected void request(Retrofit retrofit, String tag) {
         retrofit.create(NurseApi.class).service(getHeaders(), serviceReq).enqueue(new RetrofitCallback<ServiceRes>(this, serviceReq) {
             @Override
-            public int onSucceed(int what) {
+            public int getSuccessWhat(int what) {
                 // Fixed codes: 1035 on success, 1036 on failure.
                 return 1035;
             }
 
             @Override
-            public int onFailed(int what, String message) {
+            public int getFailedWhat(int what, String message) {
                 return 1036;
             }
 
             @Override
-            public Object getObject(Response<ServiceRes> response) {
+            public Object getResult(Response<ServiceRes> response) {
                 // ServiceRes is the response itself, not an MBaseResultObject, so the whole body
                 // is returned.
                 return response.body();

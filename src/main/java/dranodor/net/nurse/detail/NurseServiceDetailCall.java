@@ -1,8 +1,8 @@
 package dranodor.net.nurse.detail;
 
-import com.base.net.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
-import modulebase.net.manager.BaseRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
 /**
  * Description: 护士服务详情
  */
-public class NurseServiceDetailCall extends BaseRequest {
+public class NurseServiceDetailCall extends BaseRetrofitRequest {
 
     /**
      * Replaced with a new object each time init() runs, so an id set before init() is dropped.
@@ -28,9 +28,9 @@ public class NurseServiceDetailCall extends BaseRequest {
     }
 
     @Override
-    protected void init() {
+    protected void initRequest() {
         serviceDetailsReq = new ServeDetailsReq();
-        setReq(serviceDetailsReq);
+        setRequest(serviceDetailsReq);
     }
 
     public void setId(String id) {
@@ -41,19 +41,19 @@ public class NurseServiceDetailCall extends BaseRequest {
     protected void request(Retrofit retrofit, String tag) {
         retrofit.create(NurseApi.class).serveDetails(getHeaders(), serviceDetailsReq).enqueue(new RetrofitCallback<MBaseResultObject<NurseServiceRes>>(this, serviceDetailsReq) {
             @Override
-            public int onSucceed(int what) {
+            public int getSuccessWhat(int what) {
                 // Fixed code 500 on success and 501 on failure identify this request; the incoming
                 // what is ignored.
                 return 500;
             }
 
             @Override
-            public int onFailed(int what, String message) {
+            public int getFailedWhat(int what, String message) {
                 return 501;
             }
 
             @Override
-            public Object getObject(Response<MBaseResultObject<NurseServiceRes>> response) {
+            public Object getResult(Response<MBaseResultObject<NurseServiceRes>> response) {
                 // Only the obj payload of the result wrapper reaches the callback.
                 return response.body().obj;
             }

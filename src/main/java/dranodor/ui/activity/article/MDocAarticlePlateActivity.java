@@ -90,12 +90,12 @@ public class MDocAarticlePlateActivity extends MBaseNormalBar {
             case 702: {
                 DocArticlePlate obj = (DocArticlePlate) result;
                 List<DocArticleRes> list = obj.list;
-                if (articlePlateManager.isRefresh()) {
+                if (articlePlateManager.isFirstPage()) {
                     adapter.setData(list);
                 } else {
                     adapter.addData(list);
                 }
-                adapter.setLoadMore(articlePlateManager.hasMore());
+                adapter.setLoadMore(articlePlateManager.hasNextPage());
                 loadingSucceed();
             }
             break;
@@ -103,12 +103,12 @@ public class MDocAarticlePlateActivity extends MBaseNormalBar {
             // adapter's total count, not just this page.
             case 705:
                 List<DocArticleRes> list = (List<DocArticleRes>) result;
-                if (manager.isRefresh()) {
+                if (manager.isFirstPage()) {
                     adapter.setData(list);
                 } else {
                     adapter.addData(list);
                 }
-                adapter.setLoadMore(manager.hasMore());
+                adapter.setLoadMore(manager.hasNextPage());
                 emptyTv.setVisibility(adapter.getChildCount() == 0 ? View.VISIBLE : View.GONE);
                 break;
             case 1300: {
@@ -152,9 +152,9 @@ public class MDocAarticlePlateActivity extends MBaseNormalBar {
     @Override
     protected void doRequest() {
         if (isDept) {
-            dpetManager.loadPage();
+            dpetManager.request();
         } else {
-            articlePlateManager.loadPage();
+            articlePlateManager.request();
         }
     }
 
@@ -243,7 +243,7 @@ public class MDocAarticlePlateActivity extends MBaseNormalBar {
             adapter.setData(new ArrayList<>());
             manager.resetPage();
             dialogShow();
-            manager.loadPage();
+            manager.request();
         }
     }
 

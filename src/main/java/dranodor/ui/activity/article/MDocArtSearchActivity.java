@@ -82,7 +82,7 @@ public class MDocArtSearchActivity extends MBaseActivity implements View.OnClick
         }
         // Every non-empty change starts a new search with that keyword.
         manager.setKeyWord(key);
-        manager.search(key);
+        manager.resetPage(); manager.request(key);
     }
 
     class SearchLoadingListener implements BaseRecyclerViewAdapter.OnLoadingListener{

@@ -309,11 +309,11 @@ public class MDocCardActivity extends MBaseNotBar {
     protected void doRequest() {
         if (reqType != 1) {
             manager.setDocId(docId);
-            manager.doRequest();
+            manager.request();
             return;
         }
         reqType = 0;
-        docChoiceManager.doRequest();
+        docChoiceManager.request();
     }
 
     //第一次请求医生名片，第二次请求智能精选
@@ -600,7 +600,7 @@ public class MDocCardActivity extends MBaseNotBar {
         }
         docAttentionManager.addFollow(doc.id);
         dialogShow();
-        docAttentionManager.doRequest();
+        docAttentionManager.request();
     }
 
     //回调监听
@@ -610,7 +610,7 @@ public class MDocCardActivity extends MBaseNotBar {
             dialogShow();
             DocRes doc = docCardRes.doc;
             docAttentionManager.removeFollow(doc.id);
-            docAttentionManager.doRequest();
+            docAttentionManager.request();
         }
     }
 
@@ -741,7 +741,7 @@ public class MDocCardActivity extends MBaseNotBar {
             }
             if (TextUtils.isEmpty(hosAgreementName) && getHostAgreementManager != null) {
                 getHostAgreementManager.setConsultAgreementKey();
-                getHostAgreementManager.doRequest();
+                getHostAgreementManager.request();
                 return;
             }
             onPopupConsult();

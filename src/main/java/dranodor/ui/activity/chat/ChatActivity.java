@@ -138,7 +138,7 @@ public class ChatActivity extends MDocTagActionBar {
         String followId = getStringExtra("followId");
 
         if (!TextUtils.isEmpty(followId) && followId.equals(ChatActivity.followId)) {//相同聊天
-            chatListManager.reload();
+            chatListManager.resetPage();
         } else {//不同的聊天
             // An empty extra keeps the previous chat id and leaves the current list in place.
             if (!TextUtils.isEmpty(followId)) {
@@ -182,7 +182,7 @@ public class ChatActivity extends MDocTagActionBar {
 
     @Override
     protected void doRequest() {
-        chatListManager.load();
+        chatListManager.request();
     }
 
     @Override
@@ -254,7 +254,7 @@ public class ChatActivity extends MDocTagActionBar {
                 // The first page also sets the doctor, opens notifications, subtracts this chat's
                 // unread count and replaces the list. Later pages are inserted at index 0, above
                 // what is shown.
-                if (chatListManager.isFirstLoad()) {
+                if (chatListManager.isFirstPage()) {
                     ChatOtherRes doc = res.obj;
                     setDoc(doc);
 
@@ -264,7 +264,7 @@ public class ChatActivity extends MDocTagActionBar {
                 } else {
                     adapter.addItems(0, list);
                 }
-                chatLv.setRefreshEnabled(!chatListManager.hasMore());
+                chatLv.setRefreshEnabled(!chatListManager.hasNextPage());
                 // After prepending, this keeps the first previously shown message in place. For
                 // example, 20 older messages put the selection at position 20.
                 chatLv.postSetSelection(list.size());
@@ -380,7 +380,7 @@ public class ChatActivity extends MDocTagActionBar {
             adapter.addItem(message);
             uploadingManager.setFile(file);
             uploadingManager.setConsultInfoAudio();
-            uploadingManager.setSendId(message.sendId);
+            uploadingManager.request(message.sendId);
         }
     }
 
@@ -393,7 +393,7 @@ public class ChatActivity extends MDocTagActionBar {
         if (!param.text.equals(followId)) return;
         switch (param.index) {
             case 1:
-                chatListManager.reload();
+                chatListManager.resetPage();
                 doRequest();
                 break;
 
@@ -429,7 +429,7 @@ public class ChatActivity extends MDocTagActionBar {
             File file = new File(message.localityPath);
             uploadingManager.setFile(file);
             uploadingManager.setConsultInfoImage();
-            uploadingManager.setSendId(message.sendId);
+            uploadingManager.request(message.sendId);
         } else if ("TEXT".equals(msgType)) {
             chatSendManager.sendMessage(msgType, message.msgContent, message.sendId, null);
         } else if ("PIC".equals(msgType)) {
@@ -438,7 +438,7 @@ public class ChatActivity extends MDocTagActionBar {
             File file = new File(message.localityPath);
             uploadingManager.setFile(file);
             uploadingManager.setConsultInfoAudio();
-            uploadingManager.setSendId(message.sendId);
+            uploadingManager.request(message.sendId);
         } else if ("AUDIO".equals(msgType)) {
             chatSendManager.sendMessage(msgType, message.msgContent, message.sendId, String.valueOf(message.duration));
         }

@@ -61,7 +61,7 @@ public class MDocConsultListActivity extends MBaseNormalBar implements AdapterVi
 
     @Override
     protected void doRequest() {
-        consultAllListManager.load();
+        consultAllListManager.request();
     }
 
     @Override
@@ -70,12 +70,12 @@ public class MDocConsultListActivity extends MBaseNormalBar implements AdapterVi
             // The first page replaces the items and later pages append. Load-more follows hasMore.
             case 3450: {
                 List<ConsultInfoDTO> items = (List<ConsultInfoDTO>) result;
-                if (consultAllListManager.isFirstLoad()) {
+                if (consultAllListManager.isFirstPage()) {
                     adapter.setItems(items);
                 } else {
                     adapter.addAll(items);
                 }
-                lv.setLoadMore(consultAllListManager.hasMore());
+                lv.setLoadMore(consultAllListManager.hasNextPage());
                 loadingSucceed();
             }
             break;

@@ -23,7 +23,7 @@ public class MDocScanActivity extends MBaseCaptureActivity {
         }
         dialogShow();
         docIDManager.setQrcodeval(result);
-        docIDManager.execute();
+        docIDManager.request();
     }
 
     @Override

@@ -139,12 +139,12 @@ public class MDocSearchActivity extends MBaseActivity implements  View.OnClickLi
 
     private void searchRequestData(String keyWord){
         searchDocListManager.setKeyWord(keyWord);
-        searchDocListManager.search(keyWord);
+        searchDocListManager.resetPage(); searchDocListManager.request(keyWord);
     }
 
     @Override
     protected void doRequest() {
-        searchDocListManager.execute();
+        searchDocListManager.request();
     }
 
     @Override
@@ -200,7 +200,7 @@ public class MDocSearchActivity extends MBaseActivity implements  View.OnClickLi
                 docSearchEmptyTv.setVisibility(View.GONE);
                 docListHistoryLv.setVisibility(View.GONE);
                 docListRv.setVisibility(View.VISIBLE);
-                adapter.setLoadMore(searchDocListManager.request());
+                adapter.setLoadMore(searchDocListManager.hasNextPage());
             }
         }
         // The error and state code are passed on as empty strings.

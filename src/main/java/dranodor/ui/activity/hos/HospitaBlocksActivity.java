@@ -49,7 +49,7 @@ public class HospitaBlocksActivity extends MBaseNormalBar implements AdapterView
 
     @Override
     protected void doRequest() {
-        manager.execute();
+        manager.request();
     }
 
     @Override

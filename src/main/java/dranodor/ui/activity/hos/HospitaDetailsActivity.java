@@ -81,7 +81,7 @@ public class HospitaDetailsActivity extends MBaseWebActivity {
 
     @Override
     protected void doRequest() {
-        manager.execute();
+        manager.request();
     }
 
     @Override

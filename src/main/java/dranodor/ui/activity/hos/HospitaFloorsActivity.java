@@ -61,7 +61,7 @@ public class HospitaFloorsActivity extends MBaseNormalBar{
 
     @Override
     protected void doRequest() {
-        manager.execute();
+        manager.request();
     }
 
     @Override

@@ -49,7 +49,7 @@ public class HospitaOptionlActivity extends MBaseNormalBar implements AdapterVie
 
     @Override
     protected void doRequest() {
-        hospitalsManager.execute();
+        hospitalsManager.request();
     }
 
     /**

@@ -55,7 +55,7 @@ public class MDocHosNewsActivity extends MBaseNormalBar {
             // The headline service is set again before every execute, including reloads caused by
             // events.
             manager.setHeadlineService();
-            manager.execute();
+            manager.request();
         }
     }
 

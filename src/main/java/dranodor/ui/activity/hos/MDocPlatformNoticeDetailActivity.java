@@ -44,7 +44,7 @@ public class MDocPlatformNoticeDetailActivity extends MBaseWebActivity {
         // A new task is built on each request, so a retry does not reuse the previous one.
         detailManager = new PlatformNoticeTask(this);
         detailManager.setNoticeId(informationNews.id);
-        detailManager.execute();
+        detailManager.request();
     }
 
     @Override

@@ -118,7 +118,7 @@ public class MDocKnowSearchActivity extends MBaseActivity implements View.OnClic
         } else {
             // Every text change sends a new search with the current text.
             manager.setKeyWord(text);
-            manager.doSearch(text);
+            manager.resetPage(); manager.request(text);
         }
     }
 

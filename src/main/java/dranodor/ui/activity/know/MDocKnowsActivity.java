@@ -152,7 +152,7 @@ public class MDocKnowsActivity extends MBaseNormalBar {
         @Override
         public void onLoading(boolean loadMoreEnable) {
             if (loadMoreEnable)
-                manager.nextPage();
+                manager.resetPage();
             doRequest();
         }
     }

@@ -72,7 +72,7 @@ public class ConfirmAppointmentActivity extends MBasePhotosMoreActivity {
      */
     @Override
     protected void uploadingRestRes(FileUploadRequest request) {
-        request.upload();
+        request.request();
     }
 
     private void initViews() {

@@ -55,7 +55,7 @@ public class NurseServicePayActivity extends MBasePayActivity {
             if (TextUtils.isEmpty(zfid)) {
                 dialogShow();
                 payManager.setAlipayChannel();
-                payManager.requestPay("1");
+                payManager.request("1");
             } else {
                 payAlipay(zfid);
             }
@@ -70,7 +70,7 @@ public class NurseServicePayActivity extends MBasePayActivity {
         } else {
             dialogShow();
             payManager.setWechatChannel();
-            payManager.requestPay("2");
+            payManager.request("2");
         }
     }
 

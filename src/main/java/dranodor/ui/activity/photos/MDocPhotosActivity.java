@@ -31,7 +31,7 @@ public class MDocPhotosActivity extends MBaseNormalBar {
     private PhotoListCall manager;
     @Override
     protected void doRequest() {
-        manager.requestData();
+        manager.request();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,14 +77,14 @@ public class MDocPhotosActivity extends MBaseNormalBar {
             List<ArrayList<MDocPhotosRes>> photos= onData(ss);
             // A refresh replaces both the rows and datas, and load-more appends to both, so
             // preview indices stay in step with the grid.
-            if(manager.isRefresh()){
+            if(manager.isFirstPage()){
                 adapter.setItems(photos);
                 datas= ss;
             }else{
                 adapter.addAll(photos);
                 datas.addAll(ss);
             }
-            lv.setLoadMore(manager.hasMore());
+            lv.setLoadMore(manager.hasNextPage());
             loadingSucceed();
         }else{
             loadingFailed();

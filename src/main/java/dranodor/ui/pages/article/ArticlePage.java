@@ -77,7 +77,7 @@ public class ArticlePage extends MBaseViewPage {
         // presenter is null before onViewCreated.
         if (presenter == null)
             return;
-        presenter.load();
+        presenter.request();
     }
 
     @Override
@@ -86,11 +86,11 @@ public class ArticlePage extends MBaseViewPage {
             // 0x2be (702) is the only success state. The object must be a DocArticlePlate.
             case 0x2be:
                 List<DocArticleRes> list = ((DocArticlePlate) object).list;
-                if (presenter.isRefresh())
+                if (presenter.isFirstPage())
                     adapter.setData(list);
                 else
                     adapter.addData(list);
-                adapter.setLoadMore(presenter.hasMore());
+                adapter.setLoadMore(presenter.hasNextPage());
                 // Emptiness uses the adapter's total, not just this page.
                 loadingSucceed(adapter.getChildCount() == 0, "暂无相关文章", false);
                 break;

@@ -83,7 +83,7 @@ public class ConsultPage extends MBaseViewPage implements AdapterView.OnItemClic
 
     @Override
     public void doRequest() {
-        presenter.load();
+        presenter.request();
     }
 
     @Override
@@ -92,14 +92,14 @@ public class ConsultPage extends MBaseViewPage implements AdapterView.OnItemClic
             // 4536 is the only success state. data must be non-null, since size() is called on it.
             case 4536: {
                 List data = (List)object;
-                if(presenter.isRefresh())
+                if(presenter.isFirstPage())
                     adapter.setData(data);
                 else
                     adapter.addData(data);
-                list.setLoadMore(presenter.hasMore());
+                list.setLoadMore(presenter.hasNextPage());
                 // The empty view shows only when a refresh returns nothing. An empty later page
                 // keeps existing rows.
-                loadingSucceed(presenter.isRefresh() && data.size()==0, "暂无咨询", true);
+                loadingSucceed(presenter.isFirstPage() && data.size()==0, "暂无咨询", true);
                 break;
             }
             default:

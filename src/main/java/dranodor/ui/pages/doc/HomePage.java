@@ -178,7 +178,7 @@ public class HomePage extends MBaseViewPage implements View.OnClickListener {
 
     @Override
     public void doRequest() {
-        homeRequest.load();
+        homeRequest.request();
     }
 
     @Override
@@ -304,7 +304,7 @@ public class HomePage extends MBaseViewPage implements View.OnClickListener {
     private void showPlateDialog() {
         if (knowRequest == null) knowRequest = new KnowPlateListTask(this);
         if (!plateLoaded) {
-            knowRequest.load();
+            knowRequest.request();
             dialogShow();
             return;
         }

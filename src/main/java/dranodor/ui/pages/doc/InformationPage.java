@@ -106,7 +106,7 @@ public class InformationPage extends MBaseViewPage implements View.OnClickListen
 
     @Override
     public void doRequest() {
-        adTask.load();
+        adTask.request();
     }
 
     @Override

@@ -63,7 +63,7 @@ public class DocListPage extends MBaseViewPage implements AdapterView.OnItemClic
 
     @Override
     public void doRequest() {
-        loader.load();
+        loader.request();
     }
 
     @Override

@@ -80,7 +80,7 @@ public class FollowListPage extends MBaseViewPage implements AdapterView.OnItemC
 
     @Override
     public void doRequest() {
-        loader.load();
+        loader.request();
     }
 
     @Override

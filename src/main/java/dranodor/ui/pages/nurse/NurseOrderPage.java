@@ -90,7 +90,7 @@ public class NurseOrderPage extends MBaseViewPage implements BaseRecyclerViewAda
             // A pull-to-refresh restarts from the first page; otherwise the next page is
             // requested.
             if (refresh) {
-                orderListRequest.setFirstPage();
+                orderListRequest.resetPage();
             }
             orderListRequest.request();
         }
@@ -242,7 +242,7 @@ public class NurseOrderPage extends MBaseViewPage implements BaseRecyclerViewAda
         if (orderListRequest == null) {
             orderListRequest = new OrdersListCall(this);
         }
-        orderListRequest.setFirstPage();
+        orderListRequest.resetPage();
         orderListRequest.setStatusTab(orderType);
         orderListRequest.request();
     }

@@ -104,7 +104,7 @@ public class ChoicenessPager extends DeptOptionPage implements View.OnClickListe
                     adapter.addAll(infos);
                 }
 
-                listView.setLoadMore(choicenessManager.hasNext());
+                listView.setLoadMore(choicenessManager.hasNextPage());
                 loadingSucceed();
                 emptyTv.setVisibility(infos==null||infos.size()==0?View.VISIBLE:View.GONE);
 

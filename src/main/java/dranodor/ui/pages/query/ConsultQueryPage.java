@@ -139,7 +139,7 @@ public class ConsultQueryPage extends MBaseViewPage implements View.OnClickListe
             loadingSucceed(true, "请登录", true);
             return;
         }
-        presenter.loadCounts();
+        presenter.request();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -195,8 +195,8 @@ public class MDocQueryDocPager extends DeptOptionPage implements AppBarLayout.On
                 // Prices are fetched only until the first price response sets isPricr.
                 if(!isPricr)hospitalDeptPriceManager.request();
 
-                docAdapter.setLoadMore(searchDocListManager.hasNext());
-                LogUtil.log("hasNext",searchDocListManager.hasNext());
+                docAdapter.setLoadMore(searchDocListManager.hasNextPage());
+                LogUtil.log("hasNext",searchDocListManager.hasNextPage());
                 // Checks only this response: a null or empty page shows the empty-list text.
                 emptyNoDocTv.setVisibility(docRes == null || docRes.size() == 0 ? View.VISIBLE : View.GONE);
 

@@ -100,8 +100,8 @@ public class NursePager extends DeptOptionPage implements View.OnClickListener {
                     docAdapter.addData(docRes);
                 }
 
-                docAdapter.setLoadMore(searchDocListManager.hasNext());
-                LogUtil.log("hasNext",searchDocListManager.hasNext());
+                docAdapter.setLoadMore(searchDocListManager.hasNextPage());
+                LogUtil.log("hasNext",searchDocListManager.hasNextPage());
 
                 // Checks only this response: a null or empty page shows the empty-list text.
                 emptyNoDocTv.setVisibility(docRes == null || docRes.size() == 0 ? View.VISIBLE : View.GONE);

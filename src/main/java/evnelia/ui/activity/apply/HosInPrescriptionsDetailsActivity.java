@@ -199,7 +199,7 @@ public class HosInPrescriptionsDetailsActivity extends MBaseNormalBar {
         req.hosId = "057001";//医院代码
         dialogShow();
         continuationManager.submitInside(req);
-        continuationManager.execute();
+        continuationManager.request();
 
     }
 
@@ -242,7 +242,7 @@ public class HosInPrescriptionsDetailsActivity extends MBaseNormalBar {
         // The details query is keyed by the prescription number and the id card of the passed
         // bean.
         detailsManager.setDetailQuery(prescriptions.chufangdh, prescriptions.idcard);
-        detailsManager.execute();
+        detailsManager.request();
     }
 
     @Override

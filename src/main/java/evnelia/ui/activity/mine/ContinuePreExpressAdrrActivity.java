@@ -34,7 +34,7 @@ public class ContinuePreExpressAdrrActivity extends ExpressAddrOptionActivity {
         }
         drugDeliveryManager.setConsignee(id, addr.mobile, addr.name, addr.areaCode, addr.address);
         dialogShow();
-        drugDeliveryManager.execute();
+        drugDeliveryManager.request();
     }
 
     @Override

@@ -50,7 +50,7 @@ public class ContinuePreExpressPayActivity extends MBasePayActivity {
                 dialogShow();
                 // "1" marks Alipay. OnBack reads it back from otherMsg to choose which id to
                 // store.
-                manager.submitPay("1");
+                manager.request("1");
             } else {
                 payAlipay(zfid);
             }
@@ -69,7 +69,7 @@ public class ContinuePreExpressPayActivity extends MBasePayActivity {
         }
         manager.useWechat();
         dialogShow();
-        manager.submitPay("2");
+        manager.request("2");
     }
 
 

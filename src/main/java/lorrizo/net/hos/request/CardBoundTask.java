@@ -3,10 +3,10 @@ package lorrizo.net.hos.request;
 import modulebase.net.res.MBaseResultObject;
 import modulebase.net.res.pat.IllPatRes;
 
-import modulebase.net.manager.BaseManager;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 
-import com.library.net.common.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import lorrizo.net.req.hos.CardBoundReq;
 import lorrizo.net.res.hos.Hzxx;
@@ -18,7 +18,7 @@ import retrofit2.Retrofit;
  * Binds or unbinds a hospital patient id for a visit. Both calls share one request object, so
  * idcard and HosPatid set by a bind stay set during a later unbind.
  */
-public class CardBoundTask extends BaseManager {
+public class CardBoundTask extends BaseRetrofitRequest {
     public CardBoundReq request;
 
     public CardBoundTask(NetCallback netCall) {
@@ -40,7 +40,7 @@ public class CardBoundTask extends BaseManager {
         request.service = "smarthos.yygh.ApiPatientService.register";
         // Request code 1 marks a bind and 3 an unbind. The code is passed on to the callback,
         // which is the only way the two can be told apart.
-        doRequest("1");
+        request("1");
     }
 
     public void unbindPatient(String hosId, IllPatRes pat) {
@@ -48,12 +48,12 @@ public class CardBoundTask extends BaseManager {
         request.hzid = pat.patId;
         request.patvisitId = pat.id;
         request.service = "smarthos.yygh.ApiPatientService.removeHosPatid";
-        doRequest("3");
+        request("3");
     }
 
     @Override
-    protected void sendRequest(Retrofit retrofit, String requestCode) {
-        retrofit.create(CardApi.class).bindCard(getHeadMap(), request).enqueue(new RetrofitCallback<MBaseResultObject<Hzxx>>(this, request, requestCode) {
+    protected void request(Retrofit retrofit, String requestCode) {
+        retrofit.create(CardApi.class).bindCard(getHeaders(), request).enqueue(new RetrofitCallback<MBaseResultObject<Hzxx>>(this, request, requestCode) {
             @Override
             public int getSuccessWhat(int code) {
                 // The incoming code is ignored. Every success reports 709 and every failure 800,
@@ -69,7 +69,7 @@ public class CardBoundTask extends BaseManager {
             }
 
             @Override
-            public Object getObject(Response<MBaseResultObject<Hzxx>> response) {
+            public Object getResult(Response<MBaseResultObject<Hzxx>> response) {
                 // Only the obj payload of the body is passed on.
                 return response.body().obj;
             }

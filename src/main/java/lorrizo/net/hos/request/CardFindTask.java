@@ -7,10 +7,10 @@ import java.util.List;
 
 import modulebase.net.res.pat.IllPatRes;
 
-import modulebase.net.manager.BaseManager;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 
-import com.library.net.common.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import lorrizo.net.req.hos.CardFindReq;
 import lorrizo.net.res.hos.CardFindRes;
@@ -22,7 +22,7 @@ import retrofit2.Retrofit;
  * These setters only fill the shared request and never send it. Fields not set by a variant keep
  * whatever an earlier call left there.
  */
-public class CardFindTask extends BaseManager {
+public class CardFindTask extends BaseRetrofitRequest {
     public CardFindReq request;
 
     public CardFindTask(NetCallback netCall) {
@@ -92,8 +92,8 @@ public class CardFindTask extends BaseManager {
     }
 
     @Override
-    protected void sendRequest(Retrofit retrofit, String requestCode) {
-        retrofit.create(CardApi.class).findCards(getHeadMap(), request).enqueue(new RetrofitCallback<CardFindRes>(this, request, requestCode) {
+    protected void request(Retrofit retrofit, String requestCode) {
+        retrofit.create(CardApi.class).findCards(getHeaders(), request).enqueue(new RetrofitCallback<CardFindRes>(this, request, requestCode) {
             @Override
             public int getSuccessWhat(int code) {
                 // Every find variant reports 706 on success and 708 on failure, whatever code
@@ -109,7 +109,7 @@ public class CardFindTask extends BaseManager {
             }
 
             @Override
-            public Object getObject(Response<CardFindRes> response) {
+            public Object getResult(Response<CardFindRes> response) {
                 // Passes on the list from the body, not the body itself.
                 return response.body().getList();
             }

@@ -2,10 +2,10 @@ package lorrizo.net.hos.request;
 
 import modulebase.net.res.MBaseResultObject;
 
-import modulebase.net.manager.BaseManager;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 
-import com.library.net.common.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import lorrizo.net.req.hos.CardHospitalReq;
 import lorrizo.net.res.hos.HospitalRes;
@@ -17,7 +17,7 @@ import retrofit2.Retrofit;
  * Asks for hospitals by city. The request is private, so cityid keeps the value it has in the
  * request object.
  */
-public class CardHospitalTask extends BaseManager {
+public class CardHospitalTask extends BaseRetrofitRequest {
     private CardHospitalReq request;
 
     public CardHospitalTask(NetCallback netCall) {
@@ -31,9 +31,9 @@ public class CardHospitalTask extends BaseManager {
     }
 
     @Override
-    protected void sendRequest(Retrofit retrofit, String requestCode) {
+    protected void request(Retrofit retrofit, String requestCode) {
         // Unlike the other card tasks, no request code is handed to the callback.
-        retrofit.create(CardApi.class).queryHospitals(getHeadMap(), request).enqueue(new RetrofitCallback<MBaseResultObject<HospitalRes>>(this, request) {
+        retrofit.create(CardApi.class).queryHospitals(getHeaders(), request).enqueue(new RetrofitCallback<MBaseResultObject<HospitalRes>>(this, request) {
             @Override
             public int getSuccessWhat(int code) {
                 // Always reports 2223 on success and 2224 on failure.
@@ -48,7 +48,7 @@ public class CardHospitalTask extends BaseManager {
             }
 
             @Override
-            public Object getObject(Response<MBaseResultObject<HospitalRes>> response) {
+            public Object getResult(Response<MBaseResultObject<HospitalRes>> response) {
                 // Only the list in the body is passed on.
                 return response.body().list;
             }

@@ -94,7 +94,7 @@ public class CardAddActivity extends MBaseNormalBar {
 
     @Override
     protected void doRequest() {
-        illPatsManager.execute();
+        illPatsManager.request();
     }
 
     /**
@@ -237,7 +237,7 @@ public class CardAddActivity extends MBaseNormalBar {
 
             req.cid = codeView.getCodeCid();
             cardAddManager.submitAdd(req);
-            cardAddManager.execute();
+            cardAddManager.request();
         }
 
         @Override

@@ -187,7 +187,7 @@ public class CardBoundActivity extends CardBaseDataActivity implements AdapterVi
 
     @Override
     protected void doRequest() {
-        hospitalsManager.execute();
+        hospitalsManager.request();
     }
 
     @Override

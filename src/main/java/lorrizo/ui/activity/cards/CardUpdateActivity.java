@@ -303,7 +303,7 @@ public class CardUpdateActivity extends MBaseNormalBar {
                 manager.updateMobile(patRes.id,info,cid,captcha);
                 break;
         }
-        manager.execute();
+        manager.request();
         dialogShow();
     }
 }

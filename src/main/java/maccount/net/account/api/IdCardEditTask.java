@@ -4,10 +4,10 @@ import maccount.net.req.account.MAccountPatEditIdCardReq;
 import maccount.net.res.user.UserPatDTO;
 
 import modulebase.net.res.MBaseResultObject;
-import modulebase.net.task.MBaseCallback;
-import modulebase.net.task.MBaseTask;
+import modulebase.net.manager.RetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
 
-import com.netlib.http.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
 /**
  * Edits the ID card number and returns the updated user; it does not store a token.
  */
-public class IdCardEditTask extends MBaseTask {
+public class IdCardEditTask extends BaseRetrofitRequest {
 
     public IdCardEditTask(NetCallback request) {
         super(request);
@@ -33,14 +33,14 @@ public class IdCardEditTask extends MBaseTask {
     private MAccountPatEditIdCardReq request;
 
     @Override
-    protected void sendRequest(Retrofit retrofit, String tag) {
+    protected void request(Retrofit retrofit, String tag) {
         UserApi iRequestPost = retrofit.create(UserApi.class);
-        Call<MBaseResultObject<UserPatDTO>> call = iRequestPost.editIdCard(getHeaderMap(), request);
+        Call<MBaseResultObject<UserPatDTO>> call = iRequestPost.editIdCard(getHeaders(), request);
 
-        call.enqueue(new MBaseCallback<MBaseResultObject<UserPatDTO>>(this, call, request) {
+        call.enqueue(new RetrofitCallback<MBaseResultObject<UserPatDTO>>(this, call, request) {
 
             @Override
-            public Object parseResponse(Response<MBaseResultObject<UserPatDTO>> response) {
+            public Object getResult(Response<MBaseResultObject<UserPatDTO>> response) {
                 // Returns only body.obj; body.token is ignored here, unlike in login and register.
                 MBaseResultObject<UserPatDTO> body = response.body();
                 UserPatDTO user = body.obj;
@@ -55,6 +55,6 @@ public class IdCardEditTask extends MBaseTask {
         if (request == null) {
             request = new MAccountPatEditIdCardReq();
         }
-        setBaseReq(request);
+        setRequest(request);
     }
 }

@@ -3,10 +3,10 @@ package maccount.net.account.api;
 import maccount.net.req.account.UserOutLoginReq;
 
 import modulebase.net.res.MBaseResult;
-import modulebase.net.task.MBaseCallback;
-import modulebase.net.task.MBaseTask;
+import modulebase.net.manager.RetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
 
-import com.netlib.http.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 /**
  * Logs out; nothing in this task clears the stored token.
  */
-public class LogoutTask extends MBaseTask {
+public class LogoutTask extends BaseRetrofitRequest {
 
     public LogoutTask(NetCallback callback) {
         super(callback);
@@ -31,29 +31,29 @@ public class LogoutTask extends MBaseTask {
         if (request == null) {
             request = new UserOutLoginReq();
         }
-        setBaseReq(request);
+        setRequest(request);
     }
 
     @Override
-    protected void sendRequest(Retrofit retrofit, String tag) {
+    protected void request(Retrofit retrofit, String tag) {
         UserApi iRequestPost = retrofit.create(UserApi.class);
-        Call<MBaseResult> call = iRequestPost.logout(getHeaderMap(), request);
+        Call<MBaseResult> call = iRequestPost.logout(getHeaders(), request);
 
-        call.enqueue(new MBaseCallback<MBaseResult>(this, call, request) {
+        call.enqueue(new RetrofitCallback<MBaseResult>(this, call, request) {
             @Override
-            public Object parseResponse(Response<MBaseResult> response) {
-                return super.parseResponse(response);
+            public Object getResult(Response<MBaseResult> response) {
+                return super.getResult(response);
             }
 
             // Fixed failure code, whatever nowCode is.
             @Override
-            public int getFailedCode(int nowCode) {
+            public int getSuccessWhat(int nowCode) {
                 return 30012;
             }
 
             // Fixed error code, whatever the server code is.
             @Override
-            public int getErrorCode(int nowCode, String nowErrorCode) {
+            public int getFailedWhat(int nowCode, String nowErrorCode) {
                 return 30013;
             }
         });

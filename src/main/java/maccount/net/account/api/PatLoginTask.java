@@ -4,11 +4,11 @@ import maccount.net.req.account.MAccontLoginBeanReq;
 import maccount.net.res.user.UserPatDTO;
 
 import modulebase.net.res.MBaseResultObject;
-import modulebase.net.task.MBaseCallback;
-import modulebase.net.task.MBaseTask;
-import modulebase.net.task.NetConfig;
+import modulebase.net.manager.RetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.config.NetConfig;
 
-import com.netlib.http.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -17,7 +17,7 @@ import retrofit2.Retrofit;
 /**
  * Login task with a password mode and a captcha mode sharing one request object.
  */
-public class PatLoginTask extends MBaseTask {
+public class PatLoginTask extends BaseRetrofitRequest {
 
     public PatLoginTask(NetCallback callback) {
         super(callback);
@@ -32,7 +32,7 @@ public class PatLoginTask extends MBaseTask {
         if (request == null) {
             request = new MAccontLoginBeanReq();
         }
-        setBaseReq(request);
+        setRequest(request);
     }
 
     //密码登录
@@ -60,14 +60,14 @@ public class PatLoginTask extends MBaseTask {
 
 
     @Override
-    protected void sendRequest(Retrofit retrofit, String tag) {
+    protected void request(Retrofit retrofit, String tag) {
         UserApi iRequestPost = retrofit.create(UserApi.class);
-        Call<MBaseResultObject<UserPatDTO>> call = iRequestPost.loginPat(getHeaderMap(), request);
+        Call<MBaseResultObject<UserPatDTO>> call = iRequestPost.loginPat(getHeaders(), request);
 
-        call.enqueue(new MBaseCallback<MBaseResultObject<UserPatDTO>>(this, call, request) {
+        call.enqueue(new RetrofitCallback<MBaseResultObject<UserPatDTO>>(this, call, request) {
 
             @Override
-            public Object parseResponse(Response<MBaseResultObject<UserPatDTO>> response) {
+            public Object getResult(Response<MBaseResultObject<UserPatDTO>> response) {
                 MBaseResultObject<UserPatDTO> body = response.body();
                 UserPatDTO user = body.obj;
                 // The token is stored before the user is returned, so it is already set when the
@@ -77,7 +77,7 @@ public class PatLoginTask extends MBaseTask {
             }
 
             @Override
-            public int getErrorCode(int nowCode, String nowErrorCode) {
+            public int getFailedWhat(int nowCode, String nowErrorCode) {
                 // Only the error code "12020117" maps to 506; every other error code maps to 501.
                 return "12020117".equals(nowErrorCode) ? 506 : 501;
             }

@@ -3,10 +3,10 @@ package maccount.net.account.api;
 import maccount.net.req.account.PhoneBindingReq;
 
 import modulebase.net.res.MBaseResult;
-import modulebase.net.task.MBaseCallback;
-import modulebase.net.task.MBaseTask;
+import modulebase.net.manager.RetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
 
-import com.netlib.http.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 /**
  * Rebinds the account to a new phone number, which needs two captcha pairs.
  */
-public class PhoneBindingTask extends MBaseTask {
+public class PhoneBindingTask extends BaseRetrofitRequest {
 
     public PhoneBindingTask(NetCallback callback) {
         super(callback);
@@ -28,7 +28,7 @@ public class PhoneBindingTask extends MBaseTask {
         if (request == null) {
             request = new PhoneBindingReq();
         }
-        setBaseReq(request);
+        setRequest(request);
     }
 
     //手机号绑定信息
@@ -41,26 +41,26 @@ public class PhoneBindingTask extends MBaseTask {
     }
 
     @Override
-    protected void sendRequest(Retrofit retrofit, String tag) {
+    protected void request(Retrofit retrofit, String tag) {
         UserApi iRequestPost = retrofit.create(UserApi.class);
-        Call<MBaseResult> call = iRequestPost.bindPhone(getHeaderMap(), request);
+        Call<MBaseResult> call = iRequestPost.bindPhone(getHeaders(), request);
 
         // This is the only account task that passes tag to its callback.
-        call.enqueue(new MBaseCallback<MBaseResult>(this, call, request, tag) {
+        call.enqueue(new RetrofitCallback<MBaseResult>(this, call, request, tag) {
             @Override
-            public Object parseResponse(Response<MBaseResult> response) {
-                return super.parseResponse(response);
+            public Object getResult(Response<MBaseResult> response) {
+                return super.getResult(response);
             }
 
             // Every failure maps to 30101, whatever nowCode is.
             @Override
-            public int getFailedCode(int nowCode) {
+            public int getSuccessWhat(int nowCode) {
                 return 30101;
             }
 
             // Every error maps to 30112, whatever the server code is.
             @Override
-            public int getErrorCode(int nowCode, String nowErrorCode) {
+            public int getFailedWhat(int nowCode, String nowErrorCode) {
                 return 30112;
             }
         });

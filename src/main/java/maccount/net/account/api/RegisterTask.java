@@ -4,11 +4,11 @@ import maccount.net.req.account.MAccountRegisterReq;
 import maccount.net.res.user.UserPatDTO;
 
 import modulebase.net.res.MBaseResultObject;
-import modulebase.net.task.MBaseCallback;
-import modulebase.net.task.MBaseTask;
-import modulebase.net.task.NetConfig;
+import modulebase.net.manager.RetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.config.NetConfig;
 
-import com.netlib.http.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -17,7 +17,7 @@ import retrofit2.Retrofit;
 /**
  * Registers a user from a request object built by the caller, then stores the returned token.
  */
-public class RegisterTask extends MBaseTask {
+public class RegisterTask extends BaseRetrofitRequest {
 
     public RegisterTask(NetCallback netCallback) {
         super(netCallback);
@@ -30,7 +30,7 @@ public class RegisterTask extends MBaseTask {
         if (request == null) {
             request = new MAccountRegisterReq();
         }
-        setBaseReq(request);
+        super.setRequest(request);
     }
 
     /**
@@ -42,14 +42,14 @@ public class RegisterTask extends MBaseTask {
     }
 
     @Override
-    protected void sendRequest(Retrofit retrofit, String tag) {
+    protected void request(Retrofit retrofit, String tag) {
         UserApi iRequestPost = retrofit.create(UserApi.class);
-        Call<MBaseResultObject<UserPatDTO>> call = iRequestPost.register(getHeaderMap(), request);
+        Call<MBaseResultObject<UserPatDTO>> call = iRequestPost.register(getHeaders(), request);
 
-        call.enqueue(new MBaseCallback<MBaseResultObject<UserPatDTO>>(this, call, request) {
+        call.enqueue(new RetrofitCallback<MBaseResultObject<UserPatDTO>>(this, call, request) {
 
             @Override
-            public Object parseResponse(Response<MBaseResultObject<UserPatDTO>> response) {
+            public Object getResult(Response<MBaseResultObject<UserPatDTO>> response) {
                 MBaseResultObject<UserPatDTO> body = response.body();
                 UserPatDTO user = body.obj;
                 // Storing the token here leaves the new account logged in straight after

@@ -3,11 +3,11 @@ package maccount.net.account.api;
 import maccount.net.req.account.UpdatePasswordReq;
 
 import modulebase.net.res.MBaseResultObject;
-import modulebase.net.task.MBaseCallback;
-import modulebase.net.task.MBaseTask;
-import modulebase.net.task.NetConfig;
+import modulebase.net.manager.RetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
+import modulebase.net.config.NetConfig;
 
-import com.netlib.http.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
 /**
  * Changes the password; the server sends back a new token as the result object.
  */
-public class UpdatePasswordTask extends MBaseTask {
+public class UpdatePasswordTask extends BaseRetrofitRequest {
 
     public UpdatePasswordTask(NetCallback netCallback) {
         super(netCallback);
@@ -29,7 +29,7 @@ public class UpdatePasswordTask extends MBaseTask {
         if (request == null) {
             request = new UpdatePasswordReq();
         }
-        setBaseReq(request);
+        setRequest(request);
     }
 
     //修改密码
@@ -40,14 +40,14 @@ public class UpdatePasswordTask extends MBaseTask {
     }
 
     @Override
-    protected void sendRequest(Retrofit retrofit, String tag) {
+    protected void request(Retrofit retrofit, String tag) {
         UserApi iRequestPost = retrofit.create(UserApi.class);
-        Call<MBaseResultObject<String>> call = iRequestPost.updatePassword(getHeaderMap(), request);
+        Call<MBaseResultObject<String>> call = iRequestPost.updatePassword(getHeaders(), request);
 
-        call.enqueue(new MBaseCallback<MBaseResultObject<String>>(this, call, request) {
+        call.enqueue(new RetrofitCallback<MBaseResultObject<String>>(this, call, request) {
 
             @Override
-            public Object parseResponse(Response<MBaseResultObject<String>> response) {
+            public Object getResult(Response<MBaseResultObject<String>> response) {
                 // body.obj is the token string itself, not a user object.
                 MBaseResultObject<String> body = response.body();
                 String token = body.obj;

@@ -4,10 +4,10 @@ import maccount.net.req.account.UserInfoGetReq;
 import maccount.net.res.user.UserPatDTO;
 
 import modulebase.net.res.MBaseResultObject;
-import modulebase.net.task.MBaseCallback;
-import modulebase.net.task.MBaseTask;
+import modulebase.net.manager.RetrofitCallback;
+import modulebase.net.manager.BaseRetrofitRequest;
 
-import com.netlib.http.callback.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -17,7 +17,7 @@ import retrofit2.Retrofit;
  * Fetches the current user; it has no fill method, so only the base fields from setBaseReq are
  * sent.
  */
-public class UserInfoTask extends MBaseTask {
+public class UserInfoTask extends BaseRetrofitRequest {
 
     public UserInfoTask(NetCallback netCallback) {
         super(netCallback);
@@ -30,18 +30,18 @@ public class UserInfoTask extends MBaseTask {
         if (request == null) {
             request = new UserInfoGetReq();
         }
-        setBaseReq(request);
+        setRequest(request);
     }
 
     @Override
-    protected void sendRequest(Retrofit retrofit, String tag) {
+    protected void request(Retrofit retrofit, String tag) {
         UserApi iRequestPost = retrofit.create(UserApi.class);
-        Call<MBaseResultObject<UserPatDTO>> call = iRequestPost.getUserInfo(getHeaderMap(), request);
+        Call<MBaseResultObject<UserPatDTO>> call = iRequestPost.getUserInfo(getHeaders(), request);
 
-        call.enqueue(new MBaseCallback<MBaseResultObject<UserPatDTO>>(this, call, request) {
+        call.enqueue(new RetrofitCallback<MBaseResultObject<UserPatDTO>>(this, call, request) {
 
             @Override
-            public Object parseResponse(Response<MBaseResultObject<UserPatDTO>> response) {
+            public Object getResult(Response<MBaseResultObject<UserPatDTO>> response) {
                 MBaseResultObject<UserPatDTO> body = response.body();
                 UserPatDTO user = body.obj;
                 return user;
@@ -49,13 +49,13 @@ public class UserInfoTask extends MBaseTask {
 
             // 10203 is returned for every failure, whatever nowCode is.
             @Override
-            public int getFailedCode(int nowCode) {
+            public int getSuccessWhat(int nowCode) {
                 return 10203;
             }
 
             // 10206 is returned for every error, whatever the server code is.
             @Override
-            public int getErrorCode(int nowCode, String nowErrorCode) {
+            public int getFailedWhat(int nowCode, String nowErrorCode) {
                 return 10206;
             }
         });

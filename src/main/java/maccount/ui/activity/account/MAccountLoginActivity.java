@@ -138,7 +138,7 @@ public class MAccountLoginActivity extends MBaseNormalBar implements View.OnLong
         dialogShow();
         String clientId = PushManager.getInstance().getClientid(this);
         manager.fillPasswordLogin(phone, EncryptUtils.encrypt(password), clientId);
-        manager.execute();
+        manager.request();
     }
 
 
@@ -179,7 +179,7 @@ public class MAccountLoginActivity extends MBaseNormalBar implements View.OnLong
         String code = ((LoginCodePage) adapter.pagers.get(1)).getCode();
         String clientId = PushManager.getInstance().getClientid(this);
         manager.fillCaptchaLogin(phone, clientId, code, cid);
-        manager.execute();
+        manager.request();
     }
 
 

@@ -180,7 +180,7 @@ public class MAccountRegisterActivity extends MBaseNormalBar {
 
     @Override
     protected void doRequest() {
-        manager.execute();
+        manager.request();
     }
 
     //输入监听

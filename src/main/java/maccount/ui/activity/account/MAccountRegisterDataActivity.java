@@ -100,7 +100,7 @@ public class MAccountRegisterDataActivity extends MBaseNormalBar {
             String clientId = PushManager.getInstance().getClientid(this);
             req.deviceId = clientId;
             registerManager.setRequest(req);
-            registerManager.execute();
+            registerManager.request();
             dialogShow();
         }
     }

@@ -95,7 +95,7 @@ public class HelpActivity extends MBaseNormalBar implements AdapterView.OnItemCl
 
     @Override
     protected void doRequest() {
-        manager.execute();
+        manager.request();
     }
 
     @Override
@@ -142,6 +142,6 @@ public class HelpActivity extends MBaseNormalBar implements AdapterView.OnItemCl
         }
         // The dialog shown here is dismissed in OnBack whatever code comes back.
         dialogShow();
-        managerDetails.execute();
+        managerDetails.request();
     }
 }

@@ -45,7 +45,7 @@ public class HelpUseInformActivity extends MBaseWebFlyActivity {
 
     @Override
     protected void doRequest() {
-        managerDetails.execute();
+        managerDetails.request();
     }
 
     @Override

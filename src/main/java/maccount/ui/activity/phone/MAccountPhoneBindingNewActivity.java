@@ -8,7 +8,7 @@ import com.library.baseui.view.code.VerificationCodeView;
 import maccount.R;
 import maccount.net.account.api.PhoneBindingTask;
 
-import modulebase.net.common.MConstans;
+import modulebase.net.config.NetConfig;
 import modulebase.utils.other.DataCache;
 import modulebase.utils.other.ToastUtil;
 import modulebase.net.res.code.CaptchaVo;
@@ -75,7 +75,7 @@ public class MAccountPhoneBindingNewActivity extends MABasePhoneBindingActivity 
             // The binding carries the old-number code pair together with the new number's cid and
             // code.
             phoneBindingManager.fillBinding(captchaVo.cid,captchaVo.value,cid,code,phone);
-            phoneBindingManager.requestSms(phone);
+            phoneBindingManager.request(phone);
             dialogShow();
         }
     }
@@ -112,7 +112,7 @@ public class MAccountPhoneBindingNewActivity extends MABasePhoneBindingActivity 
 
 
     private void test(){
-        String phone="7767654"+ MConstans.getToken();
+        String phone="7767654"+ NetConfig.getToken();
         OnBack(30101,"", "",phone);
     }
 

@@ -38,7 +38,7 @@ public class QueuesListCall extends BaseRetrofitRequest {
      * 进行网络请求
      */
     @Override
-    protected void doRequest(Retrofit retrofit, String url) {
+    protected void request(Retrofit retrofit, String url) {
         Call<MBaseResultObject<CallInfo>> call = retrofit.create(QueuesApi.class).fetchCallInfo(getHeaders(), req);
         call.enqueue(new RetrofitCallback<MBaseResultObject<CallInfo>>(this, req) {
             @Override
@@ -50,13 +50,13 @@ public class QueuesListCall extends BaseRetrofitRequest {
             // The incoming status code is ignored. Every HTTP failure is reported as 2012, and
             // every body failure below as 2013 with errMsg passed on.
             @Override
-            public int getFailStatusCode(int statusCode) {
-                return super.getFailStatusCode(2012);
+            public int getSuccessWhat(int statusCode) {
+                return super.getSuccessWhat(2012);
             }
 
             @Override
-            public int getFailBodyCode(int errTag, String errMsg) {
-                return super.getFailBodyCode(2013, errMsg);
+            public int getFailedWhat(int errTag, String errMsg) {
+                return super.getFailedWhat(2013, errMsg);
             }
 
         });
@@ -69,6 +69,6 @@ public class QueuesListCall extends BaseRetrofitRequest {
     @Override
     protected void initRequest() {
         req = new QueuesListReq();
-        bindRequest(req);
+        setRequest(req);
     }
 }

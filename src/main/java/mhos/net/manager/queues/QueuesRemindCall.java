@@ -5,7 +5,7 @@ import com.base.net.callback.NetCallback;
 import mhos.net.req.queues.QueuesRemindReq;
 
 import modulebase.net.manager.RetrofitCallback;
-import modulebase.net.manager.RetrofitRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.res.MBaseResultObject;
 
 import retrofit2.Call;
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 /**
  * fun: 叫号提醒
  */
-public class QueuesRemindCall extends RetrofitRequest {
+public class QueuesRemindCall extends BaseRetrofitRequest {
 
     private QueuesRemindReq req;
     /**
@@ -71,7 +71,7 @@ public class QueuesRemindCall extends RetrofitRequest {
      * 进行网络请求
      */
     @Override
-    protected void doRequest(Retrofit retrofit, String url) {
+    protected void request(Retrofit retrofit, String url) {
         Call<MBaseResultObject<String>> call = retrofit.create(QueuesApi.class).sendRemind(getHeaders(), req);
         call.enqueue(new RetrofitCallback<MBaseResultObject<String>>(this, req, status) {
             @Override
@@ -82,13 +82,13 @@ public class QueuesRemindCall extends RetrofitRequest {
             }
 
             @Override
-            public int getFailStatusCode(int statusCode) {
-                return super.getFailStatusCode(5612);
+            public int getSuccessWhat(int statusCode) {
+                return super.getSuccessWhat(5612);
             }
 
             @Override
-            public int getFailBodyCode(int errTag, String errMsg) {
-                return super.getFailBodyCode(5613, errMsg);
+            public int getFailedWhat(int errTag, String errMsg) {
+                return super.getFailedWhat(5613, errMsg);
             }
         });
     }
@@ -99,6 +99,6 @@ public class QueuesRemindCall extends RetrofitRequest {
     @Override
     protected void initRequest() {
         req = new QueuesRemindReq();
-        bindRequest(req);
+        setRequest(req);
     }
 }

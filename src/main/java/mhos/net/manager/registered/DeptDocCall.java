@@ -6,7 +6,7 @@ import mhos.net.req.registered.DeptDocReq;
 import mhos.net.res.registered.YyghYyysVo;
 
 import modulebase.net.manager.RetrofitCallback;
-import modulebase.net.manager.RetrofitRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.res.MBaseResultObject;
 
 import retrofit2.Response;
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 /**
  * Desc: 预约挂号，获取科室排班表，包含出勤信息
  */
-public class DeptDocCall extends RetrofitRequest {
+public class DeptDocCall extends BaseRetrofitRequest {
     private DeptDocReq req;
 
     public DeptDocCall(NetCallback callback) {
@@ -46,7 +46,7 @@ public class DeptDocCall extends RetrofitRequest {
     }
 
     @Override
-    protected void doRequest(Retrofit retrofit, String url) {
+    protected void request(Retrofit retrofit, String url) {
         retrofit.create(RegisteredApi.class).fetchDeptDocs(getHeaders(), req).enqueue(new RetrofitCallback<MBaseResultObject<YyghYyysVo>>(this, req) {
             @Override
             public Object getResult(Response<MBaseResultObject<YyghYyysVo>> response) {
@@ -62,6 +62,6 @@ public class DeptDocCall extends RetrofitRequest {
     @Override
     protected void initRequest() {
         req = new DeptDocReq();
-        bindRequest(req);
+        setRequest(req);
     }
 }

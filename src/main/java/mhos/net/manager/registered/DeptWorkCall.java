@@ -6,7 +6,7 @@ import mhos.net.req.registered.DeptWorkReq;
 import mhos.net.res.registered.YyghYyysVo;
 
 import modulebase.net.manager.RetrofitCallback;
-import modulebase.net.manager.RetrofitRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.res.MBaseResultObject;
 
 import retrofit2.Response;
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 /**
  * Desc: 预约挂号，获取某个科室的排班表
  */
-public class DeptWorkCall extends RetrofitRequest {
+public class DeptWorkCall extends BaseRetrofitRequest {
     private DeptWorkReq req;
 
     public DeptWorkCall(NetCallback callback) {
@@ -36,7 +36,7 @@ public class DeptWorkCall extends RetrofitRequest {
     }
 
     @Override
-    protected void doRequest(Retrofit retrofit, String url) {
+    protected void request(Retrofit retrofit, String url) {
         retrofit.create(RegisteredApi.class).fetchDeptWork(getHeaders(), req).enqueue(new RetrofitCallback<MBaseResultObject<YyghYyysVo>>(this, req) {
             @Override
             public Object getResult(Response<MBaseResultObject<YyghYyysVo>> response) {
@@ -52,7 +52,7 @@ public class DeptWorkCall extends RetrofitRequest {
     @Override
     protected void initRequest() {
         req = new DeptWorkReq();
-        bindRequest(req);
+        setRequest(req);
 
     }
 }

@@ -6,7 +6,7 @@ import mhos.net.req.registered.DocWorkReq;
 import mhos.net.res.registered.YyghYyysVo;
 
 import modulebase.net.manager.RetrofitCallback;
-import modulebase.net.manager.RetrofitRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.res.MBaseResultObject;
 
 import retrofit2.Response;
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 /**
  * Desc: 预约挂号，获取某个医院某个医生某天的出勤情况
  */
-public class DocWorkCall extends RetrofitRequest {
+public class DocWorkCall extends BaseRetrofitRequest {
     private DocWorkReq req;
 
     public DocWorkCall(NetCallback callback) {
@@ -40,7 +40,7 @@ public class DocWorkCall extends RetrofitRequest {
     }
 
     @Override
-    protected void doRequest(Retrofit retrofit, String url) {
+    protected void request(Retrofit retrofit, String url) {
         retrofit.create(RegisteredApi.class).fetchDocWork(getHeaders(), req).enqueue(new RetrofitCallback<MBaseResultObject<YyghYyysVo>>(this, req) {
             @Override
             public Object getResult(Response<MBaseResultObject<YyghYyysVo>> response) {
@@ -55,7 +55,7 @@ public class DocWorkCall extends RetrofitRequest {
     @Override
     protected void initRequest() {
         req = new DocWorkReq();
-        bindRequest(req);
+        setRequest(req);
     }
 
     /**

@@ -5,7 +5,7 @@ import com.base.net.callback.NetCallback;
 import mhos.net.req.registered.HosDocToNetworkReq;
 
 import modulebase.net.manager.RetrofitCallback;
-import modulebase.net.manager.RetrofitRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.res.MBaseResultObject;
 import modulebase.net.res.doc.DocRes;
 
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 /**
  * Desc: 预约挂号，获取医院医生
  */
-public class HosDocCall extends RetrofitRequest {
+public class HosDocCall extends BaseRetrofitRequest {
     private HosDocToNetworkReq req;
 
     public HosDocCall(NetCallback callback) {
@@ -37,7 +37,7 @@ public class HosDocCall extends RetrofitRequest {
     }
 
     @Override
-    protected void doRequest(Retrofit retrofit, String url) {
+    protected void request(Retrofit retrofit, String url) {
         retrofit.create(RegisteredApi.class).fetchHosDocs(getHeaders(), req).enqueue(new RetrofitCallback<MBaseResultObject<DocRes>>(this, req) {
             @Override
             public Object getResult(Response<MBaseResultObject<DocRes>> response) {
@@ -48,13 +48,13 @@ public class HosDocCall extends RetrofitRequest {
             // The incoming status code and error tag are discarded. Every HTTP failure is reported
             // as 1 and every body failure as 2, with errMsg passed on unchanged.
             @Override
-            public int getFailStatusCode(int statusCode) {
-                return super.getFailStatusCode(1);
+            public int getSuccessWhat(int statusCode) {
+                return super.getSuccessWhat(1);
             }
 
             @Override
-            public int getFailBodyCode(int errTag, String errMsg) {
-                return super.getFailBodyCode(2,errMsg);
+            public int getFailedWhat(int errTag, String errMsg) {
+                return super.getFailedWhat(2,errMsg);
             }
         });
     }
@@ -62,6 +62,6 @@ public class HosDocCall extends RetrofitRequest {
     @Override
     protected void initRequest() {
         req = new HosDocToNetworkReq();
-        bindRequest(req);
+        setRequest(req);
     }
 }

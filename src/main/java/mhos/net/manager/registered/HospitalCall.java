@@ -6,7 +6,7 @@ import mhos.net.req.registered.HospitalReq;
 import mhos.net.res.registered.YyghYyxx;
 
 import modulebase.net.manager.RetrofitCallback;
-import modulebase.net.manager.RetrofitRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.res.MBaseResultObject;
 
 import retrofit2.Response;
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 /**
  * Desc: 预约挂号，医院列表
  */
-public class HospitalCall extends RetrofitRequest {
+public class HospitalCall extends BaseRetrofitRequest {
     private HospitalReq req;
 
     public HospitalCall(NetCallback callback) {
@@ -23,7 +23,7 @@ public class HospitalCall extends RetrofitRequest {
     }
 
     @Override
-    protected void doRequest(Retrofit retrofit, String url) {
+    protected void request(Retrofit retrofit, String url) {
         retrofit.create(RegisteredApi.class).fetchHospitals(getHeaders(), req).enqueue(new RetrofitCallback<MBaseResultObject<YyghYyxx>>(this, req) {
 
             @Override
@@ -35,13 +35,13 @@ public class HospitalCall extends RetrofitRequest {
             // Status failures always map to 2223, and body failures to 2224 with errMsg kept. The
             // original statusCode and errTag are dropped.
             @Override
-            public int getFailStatusCode(int statusCode) {
-                return super.getFailStatusCode(2223);
+            public int getSuccessWhat(int statusCode) {
+                return super.getSuccessWhat(2223);
             }
 
             @Override
-            public int getFailBodyCode(int errTag, String errMsg) {
-                return super.getFailBodyCode(2224, errMsg);
+            public int getFailedWhat(int errTag, String errMsg) {
+                return super.getFailedWhat(2224, errMsg);
             }
         });
     }
@@ -49,7 +49,7 @@ public class HospitalCall extends RetrofitRequest {
     @Override
     protected void initRequest() {
         req = new HospitalReq();
-        bindRequest(req);
+        setRequest(req);
     }
 
     /**

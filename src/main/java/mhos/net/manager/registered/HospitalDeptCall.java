@@ -6,7 +6,7 @@ import mhos.net.req.registered.HospitalDeptReq;
 import mhos.net.res.registered.DeptRes;
 
 import modulebase.net.manager.RetrofitCallback;
-import modulebase.net.manager.RetrofitRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.res.MBaseResultObject;
 
 import retrofit2.Response;
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 /**
  * Desc: 预约挂号，首页获取医院科室表
  */
-public class HospitalDeptCall extends RetrofitRequest {
+public class HospitalDeptCall extends BaseRetrofitRequest {
     private HospitalDeptReq req;
 
     public HospitalDeptCall(NetCallback callback) {
@@ -35,7 +35,7 @@ public class HospitalDeptCall extends RetrofitRequest {
     }
 
     @Override
-    protected void doRequest(Retrofit retrofit, String url) {
+    protected void request(Retrofit retrofit, String url) {
         retrofit.create(RegisteredApi.class).fetchHospitalDepts(getHeaders(), req).enqueue(new RetrofitCallback<MBaseResultObject<DeptRes>>(this, req) {
             @Override
             public Object getResult(Response<MBaseResultObject<DeptRes>> response) {
@@ -50,6 +50,6 @@ public class HospitalDeptCall extends RetrofitRequest {
     @Override
     protected void initRequest() {
         req = new HospitalDeptReq();
-        bindRequest(req);
+        setRequest(req);
     }
 }

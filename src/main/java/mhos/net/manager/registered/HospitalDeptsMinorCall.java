@@ -6,7 +6,7 @@ import mhos.net.req.registered.HospitalDeptsMinorReq;
 import mhos.net.res.registered.DeptsMinorRes;
 
 import modulebase.net.manager.RetrofitCallback;
-import modulebase.net.manager.RetrofitRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.res.MBaseResultObject;
 
 import retrofit2.Response;
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 /**
  * Desc: 预约挂号，首页获取医院科室表
  */
-public class HospitalDeptsMinorCall extends RetrofitRequest {
+public class HospitalDeptsMinorCall extends BaseRetrofitRequest {
     private HospitalDeptsMinorReq req;
 
     public HospitalDeptsMinorCall(NetCallback callback) {
@@ -40,7 +40,7 @@ public class HospitalDeptsMinorCall extends RetrofitRequest {
     }
 
     @Override
-    protected void doRequest(Retrofit retrofit, String url) {
+    protected void request(Retrofit retrofit, String url) {
         retrofit.create(RegisteredApi.class).fetchHospitalDeptsMinor(getHeaders(), req).enqueue(new RetrofitCallback<MBaseResultObject<DeptsMinorRes>>(this, req) {
             @Override
             public Object getResult(Response<MBaseResultObject<DeptsMinorRes>> response) {
@@ -54,6 +54,6 @@ public class HospitalDeptsMinorCall extends RetrofitRequest {
     @Override
     protected void initRequest() {
         req = new HospitalDeptsMinorReq();
-        bindRequest(req);
+        setRequest(req);
     }
 }

@@ -6,7 +6,7 @@ import mhos.net.req.registered.HospitalOrderDeptsReq;
 import mhos.net.res.registered.DeptRes;
 
 import modulebase.net.manager.RetrofitCallback;
-import modulebase.net.manager.RetrofitRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.res.MBaseResultObject;
 
 import retrofit2.Response;
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 /**
  * Desc: 预约挂号，首页获取医院科室表
  */
-public class HospitalOrderDeptsCall extends RetrofitRequest {
+public class HospitalOrderDeptsCall extends BaseRetrofitRequest {
     private HospitalOrderDeptsReq req;
 
     public HospitalOrderDeptsCall(NetCallback callback) {
@@ -23,7 +23,7 @@ public class HospitalOrderDeptsCall extends RetrofitRequest {
     }
 
     @Override
-    protected void doRequest(Retrofit retrofit, String url) {
+    protected void request(Retrofit retrofit, String url) {
         retrofit.create(RegisteredApi.class).fetchOrderDepts(getHeaders(), req).enqueue(new RetrofitCallback<MBaseResultObject<DeptRes>>(this, req) {
             @Override
             public Object getResult(Response<MBaseResultObject<DeptRes>> response) {
@@ -32,13 +32,13 @@ public class HospitalOrderDeptsCall extends RetrofitRequest {
             // Incoming codes are replaced: status failures become 303, and body failures become
             // 309 with errMsg kept. Each call in this package uses its own fixed pair.
             @Override
-            public int getFailStatusCode(int statusCode) {
-                return super.getFailStatusCode(303);
+            public int getSuccessWhat(int statusCode) {
+                return super.getSuccessWhat(303);
             }
 
             @Override
-            public int getFailBodyCode(int errTag, String errMsg) {
-                return super.getFailBodyCode(309,errMsg);
+            public int getFailedWhat(int errTag, String errMsg) {
+                return super.getFailedWhat(309,errMsg);
             }
 
 
@@ -48,7 +48,7 @@ public class HospitalOrderDeptsCall extends RetrofitRequest {
     @Override
     protected void initRequest() {
         req = new HospitalOrderDeptsReq();
-        bindRequest(req);
+        setRequest(req);
     }
 
 

@@ -6,7 +6,7 @@ import mhos.net.req.registered.NumberReq;
 import mhos.net.res.registered.WsResNum;
 
 import modulebase.net.manager.RetrofitCallback;
-import modulebase.net.manager.RetrofitRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.res.MBaseResultObject;
 
 import retrofit2.Response;
@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
  * Desc: 预约挂号，获取某个号源
  *
  */
-public class NumberCall extends RetrofitRequest {
+public class NumberCall extends BaseRetrofitRequest {
     private NumberReq req;
     public NumberCall(NetCallback callback) {
         super(callback);
@@ -40,7 +40,7 @@ public class NumberCall extends RetrofitRequest {
      * 进行网络请求
      */
     @Override
-    protected void doRequest(Retrofit retrofit, String url) {
+    protected void request(Retrofit retrofit, String url) {
         // url is passed to the callback alongside req. The result is the body's list field.
         retrofit.create(RegisteredApi.class).fetchNumbers(getHeaders(),req).enqueue(new RetrofitCallback<MBaseResultObject<WsResNum>>(this, req, url) {
             @Override
@@ -50,13 +50,13 @@ public class NumberCall extends RetrofitRequest {
 
             // Status failures always become 900, and body failures 901 with errMsg kept.
             @Override
-            public int getFailStatusCode(int statusCode) {
-                return super.getFailStatusCode(900);
+            public int getSuccessWhat(int statusCode) {
+                return super.getSuccessWhat(900);
             }
 
             @Override
-            public int getFailBodyCode(int errTag, String errMsg) {
-                return super.getFailBodyCode(901,errMsg);
+            public int getFailedWhat(int errTag, String errMsg) {
+                return super.getFailedWhat(901,errMsg);
             }
         });
     }
@@ -73,6 +73,6 @@ public class NumberCall extends RetrofitRequest {
     @Override
     protected void initRequest() {
         req=new NumberReq();
-        bindRequest(req);
+        setRequest(req);
     }
 }

@@ -6,7 +6,7 @@ import mhos.net.req.registered.OrderReq;
 import mhos.net.res.registered.BookOrderVo;
 
 import modulebase.net.manager.RetrofitCallback;
-import modulebase.net.manager.RetrofitRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.res.MBaseResultObject;
 import modulebase.util.common.LogUtil;
 
@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
 /**
  * Desc: 预约挂号，提交预约订单
  */
-public class OrderCall extends RetrofitRequest {
+public class OrderCall extends BaseRetrofitRequest {
     private OrderReq req;
 
     public OrderCall(NetCallback callback) {
@@ -54,7 +54,7 @@ public class OrderCall extends RetrofitRequest {
     }
 
     @Override
-    protected void doRequest(Retrofit retrofit, String url) {
+    protected void request(Retrofit retrofit, String url) {
         retrofit.create(RegisteredApi.class).submitOrder(getHeaders(), req).enqueue(new RetrofitCallback<MBaseResultObject<BookOrderVo>>(this, req) {
             @Override
             public Object getResult(Response<MBaseResultObject<BookOrderVo>> response) {
@@ -63,14 +63,14 @@ public class OrderCall extends RetrofitRequest {
             }
 
             @Override
-            public int getFailStatusCode(int statusCode) {
+            public int getSuccessWhat(int statusCode) {
                 // Status failures map to 34431, and body failures to 998887 with errMsg kept. The
                 // incoming codes are dropped.
-                return super.getFailStatusCode(34431);
+                return super.getSuccessWhat(34431);
             }
             @Override
-            public int getFailBodyCode(int errTag, String errMsg) {
-                return super.getFailBodyCode(998887,errMsg);
+            public int getFailedWhat(int errTag, String errMsg) {
+                return super.getFailedWhat(998887,errMsg);
             }
 
         });
@@ -79,6 +79,6 @@ public class OrderCall extends RetrofitRequest {
     @Override
     protected void initRequest() {
         req = new OrderReq();
-        bindRequest(req);
+        setRequest(req);
     }
 }

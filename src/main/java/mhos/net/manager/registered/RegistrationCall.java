@@ -6,7 +6,7 @@ import mhos.net.req.registered.HospitalRegistrationReq;
 import mhos.net.res.pay.PayEaxmineRes;
 
 import modulebase.net.manager.RetrofitCallback;
-import modulebase.net.manager.RetrofitRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -14,7 +14,7 @@ import retrofit2.Retrofit;
 /**
  * Desc: 预约挂号，挂号提交
  */
-public class RegistrationCall extends RetrofitRequest {
+public class RegistrationCall extends BaseRetrofitRequest {
     private HospitalRegistrationReq req;
 
     public RegistrationCall(NetCallback callback) {
@@ -36,7 +36,7 @@ public class RegistrationCall extends RetrofitRequest {
 
 
     @Override
-    protected void doRequest(Retrofit retrofit, String url) {
+    protected void request(Retrofit retrofit, String url) {
         // url is passed to the callback. The result is the whole body, because this endpoint does
         // not wrap it in MBaseResultObject. No fail codes are overridden here.
         retrofit.create(RegisteredApi.class).submitRegistration(getHeaders(), req).enqueue(new RetrofitCallback<PayEaxmineRes>(this, req,url) {
@@ -52,7 +52,7 @@ public class RegistrationCall extends RetrofitRequest {
     @Override
     protected void initRequest() {
         req = new HospitalRegistrationReq();
-        bindRequest(req);
+        setRequest(req);
     }
 
     public void setPaymodeThree() {

@@ -165,7 +165,7 @@ public class CheckVerifyDetailActivity extends MBaseNormalBar {
     @Override
     protected void doRequest() {
         manager.setRequestData(bean.assayitemno, hosId, bean.idcard, bean.medcardno);
-        manager.doRequest();
+        manager.request();
     }
 
     /**

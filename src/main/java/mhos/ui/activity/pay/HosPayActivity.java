@@ -65,7 +65,7 @@ public class HosPayActivity extends MBasePayActivity {
             // Amount is sent as a whole number in hundredths of totalFee, e.g. 12.5 becomes
             // "1250".
             payManager.setPayAmount(String.valueOf((int) (payData.totalFee * 100)));
-            payManager.doRequest();
+            payManager.request();
         } else payAlipay(zfid);
     }
 

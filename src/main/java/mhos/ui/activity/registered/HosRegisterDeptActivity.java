@@ -127,7 +127,7 @@ public class HosRegisterDeptActivity extends MBaseNormalBar implements AdapterVi
         String type=scheme.getTime();
         numbrsManager.setNumberParams(scheme.orgid,scheme.schid+"",scheme.ampm);
         dialogShow();
-        numbrsManager.requestNumbers(type);
+        numbrsManager.request(type);
     }
 
     public void setDoc(YyghYyysVo docPlus ){

@@ -212,7 +212,7 @@ public class HosRegisterDocActivity extends MBaseNormalBar{
         // schid is turned into a String by concatenation.
         numbrsManager.setNumberParams(scheScheme.orgid,scheScheme.schid+"",scheScheme.ampm);
         dialogShow();
-        numbrsManager.requestNumbers(time);
+        numbrsManager.request(time);
     }
 
     class NumberSelectCallback implements NumbersPopupView.NumberSelectListener{

@@ -1,13 +1,13 @@
 package mmine.net.manager.record;
 
-import com.network.request.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import java.util.List;
 
 import mmine.net.req.records.RecordDetailsReq;
 import mmine.net.res.record.RecordVoRes;
 
-import modulebase.net.manager.BaseRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -18,7 +18,7 @@ import retrofit2.Retrofit;
  * One API serves add, update and delete of a visit record. The chosen method sets service and
  * clears the fields that belong to the other operations.
  */
-public class RecordDetailsApi extends BaseRequest {
+public class RecordDetailsApi extends BaseRetrofitRequest {
     private RecordDetailsReq request;
 
     public RecordDetailsApi(NetCallback netCallback) {
@@ -26,20 +26,20 @@ public class RecordDetailsApi extends BaseRequest {
     }
 
     @Override
-    protected void doRequest(Retrofit retrofit, String tag) {
+    protected void request(Retrofit retrofit, String tag) {
         retrofit.create(RecordService.class)
                 .recordDetails(getHeaders(), request)
                 .enqueue(new RetrofitCallback<MBaseResultObject<RecordVoRes>>(this, request, tag) {
                     @Override
-                    public int getSuccessCode(int type) {
+                    public int getSuccessWhat(int type) {
                         // All three operations report 700 on success and 701 on failure, whatever
                         // type is passed in.
-                        return super.getSuccessCode(700);
+                        return super.getSuccessWhat(700);
                     }
 
                     @Override
-                    public int getFailureCode(int type, String msg) {
-                        return super.getFailureCode(701, msg);
+                    public int getFailedWhat(int type, String msg) {
+                        return super.getFailedWhat(701, msg);
                     }
 
                     @Override

@@ -1,10 +1,10 @@
 package mmine.net.manager.record;
 
-import com.network.request.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import mmine.net.res.record.RecordHistoryRes;
 
-import modulebase.net.manager.BaseRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.req.MBaseReq;
 import modulebase.net.res.MBaseResultObject;
@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
  * Fetches the medical history. The request is a plain MBaseReq that carries only the service name
  * set in initRequest.
  */
-public class RecordHistoryApi extends BaseRequest {
+public class RecordHistoryApi extends BaseRetrofitRequest {
     private MBaseReq request;
 
     public RecordHistoryApi(NetCallback netCallback) {
@@ -24,21 +24,21 @@ public class RecordHistoryApi extends BaseRequest {
     }
 
     @Override
-    protected void doRequest(Retrofit retrofit, String tag) {
+    protected void request(Retrofit retrofit, String tag) {
         RecordService service = retrofit.create(RecordService.class);
 
         service.getRecordHistory(getHeaders(), request)
                 .enqueue(new RetrofitCallback<MBaseResultObject<RecordHistoryRes>>(this, request, tag) {
                     @Override
-                    public int getSuccessCode(int type) {
+                    public int getSuccessWhat(int type) {
                         // 702 and 703 replace whatever type is passed in, keeping them apart from
                         // the 700 and 701 used by RecordDetailsApi.
-                        return super.getSuccessCode(702);
+                        return super.getSuccessWhat(702);
                     }
 
                     @Override
-                    public int getFailureCode(int type, String msg) {
-                        return super.getFailureCode(703, msg);
+                    public int getFailedWhat(int type, String msg) {
+                        return super.getFailedWhat(703, msg);
                     }
 
                     @Override

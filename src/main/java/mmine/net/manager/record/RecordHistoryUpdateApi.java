@@ -1,11 +1,11 @@
 package mmine.net.manager.record;
 
-import com.network.request.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import mmine.net.req.records.RecordHistoryUpdateReq;
 import mmine.net.res.record.RecordHistoryRes;
 
-import modulebase.net.manager.BaseRequest;
+import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
  * Updates medical history fields one at a time. No success or failure codes are overridden here,
  * unlike RecordHistoryApi.
  */
-public class RecordHistoryUpdateApi extends BaseRequest {
+public class RecordHistoryUpdateApi extends BaseRetrofitRequest {
     private RecordHistoryUpdateReq request;
 
     public RecordHistoryUpdateApi(NetCallback netCallback) {
@@ -24,7 +24,7 @@ public class RecordHistoryUpdateApi extends BaseRequest {
     }
 
     @Override
-    protected void doRequest(Retrofit retrofit, String tag) {
+    protected void request(Retrofit retrofit, String tag) {
         RecordService service = retrofit.create(RecordService.class);
 
         service.updateRecordHistory(getHeaders(), request)

@@ -1,6 +1,6 @@
 package mmine.net.manager.record;
 
-import com.network.request.listener.NetCallback;
+import com.base.net.callback.NetCallback;
 
 import mmine.net.req.records.RecordReq;
 import mmine.net.res.record.RecordVoRes;
@@ -24,7 +24,7 @@ public class RecordListApi extends BaseRetrofitRequest {
     }
 
     @Override
-    protected void doRequest(Retrofit retrofit, String tag) {
+    protected void request(Retrofit retrofit, String tag) {
         retrofit.create(RecordService.class)
                 .getRecords(getHeaders(), request)
                 .enqueue(new RetrofitCallback<MBaseResultObject<RecordVoRes>>(this, request) {

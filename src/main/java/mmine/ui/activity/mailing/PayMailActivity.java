@@ -55,7 +55,7 @@ public class PayMailActivity extends MBasePayActivity {
         }
         // arg0 is the order id sent by OrderDetailsActivity.
         applyPayManager.pay(getStringExtra("arg0"));
-        applyPayManager.load();
+        applyPayManager.request();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class PayMailActivity extends MBasePayActivity {
     protected void optionPay(boolean weixin) {
         if (TextUtils.isEmpty(zfid)) {
             dialogShow();
-            applyPayManager.load();
+            applyPayManager.request();
         } else {
             payAlipay(zfid);
         }

@@ -47,7 +47,7 @@ public class MMinePayRecordActivity extends MBaseNormalBar {
 
     @Override
     protected void doRequest() {
-        payManager.load();
+        payManager.request();
     }
 
     @Override

@@ -115,7 +115,7 @@ public class MMInePlusDetailActivity extends MBasePhotosMoreActivity {
 
     @Override
     protected void doRequest() {
-        manager.load();
+        manager.request();
     }
 
     /**

@@ -44,7 +44,7 @@ public class MMinePlusActivity extends MBaseNormalBar implements BaseListAdapter
 
     @Override
     protected void doRequest() {
-        docPlusApplyListManager.load();
+        docPlusApplyListManager.request();
     }
 
     /**

@@ -300,7 +300,7 @@ public class MMinePlusApplyActivity extends MBasePhotosMoreActivity {
         docPlusApplyManager.setApplyInfo(doc.id, patId, pat.id, des);
         // Shown before send; OnBack dismisses it on any reply.
         dialog.show();
-        docPlusApplyManager.send();
+        docPlusApplyManager.request();
     }
 
     @Override
@@ -331,7 +331,7 @@ public class MMinePlusApplyActivity extends MBasePhotosMoreActivity {
         }
         illPatsManager = new IllPatTask(MMinePlusApplyActivity.this);
         dialog.show();
-        illPatsManager.send();
+        illPatsManager.request();
     }
     /**
      * Does nothing for null or while identityCard is empty, so this.pat keeps its old value. If

@@ -203,7 +203,7 @@ public class MMineRecordDetailActivity extends MBasePhotosMoreActivity {
                 }
                 dialogShow();
                 recordsAddManager.addRecord(patId, data, recordContext, ids);
-                recordsAddManager.send("add");
+                recordsAddManager.request("add");
                 break;
 
             case "modify":
@@ -214,7 +214,7 @@ public class MMineRecordDetailActivity extends MBasePhotosMoreActivity {
                 }
                 dialogShow();
                 recordsAddManager.updateRecord(bean.getId(), data, recordContext, tem);
-                recordsAddManager.send("change");
+                recordsAddManager.request("change");
                 break;
         }
 
@@ -227,7 +227,7 @@ public class MMineRecordDetailActivity extends MBasePhotosMoreActivity {
             dialogHint.dismiss();
             recordsAddManager.deleteRecord(bean.getId());
             dialogShow();
-            recordsAddManager.send("delete");
+            recordsAddManager.request("delete");
         }
     }
 

@@ -104,6 +104,6 @@ public class MMineRecordHistoryActivity extends MBaseNormalBar {
         content = etLayout.getText().toString();
         manager.setHistoryItem(type, content);
         dialogShow();
-        manager.send();
+        manager.request();
     }
 }

@@ -167,7 +167,7 @@ public class MMineRecordsActivity extends MBaseNormalBar {
                 } else {
                     adapter.addData(voResList);
                 }
-                adapter.setLoadMore(manager.isHaveNextPage());
+                adapter.setLoadMore(manager.hasNextPage());
                 loadingSucceed();
                 break;
             // Any tag other than 702 or 300 counts as a failed load.
@@ -231,7 +231,7 @@ public class MMineRecordsActivity extends MBaseNormalBar {
             case 2:
                 adapter.delete(index);
                 //删除后不足一页且还有更多数据时，重新加载
-                if (manager.isHaveNextPage()
+                if (manager.hasNextPage()
                         && ( adapter.getItemCount() < 20)) {
                     manager.resetPage();
                     doRequest();

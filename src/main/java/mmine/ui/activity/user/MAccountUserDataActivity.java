@@ -108,7 +108,7 @@ public class MAccountUserDataActivity extends CardDetailsBaseActivity {
                 // The uploaded file's URL becomes the new avatar in a profile update sent with
                 // "1".
                 manger.setAvatar(attaRes.getUrl());
-                manger.requestUpdate("1");
+                manger.request("1");
                 type = "";
                 LogUtil.log("\u4e0a\u4f20\u5934\u50cf", "" + data);
                 break;

@@ -70,7 +70,7 @@ public class MRoomOrderBar extends MBaseNormalBar {
     protected void doOrderDetail(String orderId) {
         registeredDetailsManager = new RegistrationDetailsTask(this);
         registeredDetailsManager.setRegistrationId(orderId);
-        registeredDetailsManager.doRequest();
+        registeredDetailsManager.request();
     }
 
     /**
@@ -90,7 +90,7 @@ public class MRoomOrderBar extends MBaseNormalBar {
             case 7021://列表
                 // The first-page and all-loaded flags let the subclass replace or append rows and
                 // stop paging.
-                setAdapterOrderData((List<GhBespeakList>) obj, listManager.isFirstPage(), listManager.isAllLoaded());
+                setAdapterOrderData((List<GhBespeakList>) obj, listManager.isFirstPage(), listManager.hasNextPage());
                 break;
             case 2328://取消
                 // Updates the held order locally before the subclass refreshes. This needs the
@@ -127,7 +127,7 @@ public class MRoomOrderBar extends MBaseNormalBar {
                 if (payData.amount <= 0) {
                     payOtherManager = new OrderPayOtherRequest(this);
                     payOtherManager.setPayOrder(payData.patientName);
-                    payOtherManager.doRequest();
+                    payOtherManager.request();
                     dialogShow();
                 } else {
                     ActivityNavigator.startActivity(MRoomPayRegistrationActivity.class, payData);
@@ -176,7 +176,7 @@ public class MRoomOrderBar extends MBaseNormalBar {
             // Uses the order saved by orderCancel. If that call got null, the earlier order is
             // used.
             cancelManager.setCancelInfo(bookOrder.yyid, bookOrder.jzkh, bookOrder.orderid, bookOrder.qhmm, bookOrder.hyrq);
-            cancelManager.setOrderId(bookOrder.orderid);
+            cancelManager.request(bookOrder.orderid);
             dialogShow();
         } else if (DialogType == 3) {
 
@@ -187,12 +187,12 @@ public class MRoomOrderBar extends MBaseNormalBar {
     protected void doRequest() {
         // Resets paging so a refresh starts at page one, while requestNextPage keeps the current
         // page.
-        listManager.setFirstPage();
-        listManager.doRequest();
+        listManager.resetPage();
+        listManager.request();
     }
 
     protected void requestNextPage() {
-        listManager.doRequest();
+        listManager.request();
     }
 
     protected void onPhoneHos() {
@@ -200,7 +200,7 @@ public class MRoomOrderBar extends MBaseNormalBar {
         if (TextUtils.isEmpty(helperPhone)) {
             dialogShow();
             systemCommentListinfoManager.setHosTelNumKey();
-            systemCommentListinfoManager.doRequest();
+            systemCommentListinfoManager.request();
         } else {
             callHelperDialog();
         }
@@ -269,7 +269,7 @@ public class MRoomOrderBar extends MBaseNormalBar {
         }
         // Payable: sends the take request. Its 1090 reply builds payData from this order.
         orderTakeManager.fillTakeInfo(this.bookOrder);
-        orderTakeManager.doRequest();
+        orderTakeManager.request();
         dialogShow();
     }
 

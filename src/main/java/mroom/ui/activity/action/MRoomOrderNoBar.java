@@ -100,7 +100,7 @@ public class MRoomOrderNoBar extends MBaseNotBar {
                 if (payData.amount <= 0) {
                     payOtherManager = new OrderPayOtherRequest(this);
                     payOtherManager.setPayOrder(payData.patientName);
-                    payOtherManager.doRequest();
+                    payOtherManager.request();
                     dialogShow();
                 } else {
                     ActivityNavigator.startActivity(MRoomPayRegistrationActivity.class, payData);
@@ -141,7 +141,7 @@ public class MRoomOrderNoBar extends MBaseNotBar {
             }
             // Uses the order saved by orderCancel, or the earlier one if orderCancel got null.
             cancelManager.setCancelInfo(bookOrder.yyid, bookOrder.jzkh, bookOrder.orderid, bookOrder.qhmm, bookOrder.hyrq);
-            cancelManager.setOrderId(bookOrder.orderid);
+            cancelManager.request(bookOrder.orderid);
             dialogShow();
         }
     }
@@ -155,7 +155,7 @@ public class MRoomOrderNoBar extends MBaseNotBar {
         if (TextUtils.isEmpty(helperPhone)) {
             dialogShow();
             systemCommentListinfoManager.setHosTelNumKey();
-            systemCommentListinfoManager.doRequest();
+            systemCommentListinfoManager.request();
         } else {
             callHelperDialog();
         }
@@ -225,7 +225,7 @@ public class MRoomOrderNoBar extends MBaseNotBar {
         }
         // Payable: sends the take request. Its 1090 reply builds payData from this order.
         orderTakeManager.fillTakeInfo(this.bookOrder);
-        orderTakeManager.doRequest();
+        orderTakeManager.request();
         dialogShow();
     }
 

@@ -64,7 +64,7 @@ public class MRoomDocSearchActivity extends SearchActionBar implements AdapterVi
 
     @Override
     protected void doRequest() {
-        docSearchManager.doRequest();
+        docSearchManager.request();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class MRoomDocSearchActivity extends SearchActionBar implements AdapterVi
         }
         // The name is set before search so the request carries the current text.
         docSearchManager.setName(depName);
-        docSearchManager.search(depName);
+        docSearchManager.resetPage(); docSearchManager.request(depName);
 
     }
 }

@@ -70,7 +70,7 @@ public class MRoomTee3VideoActivity extends MBaseNormalBar {
         NotifyDb.openNotify(this, videoId);
 
         enterVideoManager.setId(videoId);
-        enterVideoManager.start(videoId);
+        enterVideoManager.request(videoId);
     }
 
     @Override

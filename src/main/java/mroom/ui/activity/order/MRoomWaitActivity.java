@@ -131,7 +131,7 @@ public class MRoomWaitActivity extends MBaseNormalBar {
                 return;
             }
             enterVideoManager.setId(orderVideo.id);
-            enterVideoManager.start(orderVideo.id);
+            enterVideoManager.request(orderVideo.id);
         }
     }
 

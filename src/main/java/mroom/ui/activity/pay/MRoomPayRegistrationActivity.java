@@ -144,7 +144,7 @@ public class MRoomPayRegistrationActivity extends MBasePayActivity {
         }else{
             dialogShow();
             manager.setPaymodeCounter();
-            manager.requestPay("2");
+            manager.request("2");
         }
     }
 
@@ -156,7 +156,7 @@ public class MRoomPayRegistrationActivity extends MBasePayActivity {
         if(TextUtils.isEmpty(zfid)){
             dialogShow();
             manager.setPaymodeOnline();
-            manager.requestPay("1");
+            manager.request("1");
         }else{
             payAlipay(zfid);
         }

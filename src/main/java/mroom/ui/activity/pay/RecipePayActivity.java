@@ -51,7 +51,7 @@ public class RecipePayActivity extends MBasePayActivity {
             if(TextUtils.isEmpty(zfid)){
                 recipePayManager.setPaymodeCash();
                 dialogShow();
-                recipePayManager.requestPay("1");
+                recipePayManager.request("1");
             }else{
                 payAlipay(zfid);
             }
@@ -117,7 +117,7 @@ public class RecipePayActivity extends MBasePayActivity {
             // WeChat goes through card pay mode with request "2".
             recipePayManager.setPaymodeCard();
             dialogShow();
-            recipePayManager.requestPay("2");
+            recipePayManager.request("2");
         }
     }
 }

@@ -51,6 +51,6 @@ public class PreExpressAdrrActivity extends ExpressAddrOptionActivity {
         }
         dialogShow();
         expressAddManager.fillExpress(invoiceInfo.pat,invoiceInfo,addr);
-        expressAddManager.execute();
+        expressAddManager.request();
     }
 }

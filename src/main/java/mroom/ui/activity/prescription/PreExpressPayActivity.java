@@ -42,7 +42,7 @@ public class PreExpressPayActivity extends MBasePayActivity {
             if(TextUtils.isEmpty(zfid)){
                 manager.setAlipayChannel();
                 dialogShow();
-                manager.requestPay("1");
+                manager.request("1");
             }else{
                 payAlipay(zfid);
             }
@@ -105,7 +105,7 @@ public class PreExpressPayActivity extends MBasePayActivity {
             // WeChat uses its own channel and request "2"; a cached id skips the request.
             manager.setWechatChannel();
             dialogShow();
-            manager.requestPay("2");
+            manager.request("2");
         }
     }
 }

@@ -97,7 +97,7 @@ public class PrescriptionDetailsActivity extends MBaseNormalBar implements Adapt
 
     @Override
     protected void doRequest() {
-        prescriptionDetailsManager.execute();
+        prescriptionDetailsManager.request();
     }
 
     private void addHead(){
@@ -176,7 +176,7 @@ public class PrescriptionDetailsActivity extends MBaseNormalBar implements Adapt
         if(id==R.id.prescription_home_tv){
             //配送详情
             expressDetailsManager.setInvoiceNo(invoiceInfo.invNo);
-            expressDetailsManager.execute();
+            expressDetailsManager.request();
             // The dialog is dismissed in OnBack for every reply.
             dialogShow();
         }

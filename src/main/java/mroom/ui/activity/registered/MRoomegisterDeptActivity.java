@@ -157,7 +157,7 @@ public class MRoomegisterDeptActivity extends MBaseNormalBar implements AdapterV
         numbrsManager.setNumberParams(scheme.orgid, scheme.schid + "", scheme.ampm);
         // The dialog stays up until callback 900 or 901 closes it.
         dialogShow();
-        numbrsManager.requestNumbers(schemeId);
+        numbrsManager.request(schemeId);
     }
 
 

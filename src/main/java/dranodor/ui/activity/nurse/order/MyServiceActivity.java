@@ -72,7 +72,7 @@ public class MyServiceActivity extends MBaseNormalBar {
         }
         // Starts again from the first page on every request.
         ordersManager.resetPage();
-        ordersManager.doRequest();
+        ordersManager.request();
     }
 
     @Override

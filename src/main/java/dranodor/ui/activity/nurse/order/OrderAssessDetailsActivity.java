@@ -64,7 +64,7 @@ public class OrderAssessDetailsActivity extends MBasePhotosMoreActivity {
     @Override
     protected void doRequest() {
         // manager is created in onCreate before the first call, so this must not run earlier.
-        manager.doRequest();
+        manager.request();
     }
 
     @Override

@@ -40,7 +40,7 @@ import modulebase.net.res.loading.AttaRes;
 import modulebase.net.res.pat.UserPat;
 import modulebase.ui.event.BackClassEvent;
 import modulebase.ui.event.PagerRefreshEvent;
-import modulebase.ui.popup.dialog.HintDialog;
+import modulebase.ui.view.dialog.HintDialog;
 import modulebase.ui.view.key.ChatKeyboardLayout;
 import modulebase.util.image.ImageLoader;
 import modulebase.utils.other.ActivityNavigator;
@@ -89,7 +89,7 @@ public class BriroLinDetailsActivity extends MBaseConsultDataActivity implements
             dialogFunctionSelect.setOnDialogBackListener(this);
             dialogFunctionSelect.setMsgGravity(Gravity.CENTER);
             dialogFunctionSelect.setMsgColor(0xff666666);
-            dialogFunctionSelect.setBtnColor(0xff999999, 0xFFFF4859);
+            dialogFunctionSelect.setBtnsColor(0xff999999, 0xFFFF4859);
         }
         switch (showType) {
             case 1:
@@ -99,12 +99,12 @@ public class BriroLinDetailsActivity extends MBaseConsultDataActivity implements
                     msg = "是否取消咨询？";
                 }
 
-                dialogFunctionSelect.setTitleMsg(title, msg);
-                dialogFunctionSelect.setBtnText("", "");
+                dialogFunctionSelect.setContent(title, msg);
+                dialogFunctionSelect.setBtnsText("", "");
                 break;
             case 2:
-                dialogFunctionSelect.setTitleMsg("", "若您的问题已解决，可以结束咨询");
-                dialogFunctionSelect.setBtnText("", "");
+                dialogFunctionSelect.setContent("", "若您的问题已解决，可以结束咨询");
+                dialogFunctionSelect.setBtnsText("", "");
                 break;
         }
 
@@ -181,7 +181,7 @@ public class BriroLinDetailsActivity extends MBaseConsultDataActivity implements
     public void onBack(BackClassEvent event) {
 
         if (!event.isTarget(getClass())) return;
-        if (!consultId.equals(event.id)) return;
+        if (!consultId.equals(event.consultId)) return;
 
         switch (event.type) {
             case 1:
@@ -247,7 +247,7 @@ public class BriroLinDetailsActivity extends MBaseConsultDataActivity implements
                 doRequestDetails(consultId, isPrivacy);
                 //刷新列表
                 PagerRefreshEvent queryEvent = new PagerRefreshEvent();
-                queryEvent.setClsName(new String[]{"MDocQueryConsultMePager"});
+                queryEvent.setTargets(new String[]{"MDocQueryConsultMePager"});
                 queryEvent.id = this.consultInfo.id;
                 queryEvent.type = 2;
                 EventBus.getDefault().post(queryEvent);
@@ -258,7 +258,7 @@ public class BriroLinDetailsActivity extends MBaseConsultDataActivity implements
 
                 //刷新列表
                 PagerRefreshEvent queryMePager = new PagerRefreshEvent();
-                queryMePager.setClsName(new String[]{"MDocQueryConsultMePager"});
+                queryMePager.setTargets(new String[]{"MDocQueryConsultMePager"});
                 queryMePager.type = 5;
                 queryMePager.id = this.consultInfo.id;
                 EventBus.getDefault().post(queryMePager);
@@ -274,7 +274,7 @@ public class BriroLinDetailsActivity extends MBaseConsultDataActivity implements
 
                 //刷新列表
                 PagerRefreshEvent pagerRefreshEvent = new PagerRefreshEvent();
-                pagerRefreshEvent.setClsName(new String[]{"MDocQueryConsultChoicenessPager"});
+                pagerRefreshEvent.setTargets(new String[]{"MDocQueryConsultChoicenessPager"});
                 pagerRefreshEvent.type = 8;
                 pagerRefreshEvent.readCount = this.consultInfo.getReadCount();
                 pagerRefreshEvent.praiseCount = this.consultInfo.getPraiseCount();
@@ -362,7 +362,7 @@ public class BriroLinDetailsActivity extends MBaseConsultDataActivity implements
         setOperationShow();
 
         PagerRefreshEvent pagerRefreshEvent = new PagerRefreshEvent();
-        pagerRefreshEvent.setClsName(new String[]{"MDocQueryConsultMePager"});
+        pagerRefreshEvent.setTargets(new String[]{"MDocQueryConsultMePager"});
         pagerRefreshEvent.type = 1;
         pagerRefreshEvent.id = consultInfo.id;
         pagerRefreshEvent.replyCount = consultInfo.replyCount;
@@ -371,7 +371,7 @@ public class BriroLinDetailsActivity extends MBaseConsultDataActivity implements
         if (consultInfo.isChoice) {
             //刷新列表
             PagerRefreshEvent pagerEvent = new PagerRefreshEvent();
-            pagerEvent.setClsName(new String[]{"MDocQueryConsultChoicenessPager"});
+            pagerEvent.setTargets(new String[]{"MDocQueryConsultChoicenessPager"});
             pagerEvent.type = 8;
             pagerEvent.readCount = consultInfo.getReadCount();
             pagerEvent.praiseCount = consultInfo.getPraiseCount();
@@ -572,7 +572,7 @@ public class BriroLinDetailsActivity extends MBaseConsultDataActivity implements
         consultReplyRes.clientStr = String.valueOf(adapter.getCount());
         message.clientStr = consultReplyRes.clientStr;
         consultReplyRes.consultMessage = message;
-        consultReplyRes.userPat = application.getUser();
+        consultReplyRes.userPat = application.getUserPat();
 
         adapter.addMessage(consultReplyRes);
         onSendMsgReq(message);
@@ -606,7 +606,7 @@ public class BriroLinDetailsActivity extends MBaseConsultDataActivity implements
 
         //刷新列表
         PagerRefreshEvent pagerRefreshEvent = new PagerRefreshEvent();
-        pagerRefreshEvent.setClsName(new String[]{"MDocQueryConsultChoicenessPager"});
+        pagerRefreshEvent.setTargets(new String[]{"MDocQueryConsultChoicenessPager"});
         pagerRefreshEvent.type = 1;
         pagerRefreshEvent.id = consultInfo.id;
         pagerRefreshEvent.replyCount = consultInfo.replyCount;
@@ -681,7 +681,7 @@ public class BriroLinDetailsActivity extends MBaseConsultDataActivity implements
         consultId = getStringExtra("arg0");
         typeBack = getStringExtra("arg1");
         isPrivacy = "1".equals(typeBack);
-        pat = application.getUser();
+        pat = application.getUserPat();
 
         initHeadView();
         onNewIntent(getIntent());
@@ -821,7 +821,7 @@ public class BriroLinDetailsActivity extends MBaseConsultDataActivity implements
                 doRequestDetails(consultId, isPrivacy);
                 //刷新列表
                 PagerRefreshEvent pagerRefreshEvent = new PagerRefreshEvent();
-                pagerRefreshEvent.setClsName(new String[]{"MDocQueryConsultMePager"});
+                pagerRefreshEvent.setTargets(new String[]{"MDocQueryConsultMePager"});
                 pagerRefreshEvent.type = 5;
                 pagerRefreshEvent.readCount = consultInfo.getReadCount();
                 pagerRefreshEvent.praiseCount = consultInfo.getPraiseCount();

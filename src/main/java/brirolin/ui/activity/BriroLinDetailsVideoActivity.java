@@ -309,7 +309,7 @@ public class BriroLinDetailsVideoActivity extends MBaseConsultDataActivity {
         event.setTargets(new String[]{"MDocQueryConsultMePager"});
         event.type = 1;
         event.id = consultInfo.id;
-        event.value = consultInfo.replyCount;
+        event.replyCount = consultInfo.replyCount;
 
         EventBus.getDefault().post(event);
     }
@@ -481,7 +481,7 @@ public class BriroLinDetailsVideoActivity extends MBaseConsultDataActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(BackClassEvent event) {
         // Only events for this class and this consult id are handled.
-        if (!event.isFor(getClass())) return;
+        if (!event.isTarget(getClass())) return;
         if (!consultId.equals(event.targetId)) return;
 
         // Types 6, 7, 11 and 12 set the status locally and rebuild the footer. Types 13 and 14
@@ -683,7 +683,7 @@ public class BriroLinDetailsVideoActivity extends MBaseConsultDataActivity {
         event.setTargets(new String[]{"MDocQueryConsultMePager"});
         event.type = 1;//回复次数变更
         event.id = consultInfo.id;
-        event.value = consultInfo.replyCount;
+        event.replyCount = consultInfo.replyCount;
         EventBus.getDefault().post(event);
     }
 
@@ -881,8 +881,8 @@ public class BriroLinDetailsVideoActivity extends MBaseConsultDataActivity {
                 PagerRefreshEvent event = new PagerRefreshEvent();//通知列表更新
                 event.setTargets(new String[]{"MDocQueryConsultMePager"});
                 event.type = 5;//未支付，超时取消
-                event.value1 = consultInfo.getReadCount();
-                event.value2 = consultInfo.getPraiseCount();
+                event.readCount = consultInfo.getReadCount();
+                event.praiseCount = consultInfo.getPraiseCount();
                 event.id = consultId;
 
                 EventBus.getDefault().post(event);

@@ -67,10 +67,10 @@ public class BriroLinEvaluate2Activity extends MBaseNormalBar implements RatingB
                 // Posted before finish() so the event carries this consult's id while the screen
                 // is still open.
                 backEvent.type = 6;
-                backEvent.id = consultId;
-                backEvent.setIgnoredClasses( BriroLinDetailsVideoActivity.class,
+                backEvent.consultId = consultId;
+                backEvent.setTargets( BriroLinDetailsVideoActivity.class,
                         BriroLinDetailsActivity.class);
-                backEvent.setPageNames("MDocQueryConsultMePager", "MyServiceActivity",
+                backEvent.setTargets("MDocQueryConsultMePager", "MyServiceActivity",
                         "NursingOrderDetailsActivity","NetNurseMainActivity");
                 EventBus.getDefault().post(backEvent);
                 finish();

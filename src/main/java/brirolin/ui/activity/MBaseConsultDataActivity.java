@@ -29,7 +29,7 @@ import modulebase.util.photo.ImagePreviewManager;
 import modulebase.net.captcha.SysCommentRequest;
 import modulebase.net.res.loading.AttaRes;
 import modulebase.net.upload.FileUploadRequest;
-import modulebase.ui.popup.dialog.HintDialog;
+import modulebase.ui.view.dialog.HintDialog;
 import modulebase.ui.view.key.ChatKeyboardLayout;
 
 import mvideo.net.res.video.VideoInfo;
@@ -38,7 +38,7 @@ import mvideo.ui.t3video.VideoLauncher;
 import mvideo.ui.t3video.manager.VideoRoomLauncher;
 
 import com.images.config.entity.ImageItem;
-import com.list.library.view.RefreshList.OnLoadingListener;
+import com.list.library.view.listener.OnLoadingListener;
 
 /**
  * Base for consult screens. It issues detail, message, reply, upload and business requests and
@@ -321,28 +321,28 @@ public class MBaseConsultDataActivity extends MConsultdetailBar {
         // Created once and reused. Only the title, content and buttons change per type.
         if (dialogHint == null) {
             dialogHint = new HintDialog(this);
-            dialogHint.setCallback(this);
-            dialogHint.setGravity(Gravity.CENTER);
-            dialogHint.setContentColor(0xff666666);
-            dialogHint.setButtonColors(0xff999999, 0xffff4859);
+            dialogHint.setOnDialogBackListener(this);
+            dialogHint.setMsgGravity(Gravity.CENTER);
+            dialogHint.setMsgColor(0xff666666);
+            dialogHint.setBtnsColor(0xff999999, 0xffff4859);
         }
         switch (showType) {
             case 0:
-                dialogHint.setTitleAndContent("提示", "是否取消咨询并退款？");
-                dialogHint.setButtonTexts("取消", "确定");
+                dialogHint.setContent("提示", "是否取消咨询并退款？");
+                dialogHint.setBtnsText("取消", "确定");
                 break;
             case 1:
-                dialogHint.setTitleAndContent("提示", "是否取消咨询？");
-                dialogHint.setButtonTexts("取消", "确定");
+                dialogHint.setContent("提示", "是否取消咨询？");
+                dialogHint.setBtnsText("取消", "确定");
                 break;
             case 2:
-                dialogHint.setTitleAndContent("提示", "若您的问题已解决，可以结束咨询");
-                dialogHint.setButtonTexts("取消", "确定");
+                dialogHint.setContent("提示", "若您的问题已解决，可以结束咨询");
+                dialogHint.setBtnsText("取消", "确定");
                 break;
             case 3:
                 // Type 3 shows the number last stored in phone.
-                dialogHint.setContent("拨打客服电话" + "\n\n" + phone);
-                dialogHint.setButtonTexts("取消", "拨打");
+                dialogHint.setMsg("拨打客服电话" + "\n\n" + phone);
+                dialogHint.setBtnsText("取消", "拨打");
                 break;
         }
         dialogHint.show();

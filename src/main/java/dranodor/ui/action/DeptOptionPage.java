@@ -87,7 +87,7 @@ public class DeptOptionPage extends MBaseViewPage {
             // The popup sits 0.5dp below the reference view. For example, at density 3.0, 0.5dp is
             // 1.5px, truncated to 1. A 120px reference view then gives an offset of 121.
             int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.5f, context.getResources().getDisplayMetrics());
-            optionDeptPopupView.showAsDropDownOffset(locationMark, 0, localtionMarkRef.getHeight() + height);
+            optionDeptPopupView.showAsDropDown(locationMark, 0, localtionMarkRef.getHeight() + height);
             return;
         }
 
@@ -184,7 +184,7 @@ public class DeptOptionPage extends MBaseViewPage {
         optioncConsultTypePopupView.showOptionsFor(docType, this.docType);
         if (localtionMarkRef != null) {
             int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.5f, context.getResources().getDisplayMetrics());
-            optioncConsultTypePopupView.showAsDropDownOffset(locationMark, 0, localtionMarkRef.getHeight() + height);
+            optioncConsultTypePopupView.showAsDropDown(locationMark, 0, localtionMarkRef.getHeight() + height);
             return;
         }
 

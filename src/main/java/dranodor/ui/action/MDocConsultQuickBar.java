@@ -64,7 +64,7 @@ public class MDocConsultQuickBar extends MBasePhotosMoreActivity {
 
     @Override
     protected void onIdentityCardSucceed() {
-        IllPatRes card = application.getUser().patRecord;
+        IllPatRes card = application.getUserPat().patRecord;
         optionCard(card);
     }
 

@@ -58,13 +58,13 @@ public class MDocFunsActivity extends MBaseNormalBar {
         // Branch order matters. Ids tested above the !isLogin check work without a login, even the
         // ones with empty branches.
         if (v == R.id.mdoc_home_fun1_tv) {
-            ActivityNavigator.startActivity(application.findActivityClass("HosGuideActivity"));
+            ActivityNavigator.startActivity(application.getActivityClass("HosGuideActivity"));
         } else if (v == R.id.mdoc_home_fun6_tv) {
             onHos(1);
         } else if (v == R.id.mdoc_home_fun7_tv) {
             onHos(2);
         } else if (v == R.id.mdoc_home_fun8_tv) {
-            ActivityNavigator.startActivity(application.findActivityClass("HelpActivity"), new String[]{"2"});
+            ActivityNavigator.startActivity(application.getActivityClass("HelpActivity"), new String[]{"2"});
         } else if (v == R.id.mdoc_home_fun12_tv) {
         } else if (v == R.id.mdoc_home_fun13_tv) {
             functionNotOpened();
@@ -81,21 +81,21 @@ public class MDocFunsActivity extends MBaseNormalBar {
         } else if (v == R.id.mdoc_home_fun20_tv) {
         } else if (!isLogin) {
             ToastUtil.show("请登录");
-            ActivityNavigator.startActivity(application.findActivityClass("MAccountLoginActivity"));
+            ActivityNavigator.startActivity(application.getActivityClass("MAccountLoginActivity"));
         } else if (v == R.id.mdoc_home_fun2_tv) {
-            ActivityNavigator.startActivity(application.findActivityClass("HospitaOptionlActivity"), new String[]{"3"});
+            ActivityNavigator.startActivity(application.getActivityClass("HospitaOptionlActivity"), new String[]{"3"});
         } else if (v == R.id.mdoc_home_fun3_tv) {
-            ActivityNavigator.startActivity(application.findActivityClass("HospitaOptionlActivity"), new String[]{"4"});
+            ActivityNavigator.startActivity(application.getActivityClass("HospitaOptionlActivity"), new String[]{"4"});
         } else if (v == R.id.mdoc_home_fun4_tv) {
-            ActivityNavigator.startActivity(application.findActivityClass("RegisteredOrderTakeActivity"));
+            ActivityNavigator.startActivity(application.getActivityClass("RegisteredOrderTakeActivity"));
         } else if (v == R.id.mdoc_home_fun5_tv) {
             functionNotOpened();
         } else if (v == R.id.mdoc_home_fun9_tv) {
-            ActivityNavigator.startActivity(application.findActivityClass("HospitaliPatQueryActivity"), new String[]{"1"});
+            ActivityNavigator.startActivity(application.getActivityClass("HospitaliPatQueryActivity"), new String[]{"1"});
         } else if (v == R.id.mdoc_home_fun10_tv) {
-            ActivityNavigator.startActivity(application.findActivityClass("HospitaliPatQueryActivity"), new String[]{"3"});
+            ActivityNavigator.startActivity(application.getActivityClass("HospitaliPatQueryActivity"), new String[]{"3"});
         } else if (v == R.id.mdoc_home_fun11_tv) {
-            ActivityNavigator.startActivity(application.findActivityClass("HospitaliPatQueryActivity"), new String[]{"2"});
+            ActivityNavigator.startActivity(application.getActivityClass("HospitaliPatQueryActivity"), new String[]{"2"});
         }
     }
 

@@ -130,7 +130,7 @@ public class KnowPage extends MBaseViewPage {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(RangeTagParam param) {
         // Events addressed to other pages are ignored, matched by class name.
-        if (!param.matches(getClass().getName()))
+        if (!param.isTarget(getClass().getName()))
             return;
         // 0 updates likes with count, -1 likes or reads with endIndex, 1 reads with endIndex, -4
         // likes by tag alone. Other values are ignored.

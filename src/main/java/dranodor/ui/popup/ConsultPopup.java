@@ -269,9 +269,9 @@ public class ConsultPopup extends PopupCallbacks implements View.OnClickListener
             if (selectedType == 0) { // 图文
                 // Image-text passes "1" ahead of the doctor id and name. Video passes only the id
                 // and name.
-                ActivityNavigator.startActivity(pageRouter.activityClass("MDocConsultQuickActivity"), "1", docCard.getDocId(), docCard.getDocName());
+                ActivityNavigator.startActivity(pageRouter.getActivityClass("MDocConsultQuickActivity"), "1", docCard.getDocId(), docCard.getDocName());
             } else if (selectedType == 1) { // 视频
-                ActivityNavigator.startActivity(pageRouter.activityClass("MDocConsultVideoQuickActivity"), docCard.getDocId(), docCard.getDocName());
+                ActivityNavigator.startActivity(pageRouter.getActivityClass("MDocConsultVideoQuickActivity"), docCard.getDocId(), docCard.getDocName());
             }
         }
     }

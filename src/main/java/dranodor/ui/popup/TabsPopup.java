@@ -50,7 +50,7 @@ public class TabsPopup extends PopupCallbacks {
     @Override
     public void onClick(View v) {
         dismiss();
-        callback.onPopupBack(101, -1, "");
+        popupBackListener.onPopupBack(101, -1, "");
     }
 
     class TabClickHandler implements TabsLayout.OnTabClickListener{
@@ -58,7 +58,7 @@ public class TabsPopup extends PopupCallbacks {
         public void onTabClick(int position) {
             // A tab click reports the same code with the tab's position.
             dismiss();
-            callback.onPopupBack(101, position, "");
+            popupBackListener.onPopupBack(101, position, "");
         }
     }
 }

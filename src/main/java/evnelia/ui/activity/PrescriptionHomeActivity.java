@@ -40,8 +40,8 @@ import modulebase.net.res.pat.UserCommonPatRecord;
 import modulebase.ui.action.MBaseNormalBar;
 import modulebase.ui.activity.MBaseWebFlyActivity;
 import modulebase.ui.event.ActivityStackEvent;
-import modulebase.ui.window.dialog.HintDialog;
-import modulebase.ui.window.popup.OptionPayPopup;
+import modulebase.ui.view.dialog.HintDialog;
+import modulebase.ui.view.popup.OptionPayPopup;
 import modulebase.ui.model.OptionItem;
 
 import org.greenrobot.eventbus.EventBus;

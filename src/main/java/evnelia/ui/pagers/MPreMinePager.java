@@ -6,7 +6,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.Gravity;
 
-import com.list.library.view.RefreshListView;
+import com.list.library.view.listener.OnLoadingListener;
 import com.list.library.view.refresh.swipe.RefreshList;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import modulebase.net.res.pat.IllPatRes;
 import modulebase.net.res.pat.UserCommonPatRecord;
 import modulebase.ui.activity.MBaseActivity;
 import modulebase.ui.activity.MBaseWebFlyActivity;
-import modulebase.ui.bean.WebBean;
+import modulebase.ui.model.OptionItem;
 import modulebase.ui.pages.MBaseViewPage;
 import modulebase.ui.view.dialog.HintDialog;
 import modulebase.ui.view.popup.OptionPayPopup;
@@ -144,7 +144,7 @@ public class MPreMinePager extends MBaseViewPage implements SwipeRefreshLayout.O
         super.OnBack(action, object, error, "");
     }
 
-    class LoadingListener implements RefreshListView.OnLoadingListener {
+    class LoadingListener implements OnLoadingListener {
         @Override
         public void onLoading(boolean show) {
             // show true means a fresh load, so paging restarts; otherwise the next page is
@@ -262,7 +262,7 @@ public class MPreMinePager extends MBaseViewPage implements SwipeRefreshLayout.O
         ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         cmb.setText(logisticsNo); //将内容放入粘贴管理器,在别的地方长按选择"粘贴"即可
         ToastUtil.show("快递单号已复制");
-        WebBean item = new WebBean();
+        OptionItem item = new OptionItem();
         item.tag = "http://www.kuaidi100.com/";
         item.title = "查物流";
         item.id = 1;
@@ -297,7 +297,7 @@ public class MPreMinePager extends MBaseViewPage implements SwipeRefreshLayout.O
                 dialogHint.setMsg("您可以携带相关就医证件，前往" + hospital.yymc + "取药。或者您也可以选择“送药到家");
                 dialogHint.setBtnsText("我已取药", "我知道了");
                 // Colours are ARGB ints: -47015 is 0xFFFF4859 and -6710887 is 0xFF999999.
-                dialogHint.setBtnsTextColor(-47015, -6710887);
+                dialogHint.setBtnsColor(-47015, -6710887);
                 break;
             case 3://确认收到药时，确认已取药
                 dialogHint.setSingleBtn(false);

@@ -11,7 +11,7 @@ import evnelia.ui.activity.apply.HosInPrescriptionsActivity;
 
 import modulebase.net.res.pat.IllPatRes;
 import modulebase.ui.view.button.CommonButton;
-import modulebase.ui.view.popup.PopupCallbacks;
+import modulebase.ui.popup.base.PopupCallbacks;
 import modulebase.utils.other.ActivityNavigator;
 
 /**
@@ -31,11 +31,11 @@ public class PrescriptionPopup extends PopupCallbacks {
     @Override
     protected void initViews() {
         setContentView(R.layout.popup_continuation);
-        ourHospitalBtn= (CommonButton) findViewById(R.id.cbOurHospital);
+        ourHospitalBtn= (CommonButton) findView(R.id.cbOurHospital);
         ourHospitalBtn.setOnClickListener(this);
-        outerCourtBtn= (CommonButton) findViewById(R.id.cbOuterCourt);
+        outerCourtBtn= (CommonButton) findView(R.id.cbOuterCourt);
         outerCourtBtn.setOnClickListener(this);
-        findViewById(R.id.cbDismiss).setOnClickListener(this);
+        findView(R.id.cbDismiss).setOnClickListener(this);
 
         // Each label is two-coloured: the hospital label takes the first colour and "   续方" the
         // grey second one.

@@ -21,7 +21,7 @@ public class HistoricalDrugsAdapter extends BaseRecyclerAdapter<DrugsRes> {
     }
 
     @Override
-    public void bindData(ViewHolder holder, DrugsRes res, int pos) {
+    public void bindView(ViewHolder holder, DrugsRes res, int pos) {
         String ypyl = res.yfyl;
         // A missing usage falls back to an empty string, so the label never reads "null".
         ypyl = ypyl == null?"":ypyl;

@@ -29,7 +29,7 @@ public class HistoricalPrescriptionAdapter extends BaseRecyclerAdapter<Prescript
     }
 
     @Override
-    public void bindData(ViewHolder holder, final PrescriptionsRes res, int pos) {
+    public void bindView(ViewHolder holder, final PrescriptionsRes res, int pos) {
         // The row's own patient record takes priority. The patient passed to `setPatient` is only
         // the fallback.
         IllPatRes patRecord = res.pat == null ? patient : res.pat ;

@@ -64,14 +64,13 @@ public class InformationsActivity extends MBaseNormalBar {
         // what makes the pager and the tabs pick them up.
         viewPager.setAdapter(adapter);
         viewPagerIndicator.setupWithViewPager(viewPager);
-        adapter.setTitls(titles);
-        adapter.setListPager(pages);
+        adapter.setPages(pages, titles);
         adapter.notifyDataSetChanged();
         viewPager.setCurrentItem(currItem);
         // onPageSelected is not reported when the starting item is already current, for example
         // index 0. So the first page is loaded here, and the loaded flag in InformationListPage
         // makes a repeated call harmless.
-        adapter.getListPager().get(currItem).onOption(currItem);
+        adapter.pagers.get(currItem).onOption(currItem);
     }
 
     class PageChangeListener implements ViewPager.OnPageChangeListener {
@@ -88,7 +87,7 @@ public class InformationsActivity extends MBaseNormalBar {
         @Override
         public void onPageSelected(int i) {
             // Triggers the lazy first load of the newly selected tab.
-            adapter.getListPager().get(i).onOption(i);
+            adapter.pagers.get(i).onOption(i);
         }
     }
 

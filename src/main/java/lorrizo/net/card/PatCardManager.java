@@ -11,8 +11,8 @@ import java.util.List;
 import modulebase.net.res.pat.IllPatRes;
 import modulebase.net.res.pat.UserCommonPatRecord;
 import modulebase.ui.activity.MBaseActivity;
-import modulebase.ui.popup.dialog.DialogCallbacks;
-import modulebase.ui.popup.dialog.HintDialog;
+import modulebase.ui.view.dialog.DialogCallbacks;
+import modulebase.ui.view.dialog.HintDialog;
 
 import lorrizo.net.card2.IllPatTask;
 import lorrizo.net.hos.request.CardBoundTask;
@@ -178,8 +178,8 @@ public class PatCardManager implements NetCallback {
         }
 
         HintDialog createDialog = new HintDialog(activity);
-        createDialog.setMsgContent("提示", "该就诊人没有在医院建过档，请先新建医院账户，才能使用该功能");
-        createDialog.setBtnText("取消", "建立");
+        createDialog.setContent("提示", "该就诊人没有在医院建过档，请先新建医院账户，才能使用该功能");
+        createDialog.setBtnsText("取消", "建立");
         createDialog.setMsgGravity(Gravity.CENTER);
 
         createDialog.setOnDialogBackListener(new DialogCallbacks.DialogCallback() {

@@ -164,7 +164,7 @@ public class ExpressListPage extends MBaseViewPage {
                     dialog = new HintDialog(context);
                     dialog.setMsgGravity(Gravity.CENTER);
                     dialog.setOnDialogBackListener(this);
-                    dialog.setTexts("提示", "确认收货吗？", "取消", "确定");
+                    dialog.setContent("提示", "确认收货吗？", "取消", "确定");
                 }
                 dialog.show();
                 break;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.resources.ResourceIds;
 
-import modulebase.ui.view.popup.PopupCallbacks;
+import modulebase.ui.popup.base.PopupCallbacks;
 
 /**
  * desc   : 卡类型选择
@@ -18,8 +18,8 @@ public class CardTypePopup extends PopupCallbacks implements View.OnClickListene
     }
 
     @Override
-    protected void onInitView() {
-        setContentLayout(ResourceIds.LayoutIds.mcard_popup_card_type);
+    protected void initViews() {
+        setContentView(ResourceIds.LayoutIds.mcard_popup_card_type);
         findView(ResourceIds.ViewIds.type_1_tv).setOnClickListener(this);
         findView(ResourceIds.ViewIds.type_2_tv).setOnClickListener(this);
         findView(ResourceIds.ViewIds.type_3_tv).setOnClickListener(this);

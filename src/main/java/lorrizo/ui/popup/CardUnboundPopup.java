@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.resources.ResourceIds;
 
-import modulebase.ui.view.popup.PopupCallbacks;
+import modulebase.ui.popup.base.PopupCallbacks;
 
 /**
  * desc   : 删除卡
@@ -17,8 +17,8 @@ public class CardUnboundPopup extends PopupCallbacks implements View.OnClickList
     }
 
     @Override
-    protected void onInitView() {
-        setContentLayout(ResourceIds.LayoutIds.mcard_popup_card_unbound);
+    protected void initViews() {
+        setContentView(ResourceIds.LayoutIds.mcard_popup_card_unbound);
         findView(ResourceIds.ViewIds.type_1_tv).setOnClickListener(this);
         findView(ResourceIds.ViewIds.type_2_tv).setOnClickListener(this);
         findView(ResourceIds.ViewIds.type_cancel_tv).setOnClickListener(this);

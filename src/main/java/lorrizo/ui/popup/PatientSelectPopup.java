@@ -10,7 +10,7 @@ import app.resources.ResourceIds;
 
 import modulebase.utils.other.ToastUtil;
 import modulebase.net.res.pat.IllPatRes;
-import modulebase.ui.view.popup.PopupCallbacks;
+import modulebase.ui.popup.base.PopupCallbacks;
 
 import lorrizo.ui.adapter.cards.TimeOptionAdapter;
 
@@ -40,8 +40,8 @@ public class PatientSelectPopup extends PopupCallbacks implements View.OnClickLi
     }
 
     @Override
-    protected void onInitView() {
-        setContentLayout(ResourceIds.LayoutIds.mcard_popup_option_card);
+    protected void initViews() {
+        setContentView(ResourceIds.LayoutIds.mcard_popup_option_card);
         listView = (ListView) findView(ResourceIds.ViewIds.lv);
         listView.setOnItemClickListener(this);
         findView(ResourceIds.ViewIds.time_cancel_tv).setOnClickListener(this);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.resources.ResourceIds;
 
-import modulebase.ui.view.popup.PopupCallbacks;
+import modulebase.ui.popup.base.PopupCallbacks;
 
 /**
  * desc   : 选择就诊人与本人的关系
@@ -16,8 +16,8 @@ public class RelationPopup extends PopupCallbacks implements View.OnClickListene
     }
 
     @Override
-    protected void onInitView() {
-        setContentLayout(ResourceIds.LayoutIds.mcard_popup_modify_pat);
+    protected void initViews() {
+        setContentView(ResourceIds.LayoutIds.mcard_popup_modify_pat);
         findView(ResourceIds.ViewIds.oneself_tv).setOnClickListener(this);
         findView(ResourceIds.ViewIds.parent_tv).setOnClickListener(this);
         findView(ResourceIds.ViewIds.spouse_tv).setOnClickListener(this);

@@ -95,7 +95,7 @@ public class MinePage extends MBaseViewPage implements View.OnClickListener {
     @Override
     public void onInitData() {
 
-        userPat = application.getUser();
+        userPat = application.getUserPat();
         if (userPat == null) return;
         // A null view means the layout is not built yet, so nothing is filled in.
         if (userNameView == null) return;

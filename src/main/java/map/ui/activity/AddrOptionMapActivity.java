@@ -266,8 +266,8 @@ public class AddrOptionMapActivity extends BaseMapActivity implements AdapterVie
         event.city = item.city;
         event.area = item.area;
         event.name = item.name;
-        event.setTargetActivities(new String[]{"ExpressAddrCreateActivity"});
-        EventBus.getDefault().d(event);
+        event.setTargets(new String[]{"ExpressAddrCreateActivity"});
+        EventBus.getDefault().post(event);
         finish();
     }
 

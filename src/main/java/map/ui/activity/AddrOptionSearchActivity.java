@@ -24,7 +24,7 @@ import modulebase.db.area.entity.AddrRecord;
 import modulebase.net.manage.area.AreaDataManager;
 import modulebase.ui.event.AddrEvent;
 import modulebase.ui.model.ItemInfo;
-import modulebase.ui.popup.area.AddrPopup;
+import modulebase.ui.view.popup.AddrPopup;
 import modulebase.ui.utils.KeyboardHeightObserver;
 
 import org.greenrobot.eventbus.EventBus;
@@ -145,8 +145,8 @@ public class AddrOptionSearchActivity extends BaseMapActivity implements Adapter
         event.longitude = item.longitude;
         event.city = item.city;
         event.area = item.area;
-        event.setTargetActivities(new String[]{"ExpressAddrCreateActivity"});
-        EventBus.getDefault().d(event);
+        event.setTargets(new String[]{"ExpressAddrCreateActivity"});
+        EventBus.getDefault().post(event);
         ActivityNavigator.backToActivity(application.getActivityClass("ExpressAddrCreateActivity"));
     }
 

@@ -1278,7 +1278,7 @@ public class BaseMapActivity extends MBaseNormalBar {
         // The popup and its listener are created once and reused on later calls.
         if (mapPopup == null) {
             mapPopup = new NavigationAppPopup(this);
-            mapPopup.setPopupListener(new PopupCallbacks.PopupListener() {
+            mapPopup.setOnPopupBackListener(new PopupCallbacks.PopupListener() {
                 @Override
                 public void onPopupBack(int type, int buttonCode, Object data) {
                     // buttonCode picks the app in onNavigation(int, NavigationTarget).

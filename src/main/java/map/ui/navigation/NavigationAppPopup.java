@@ -23,8 +23,8 @@ public class NavigationAppPopup extends PopupCallbacks {
     }
 
     @Override
-    protected void initView() {
-        setContentLayout(R.layout.mmap_popup_navigation_app);
+    protected void initViews() {
+        setContentView(R.layout.mmap_popup_navigation_app);
         baiduTv = (TextView) findView(R.id.baidu_tv);
         tenxTv = (TextView) findView(R.id.tenx_tv);
         gaodeTv = (TextView) findView(R.id.gaode_tv);
@@ -53,13 +53,13 @@ public class NavigationAppPopup extends PopupCallbacks {
         int id = v.getId();
         if(id == R.id.baidu_tv){
             //百度地图
-            onPopupBackListener.onPopupBack(11, 1, null);
+            popupBackListener.onPopupBack(11, 1, null);
         }else if(id == R.id.tenx_tv){
             //腾讯地图
-            onPopupBackListener.onPopupBack(11, 2, null);
+            popupBackListener.onPopupBack(11, 2, null);
         }else if(id == R.id.gaode_tv){
             //高德地图
-            onPopupBackListener.onPopupBack(11, 3, null);
+            popupBackListener.onPopupBack(11, 3, null);
         }
     }
 }

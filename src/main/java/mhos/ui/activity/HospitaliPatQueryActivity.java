@@ -78,7 +78,7 @@ public class HospitaliPatQueryActivity extends CardBaseDataActivity {
                 hospitalNameTv.setText(hospital.yymc);                                             // 当前医院
 
                 // The logged-in user's own record is the initial patient.
-                patCard = application.getUser().patRecord;
+                patCard = application.getUserPat().patRecord;
                 // Set before the branch so that doRequest below looks up the card instead of
                 // refetching hospitals.
                 isInit = true;
@@ -219,8 +219,8 @@ public class HospitaliPatQueryActivity extends CardBaseDataActivity {
             if (dialogHint == null) {
                 dialogHint = new HintDialog(this);
                 dialogHint.setOnDialogBackListener(this);
-                dialogHint.setContentGravity(Gravity.CENTER);
-                dialogHint.setData("提示", "该就诊人没有绑定就诊卡号，无法执行该操作？", "取消", "去绑卡");
+                dialogHint.setMsgGravity(Gravity.CENTER);
+                dialogHint.setContent("提示", "该就诊人没有绑定就诊卡号，无法执行该操作？", "取消", "去绑卡");
             }
             dialogHint.show();
             return;

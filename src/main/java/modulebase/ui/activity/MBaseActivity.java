@@ -19,7 +19,7 @@ import modulebase.ui.view.dialog.DialogCallbacks;
 import modulebase.ui.view.dialog.HintDialog;
 import modulebase.ui.view.dialog.LoadingDialog;
 import modulebase.ui.view.dialog.NotOpenedDialog;
-import modulebase.ui.view.popup.PopupCallbacks;
+import modulebase.ui.popup.base.PopupCallbacks;
 import res.R;
 
 /**
@@ -61,7 +61,7 @@ public class MBaseActivity extends BaseCompatBarActivity implements NetCallback,
         activity = this;
         // Login state is captured once here; onResume compares against it to spot logout or a new
         // login.
-        UserPat pat = application.getPat();
+        UserPat pat = application.getUserPat();
         if (pat != null) {
             isLogin = true;
             loginTime = pat.loginTime;
@@ -129,11 +129,11 @@ public class MBaseActivity extends BaseCompatBarActivity implements NetCallback,
         // cannot be cancelled: button 1 finishes this screen and button 2 opens the edit screen.
         if (dialogHint == null) {
             dialogHint = new HintDialog(this);
-            dialogHint.setGravity(Gravity.CENTER);
-            dialogHint.setMessage("请先完善您的身份证号");
-            dialogHint.setButtonTexts("取消", "前往填写");
-            dialogHint.setDialogCancelable(false);
-            dialogHint.setCallback(new DialogCallbacks.DialogCallback() {
+            dialogHint.setMsgGravity(Gravity.CENTER);
+            dialogHint.setMsg("请先完善您的身份证号");
+            dialogHint.setBtnsText("取消", "前往填写");
+            dialogHint.setCancelable(false);
+            dialogHint.setOnDialogBackListener(new DialogCallbacks.DialogCallback() {
                 @Override
                 public void onDialogBack(int taskId, int positionOrPriority, String... backTag) {
                     if (positionOrPriority == 1) {
@@ -168,7 +168,7 @@ public class MBaseActivity extends BaseCompatBarActivity implements NetCallback,
         // Clears the user in the application and the network token before subclasses react in
         // onLoginExit.
         isLogin = false;
-        application.setPat(null);
+        application.setUser(null);
         NetConfig.setToken(null);
         onLoginExit();
     }
@@ -194,7 +194,7 @@ public class MBaseActivity extends BaseCompatBarActivity implements NetCallback,
         super.onResume();
         // Three cases: a logout since the last check fires onLoginExit; no user means nothing to
         // do; otherwise the user data is re-read.
-        UserPat pat = application.getPat();
+        UserPat pat = application.getUserPat();
         if (isLogin && pat == null){
             loginTime = "";
             isLogin = false;

@@ -57,12 +57,12 @@ public class MBasePayActivity extends MBaseNormalBar {
     private void onDialogHint() {
         if (dialogHint == null) {
             dialogHint = new HintDialog(this);
-            dialogHint.setGravity(Gravity.CENTER);
-            dialogHint.setCallback(this);
-            dialogHint.setButtonColors(0xff666666, 0xff0893ff);
-            dialogHint.setButtonTexts("暂不支付", "继续支付");
+            dialogHint.setMsgGravity(Gravity.CENTER);
+            dialogHint.setOnDialogBackListener(this);
+            dialogHint.setBtnsColor(0xff666666, 0xff0893ff);
+            dialogHint.setBtnsText("暂不支付", "继续支付");
         }
-        dialogHint.setTitleAndMessage(getDialogTitle(), getDialogMsg());
+        dialogHint.setContent(getDialogTitle(), getDialogMsg());
         dialogHint.show();
     }
 
@@ -91,10 +91,10 @@ public class MBasePayActivity extends MBaseNormalBar {
     public void onBack(PayEvent event) {
         // Events for other classes are ignored. Code 0 is success, -2 cancel, -1 failure. Any
         // other code returns with no toast and leaves isPay unchanged.
-        if (!event.isFor(MBasePayActivity.class))
+        if (!event.isTarget(MBasePayActivity.class))
             return;
         String result;
-        switch (event.code) {
+        switch (event.type) {
             case 0:
                 result = "支付成功";
                 isPay = false;

@@ -10,6 +10,7 @@ import com.common.json.JsonUtils;
 import modulebase.util.common.LogUtil;
 import modulebase.ui.model.OptionItem;
 import modulebase.ui.view.web.WebViewFly;
+import res.R;
 
 /**
  * 介绍：html混合app显示界面
@@ -25,12 +26,12 @@ public class MBaseWebFlyActivity extends MBaseWebActivity {
         switch (type) {
             case 1:
                 webTitleLl.setVisibility(View.GONE);
-                setLoadingUrl(optionItem.url);
+                setLoadingUrl(optionItem.tag);
                 break;
             case 2:
             case 3:
                 setMsg(optionItem.webTitle, optionItem.webMsg);
-                setLoadingHtmlData(optionItem.html);
+                setLoadingHtmlData(optionItem.extra);
                 break;
             default:
                 setContentOther(optionItem);
@@ -70,7 +71,7 @@ public class MBaseWebFlyActivity extends MBaseWebActivity {
         webMsgTv = (TextView) findViewById(R.id.web_msg_tv);
 
         OptionItem item = (OptionItem) getObjectExtra("bean");
-        type = item.type;
+        type = item.id;
         LogUtil.log("WebBean:", JsonUtils.toJson(item));
         String title = item.title;
         if (!TextUtils.isEmpty(title)) {

@@ -91,7 +91,7 @@ public class MBaserPhotoOptionActivity extends MBaseNormalBar {
     protected void onImageUpComplete(AttaRes res, String index) {
     }
 
-    protected void onImageUpRest(FileUploadRequest uploadingManager) {
+    protected void uploadingRestRes(FileUploadRequest uploadingManager) {
     }
 
     protected void onImageUploading(int flag, String path) {
@@ -102,7 +102,7 @@ public class MBaserPhotoOptionActivity extends MBaseNormalBar {
             uploadingManager = new FileUploadRequest(this);
         }
         if (doingPaths != null && doingPaths.size() > 0) {
-            uploadingManager.setUploadingPaths(doingPaths);
+            uploadingManager.cancelUploads(doingPaths);
         }
         if (images == null || images.size() == 0) {
             return;
@@ -121,7 +121,7 @@ public class MBaserPhotoOptionActivity extends MBaseNormalBar {
             if (file.exists()) {
                 onImageUploading(1, path);
                 uploadingManager.setFile(file);
-                onImageUpRest(uploadingManager);
+                uploadingRestRes(uploadingManager);
                 uploadingManager.request();
             } else {
                 onImageUploading(2, path);

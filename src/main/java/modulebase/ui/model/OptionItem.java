@@ -13,6 +13,9 @@ public class OptionItem implements Serializable {
     public String iconUrl;
     public String tag;
     public String extra;
+    public String webTitle;
+    public String webMsg;
+    public boolean barGone;
 
     public boolean selected = false;
 

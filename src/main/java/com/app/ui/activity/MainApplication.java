@@ -113,7 +113,7 @@ public class MainApplication extends AppContext {
      * still passes the old name, even when the class itself is unchanged.
      */
     @Override
-    public Class<?> findActivityClass(String activityName) {
+    public Class<?> getActivityClass(String activityName) {
         // A null or empty name returns at once without the "not found" log below.
         if (TextUtils.isEmpty(activityName)) {
             return null;

@@ -91,7 +91,7 @@ public class PushIntentService extends GTIntentService {
     public void onReceiveClientId(Context context, String clientid) {
         LogUtil.log("PushService", "" + clientid);
         MainApplication appCt = (MainApplication) context.getApplicationContext();
-        boolean loggedIn = appCt.isLoggedIn();
+        boolean loggedIn = appCt.isLogin();
         if (!loggedIn) {
             LogUtil.log("PushService", "未登录不上传-----------");
             return;

@@ -286,7 +286,7 @@ public class PushVo implements Serializable {
         roomEvent.orderId = id;
         roomEvent.deptName = bookDeptName;
         roomEvent.docName = bookDocName;
-        roomEvent.setActivityNames(new String[]{"MBaseActivity"});
+        roomEvent.setTargets(new String[]{"MBaseActivity"});
         refreshTarget.refreshEvents.add(roomEvent);
         return refreshTarget;
     }
@@ -309,7 +309,7 @@ public class PushVo implements Serializable {
             consultId = id;
         }
         RecordTypeInfo recordTypeInfo = new RecordTypeInfo();
-        recordTypeInfo.setNames("MMInePlusDetailActivity", "MMinePlusActivity");
+        recordTypeInfo.setTargets("MMInePlusDetailActivity", "MMinePlusActivity");
         recordTypeInfo.type = 2;
         recordTypeInfo.consultId = consultId;
         refreshTarget.refreshEvents.add(recordTypeInfo);

@@ -51,7 +51,7 @@ public class KnowLikeTask extends BaseRetrofitRequest {
                 ,MDocKnowsActivity.class
         };
         param.setTargets(targets);
-        EventBus.getDefault().d(param);
+        EventBus.getDefault().post(param);
     }
 
     /**

@@ -207,7 +207,7 @@ public class MDocAarticlePlateActivity extends MBaseNormalBar {
             break;
         }
         popupOption.showOptions(3);
-        popupOption.showAt(linView);
+        popupOption.showAsDropDown(linView);
     }
 
 

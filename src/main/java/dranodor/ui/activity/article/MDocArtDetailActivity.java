@@ -19,7 +19,7 @@ import modulebase.net.config.NetConfig;
 import modulebase.net.res.doc.DocRes;
 import modulebase.ui.activity.MBaseWebActivity;
 import modulebase.ui.event.BackEvent;
-import modulebase.ui.popup.bottom.BottomPopup;
+import modulebase.ui.win.popup.BottomPopup;
 import modulebase.ui.view.web.WebViewFly;
 
 import dranodor.AppRes;
@@ -141,7 +141,7 @@ public class MDocArtDetailActivity extends MBaseWebActivity{
                 // index is 1 after a follow and 2 after an unfollow, with label carrying the
                 // doctor id.
                 param.index=isZan?1:2;
-                EventBus.a().d(param);
+                EventBus.getDefault().post(param);
                 // An unfollow goes to FollowHelper; a follow instead sends a BackEvent with type
                 // -1 aimed at FollowListPage.
                 if(!isZan)
@@ -149,8 +149,8 @@ public class MDocArtDetailActivity extends MBaseWebActivity{
                 else{
                     BackEvent event=new BackEvent();
                     event.type=-1;
-                    event.pageClass= FollowListPage.class;
-                    EventBus.a().d(event);
+                    event.targetClass= FollowListPage.class;
+                    EventBus.getDefault().post(event);
                 }
                 break;
         }

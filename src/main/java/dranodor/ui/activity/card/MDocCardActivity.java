@@ -21,7 +21,7 @@ import modulebase.ui.action.MBaseNotBar;
 import modulebase.ui.event.BackEvent;
 import modulebase.ui.view.bar.AppBarLayoutCustom;
 import modulebase.ui.view.text.EepansionTextView;
-import modulebase.ui.win.dialog.HintDialog;
+import modulebase.ui.view.dialog.HintDialog;
 import modulebase.util.image.ImageLoader;
 import modulebase.utils.other.ActivityNavigator;
 import modulebase.utils.other.ToastUtil;
@@ -353,7 +353,7 @@ public class MDocCardActivity extends MBaseNotBar {
                 setAttention();
                 DocRes docRes = docCardRes.doc;
                 IndexLabelParam eventBean = new IndexLabelParam();
-                eventBean.pageClass = DocListPage.class;
+                eventBean.targetClass = DocListPage.class;
                 eventBean.label = docRes.id;
                 eventBean.index = isAtt ? 1 : 2;
                 EventBus.getDefault().post(eventBean);
@@ -362,7 +362,7 @@ public class MDocCardActivity extends MBaseNotBar {
                 } else {
                     BackEvent backEvent = new BackEvent();
                     backEvent.type = -1;
-                    backEvent.pageClass = FollowListPage.class;
+                    backEvent.targetClass = FollowListPage.class;
                     EventBus.getDefault().post(backEvent);
                 }
                 break;
@@ -582,9 +582,9 @@ public class MDocCardActivity extends MBaseNotBar {
             dialogHint = new HintDialog(this);
             dialogHint.setOnDialogBackListener(this);
         }
-        dialogHint.setMsgContent("", "取消关注后你无法再收到医生的停诊通知 、精选文章...");
+        dialogHint.setContent("", "取消关注后你无法再收到医生的停诊通知 、精选文章...");
         dialogHint.setMsgTextSize(16);
-        dialogHint.setBtnText("", "");
+        dialogHint.setBtnsText("", "");
         dialogHint.show();
     }
 
@@ -774,7 +774,7 @@ public class MDocCardActivity extends MBaseNotBar {
         }
     }
 
-    class AppBarAlphaListener implements AppBarLayoutCustom.AppBarChangeListener {
+    class AppBarAlphaListener implements AppBarLayoutCustom.OnAppBarChangeListener {
         @Override
         public void onAppBarChange(AppBarLayout bar, int state, int verticalOffset, int totalOffset) {
             float alpha = Math.abs(verticalOffset) / (float) totalOffset;

@@ -328,13 +328,13 @@ public class ChatActivity extends MDocTagActionBar {
         }
     }
 
-    class ChatKeyboardListener implements ChatKeyboardLayout.KeyboardListener {
+    class ChatKeyboardListener implements ChatKeyboardLayout.OnKeyboardListener {
         @Override
-        public void onInput(CharSequence s, int start, int before, int count) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
         }
 
         @Override
-        public void onAction(int action) {
+        public void onFunctionClick(int action) {
             switch (action) {
                 case 1:
                     photoManager.pick(1, null);
@@ -348,7 +348,7 @@ public class ChatActivity extends MDocTagActionBar {
         }
 
         @Override
-        public void onSend(String path) {
+        public void onTextSend(String path) {
             // path holds the typed text, not a file path.
             if (TextUtils.isEmpty(path)) {
                 ToastUtil.show("发送信息不能为空");
@@ -362,7 +362,7 @@ public class ChatActivity extends MDocTagActionBar {
         }
 
         @Override
-        public void onVisibility(boolean isExpend, int height) {
+        public void onKeyboardShow(boolean isExpend, int height) {
             // Scrolls to the end only when the keyboard opens.
             if (!isExpend) return;
 
@@ -370,7 +370,7 @@ public class ChatActivity extends MDocTagActionBar {
         }
 
         @Override
-        public void onVoice(String path, int validTime) {
+        public void onVoiceSend(String path, int validTime) {
             if (TextUtils.isEmpty(path)) return;
             File file = new File(path);
             if (!file.exists()) return;
@@ -388,7 +388,7 @@ public class ChatActivity extends MDocTagActionBar {
     public void onBack(IndexTextParam param) {
         // Handles the event only if it matches this screen, the doctor is loaded and the text
         // equals the current chat id. Index 1 reloads and index 3 closes.
-        if (!param.matches(this)) return;
+        if (!param.isTarget(this)) return;
         if (doc == null) return;
         if (!param.text.equals(followId)) return;
         switch (param.index) {

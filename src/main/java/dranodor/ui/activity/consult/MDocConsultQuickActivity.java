@@ -86,14 +86,14 @@ public class MDocConsultQuickActivity extends MDocConsultQuickBar {
         initShowView();
         consultMsgEt.addTextChangedListener(new BaseCompatActivity.DefaultCompileListener());
         addDeptsConsultManager = new ConsultIssueLoader(this);
-        setPat(application.getUser().patRecord);
-        EventBus.a().a(this);
+        setPat(application.getUserPat().patRecord);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initShowView() {
@@ -164,13 +164,13 @@ public class MDocConsultQuickActivity extends MDocConsultQuickBar {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(ActivityBackEvent event) {
         // Events carry a receiver class name. Events meant for other screens are ignored.
-        if (!event.isReceiver(getClass().getName())) return;
-        setPat(application.getUser().patRecord);
+        if (!event.isTarget(getClass().getName())) return;
+        setPat(application.getUserPat().patRecord);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(PatSelectEvent event) {
-        if (!event.isReceiver(getClass().getName())) return;
+        if (!event.isTarget(getClass().getName())) return;
         addCard(event.pat);
         setPat(event.pat);
     }
@@ -189,7 +189,7 @@ public class MDocConsultQuickActivity extends MDocConsultQuickBar {
                 popupDeptPrice = new PricePopup(this);
                 popupDeptPrice.setOnPriceSelectListener(new PriceSelectCallback());
             }
-            popupDeptPrice.showAtGravity(Gravity.BOTTOM);
+            popupDeptPrice.showLocation(Gravity.BOTTOM);
         }
     }
 
@@ -278,7 +278,7 @@ public class MDocConsultQuickActivity extends MDocConsultQuickBar {
                 int waitSeconds = res.payWaitSeconds;
                 BackClassEvent backClassEvent = new BackClassEvent();
                 backClassEvent.type = 8;
-                EventBus.a().d(backClassEvent);
+                EventBus.getDefault().post(backClassEvent);
                 // A zero fee skips payment and opens the consult details directly. Any other fee
                 // opens the pay screen with the type, id, fee and wait seconds.
                 if (price == 0) {

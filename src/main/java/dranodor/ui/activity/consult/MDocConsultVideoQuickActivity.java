@@ -62,8 +62,8 @@ public class MDocConsultVideoQuickActivity extends MDocConsultQuickBar {
         docName=getStringExtra("arg1");
         consultMsgEt.addTextChangedListener(new BaseCompatActivity.DefaultCompileListener());
         consultAddVideoManager = new ConsultAddVideoLoader(this);
-        setPat(application.getUser().patRecord);
-        EventBus.a().a(this);
+        setPat(application.getUserPat().patRecord);
+        EventBus.getDefault().register(this);
         consultTagTv.setText(docName);
         consultTipsTv.setText("请务必保证填写资料的真实、详细；医生会在48小时内为您安排时间，否则将为您退款。");
     }
@@ -72,7 +72,7 @@ public class MDocConsultVideoQuickActivity extends MDocConsultQuickBar {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void initsView() {
@@ -163,7 +163,7 @@ public class MDocConsultVideoQuickActivity extends MDocConsultQuickBar {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(PatSelectEvent event) {
         // Only events addressed to this class are handled.
-        if (!event.isReceiver(getClass().getName())) return;
+        if (!event.isTarget(getClass().getName())) return;
         // The selected patient card is added before it becomes the current patient.
         addCard(event.pat);
         setPat(event.pat);
@@ -171,8 +171,8 @@ public class MDocConsultVideoQuickActivity extends MDocConsultQuickBar {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(ActivityBackEvent event) {
-        if (!event.isReceiver(getClass().getName())) return;
-        setPat(application.getUser().patRecord);
+        if (!event.isTarget(getClass().getName())) return;
+        setPat(application.getUserPat().patRecord);
     }
 
     @Override
@@ -209,9 +209,9 @@ public class MDocConsultVideoQuickActivity extends MDocConsultQuickBar {
                 BackClassEvent backClassEvent = new BackClassEvent();
                 // The back event names ConsultQueryPage as its class and is posted before the next
                 // screen opens.
-                backClassEvent.setClasses(new Class[]{ConsultQueryPage.class});
+                backClassEvent.setTargets(new Class[]{ConsultQueryPage.class});
                 backClassEvent.type = 8;
-                EventBus.a().d(backClassEvent);
+                EventBus.getDefault().post(backClassEvent);
                 if (price == 0) {
                     Class pagerCls = application.getActivityClass("BriroLinDetailsVideoActivity");
                     ActivityNavigator.startActivity(pagerCls, consultInfo.id);

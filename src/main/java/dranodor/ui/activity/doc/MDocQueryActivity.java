@@ -48,7 +48,7 @@ public class MDocQueryActivity extends MDocQueryActionBar {
         if (docType == 0){
             pagers.add(new MDocQueryDocPager(this, docType));
             //咨询精选
-            pagers.add(application.createPager(this, "MDocQueryConsultChoicenessPager"));
+            pagers.add(application.createPage(this, "MDocQueryConsultChoicenessPager", null));
         }else {
             NurseDeptsRes nurseDeptsRes = (NurseDeptsRes) getObjectExtra("bean");
             tabValue[0].setText("找护理");
@@ -67,7 +67,7 @@ public class MDocQueryActivity extends MDocQueryActionBar {
         }
 
         //我
-        pagers.add(application.createPager(this, "MDocQueryConsultMePager"));
+        pagers.add(application.createPage(this, "MDocQueryConsultMePager", null));
         return pagers;
     }
 

@@ -98,7 +98,7 @@ public class MDocSearchActivity extends MBaseActivity implements  View.OnClickLi
        // The history list and its footer are shown only when there are entries.
        mSearchHistory = (List<String>) DataCache.get(DataCache.DOC_SEARCH_HISTORY);
        if (mSearchHistory==null) mSearchHistory = new ArrayList<>();
-       docHistoryAdapter.setHistory(mSearchHistory);
+       docHistoryAdapter.setData(mSearchHistory);
        if (mSearchHistory==null || mSearchHistory.size()==0)
            return;
        docListHistoryLv.setVisibility(View.VISIBLE);
@@ -156,7 +156,7 @@ public class MDocSearchActivity extends MBaseActivity implements  View.OnClickLi
         }else if (v.getId() == AppRes.Id.doc_history_empty) {
             // Empties the list in place, detaches the footer and saves the empty list.
             mSearchHistory.clear();
-            docHistoryAdapter.setHistory(mSearchHistory);
+            docHistoryAdapter.setData(mSearchHistory);
             docListHistoryLv.removeFooterView(foot);
             docListHistoryLv.setVisibility(View.GONE);
             DataCache.put(DataCache.DOC_SEARCH_HISTORY,mSearchHistory);
@@ -226,7 +226,7 @@ public class MDocSearchActivity extends MBaseActivity implements  View.OnClickLi
             mSearchHistory = (List<String>) DataCache.get(DataCache.DOC_SEARCH_HISTORY);
             if (mSearchHistory==null || mSearchHistory.size()==0){
             }else {
-                docHistoryAdapter.setHistory(mSearchHistory);
+                docHistoryAdapter.setData(mSearchHistory);
                 docListHistoryLv.setVisibility(View.VISIBLE);
                 if (docListHistoryLv.getFooterViewsCount()==0)
                 docListHistoryLv.addFooterView(foot);
@@ -239,7 +239,7 @@ public class MDocSearchActivity extends MBaseActivity implements  View.OnClickLi
         int viewIds = view.getId();
         if(viewIds == AppRes.Id.del_history_iv){
             // The adapter's current history is taken as the source and saved to the cache.
-            mSearchHistory = docHistoryAdapter.getHistory();
+            mSearchHistory = docHistoryAdapter.getItems();
             DataCache.put(DataCache.DOC_SEARCH_HISTORY,mSearchHistory);
             if (docListHistoryLv.getFooterViewsCount()==1)
             docListHistoryLv.removeFooterView(foot);

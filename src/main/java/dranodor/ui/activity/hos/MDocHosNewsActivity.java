@@ -63,7 +63,7 @@ public class MDocHosNewsActivity extends MBaseNormalBar {
     public void onBack(EmptyParam param){
         // EmptyParam events reach every subscriber. Only those addressed to this class reload the
         // list.
-        if(!param.isFor(getClass().getName()))
+        if(!param.isTarget(getClass().getName()))
             return;
 
         doRequest();//重新加载头条列表

@@ -133,7 +133,7 @@ public class MDocKnowDetailActivity extends MBaseNormalBar {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(RangeTagParam cardParam) {
-        if (!cardParam.isBind(this)) return;
+        if (!cardParam.isTarget(this)) return;
         switch (cardParam.startIndex) {
             case 0:
                 dialogDismiss();
@@ -232,7 +232,7 @@ public class MDocKnowDetailActivity extends MBaseNormalBar {
                 cardParam.count = know.likes;
                 cardParam.endIndex = know.readNum;
                 //绑定哪些页面要更新该点赞
-                cardParam.setBindClasses(MDocCardActivity.class, KnowPage.class, MDocKnowSearchActivity.class);
+                cardParam.setTargets(MDocCardActivity.class, KnowPage.class, MDocKnowSearchActivity.class);
                 EventBus.getDefault().post(cardParam);
                 break;
             default:

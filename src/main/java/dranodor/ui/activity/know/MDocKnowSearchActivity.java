@@ -83,7 +83,7 @@ public class MDocKnowSearchActivity extends MBaseActivity implements View.OnClic
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(RangeTagParam cardParam) {
         // Matched by class name, which the detail screen binds through setBindClasses.
-        if (!cardParam.isBindName(getClass().getName())) return;
+        if (!cardParam.isTarget(getClass().getName())) return;
         // -1 carries both counts after a detail load. 0 is a like with its new count. 1 is a read
         // with its new count. -4 marks the item liked only.
         switch (cardParam.startIndex) {

@@ -76,7 +76,7 @@ public class MDocKnowsActivity extends MBaseNormalBar {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(RangeTagParam backClassEvent) {
-        if (!backClassEvent.isClass(this.getClass().getName())) {
+        if (!backClassEvent.isTarget(this.getClass().getName())) {
             return;
         }
 

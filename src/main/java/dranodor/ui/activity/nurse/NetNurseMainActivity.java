@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import modulebase.net.captcha.SysCommentRequest;
 import modulebase.ui.action.MBaseNormalBar;
 import modulebase.ui.event.BackClassEvent;
-import modulebase.ui.window.dialog.HintDialog;
+import modulebase.ui.view.dialog.HintDialog;
 import modulebase.utils.other.ActivityNavigator;
 import modulebase.util.common.RecyclerViewUtil;
 import modulebase.utils.other.ToastUtil;
@@ -95,13 +95,13 @@ public class NetNurseMainActivity extends MBaseNormalBar implements SwipeRefresh
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(IndexParam backClassEvent) {
         // Any index event for this screen reloads the whole page.
-        if (!backClassEvent.isClass(getClass().getName())) return;
+        if (!backClassEvent.isTarget(getClass().getName())) return;
         doRequest();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(BackClassEvent backClassEvent) {
-        if (!backClassEvent.isClass(getClass().getName())) return;
+        if (!backClassEvent.isTarget(getClass().getName())) return;
         // Only type 6 triggers a reload; other types for this screen are ignored.
         if (backClassEvent.type == 6) doRequest();
     }

@@ -115,7 +115,7 @@ public class NurseProtocolActivity extends MBaseWebActivity {
         if (id == R.id.agree_tv) {
             param.flag = true;
         }
-        param.cls = ServiceIntroductionActivity.class;
+        param.targetClass = ServiceIntroductionActivity.class;
         EventBus.getDefault().post(param);
         finish();
     }

@@ -88,7 +88,7 @@ public class ReservationServiceActivity extends CardBaseDataActivity {
             estimatedCost=new EstimatedCostPopup(this);
         }
         estimatedCost.setCharges(chargesBeans,totalFee);
-        estimatedCost.show(Gravity.BOTTOM);
+        estimatedCost.showLocation(Gravity.BOTTOM);
     }
 
     private void initData(){
@@ -210,7 +210,7 @@ public class ReservationServiceActivity extends CardBaseDataActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(ExpressAddrEvent event){
-        if (!event.matches(getClass().getName())) return;
+        if (!event.isTarget(getClass().getName())) return;
         ExpressAddrRes expressAddr=event.expressAddr;
         if (event.code==3){
             setAddrsData(expressAddr);
@@ -219,7 +219,7 @@ public class ReservationServiceActivity extends CardBaseDataActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onBack(DocSelectEvent event){
-        if (!event.matches(getClass().getName())) return;
+        if (!event.isTarget(getClass().getName())) return;
         if (event.type==1) {
             serviceDocNameTv.setText(event.docName + " （ " + event.docTitle + " ）");
             docId=event.docId;

@@ -84,7 +84,7 @@ public class NurseServicePayActivity extends MBasePayActivity {
         }else{
             param.index= 5;
         }
-        param.setClasses(NetNurseMainActivity.class, NursingOrderDetailsActivity.class, MyServiceActivity.class);
+        param.setTargets(NetNurseMainActivity.class, NursingOrderDetailsActivity.class, MyServiceActivity.class);
         EventBus.getDefault().post(param);
         finish();
     }

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 
 import com.list.library.view.refresh.swipe.RefreshList;
-import com.list.library.view.load.OnLoadingListener;
+import com.list.library.view.listener.OnLoadingListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ public class QueryDocHistoryAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public void bindHolder(ViewHolder holder, String item, final int position) {
+    public void bindView(ViewHolder holder, String item, final int position) {
 
         holder.setText(R.id.doctor_history_tv, getItems().get(position));
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.library.baseui.util.number.NumberParser;
 import com.library.baseui.view.page.ViewPagerSwipeRefreshLayout;
 import com.list.library.view.refresh.swipe.RefreshList;
-import com.list.library.view.LoadMoreView;
+import com.list.library.view.listener.OnLoadingListener;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class ConsultPage extends MBaseViewPage implements AdapterView.OnItemClic
         }
     }
 
-    class ConsultLoadListener implements LoadMoreView.OnLoadingListener {
+    class ConsultLoadListener implements OnLoadingListener {
         @Override
         public void onLoading(boolean isRefresh) {
             if (isRefresh)

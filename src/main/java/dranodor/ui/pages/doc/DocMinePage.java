@@ -112,7 +112,7 @@ public class DocMinePage extends MBaseViewPage {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(BackEvent backEvent) {
-        if(!backEvent.matches(getClass().getName())){
+        if(!backEvent.isTarget(getClass().getName())){
             return;
         }
 

@@ -184,7 +184,7 @@ public class HomePage extends MBaseViewPage implements View.OnClickListener {
     @Override
     protected void onRefreshListener() {
         super.onRefreshListener();
-        application.reloadData();
+        application.clearSession();
     }
 
     /**
@@ -316,10 +316,10 @@ public class HomePage extends MBaseViewPage implements View.OnClickListener {
         }
         if (plateDialog == null) {
             plateDialog = new TabsPopup((Activity) context);
-            plateDialog.setCallback(this);
+            plateDialog.setOnPopupBackListener(this);
             plateDialog.setTabs(plateNames);
         }
-        plateDialog.show(Gravity.BOTTOM);
+        plateDialog.showLocation(Gravity.BOTTOM);
     }
 
     @Override
@@ -354,25 +354,25 @@ public class HomePage extends MBaseViewPage implements View.OnClickListener {
             return;
         }
         if (id == R.id.mdoc_home_fun1_tv) {
-            ActivityNavigator.startActivity(application.findActivity("HosGuideActivity"));
+            ActivityNavigator.startActivity(application.getActivityClass("HosGuideActivity"));
             return;
         }
         if (id == R.id.mdoc_home_fun2_tv) {
-            ActivityNavigator.startActivity(application.findActivity("HospitaOptionlActivity"), new String[]{"3"});
+            ActivityNavigator.startActivity(application.getActivityClass("HospitaOptionlActivity"), new String[]{"3"});
             return;
         }
         if (id == R.id.mdoc_home_fun3_tv) {
-            ActivityNavigator.startActivity(application.findActivity("HospitaOptionlActivity"), new String[]{"4"});
+            ActivityNavigator.startActivity(application.getActivityClass("HospitaOptionlActivity"), new String[]{"4"});
             return;
         }
 
-        if (application.isLoggedIn() == false) {//没登录
+        if (application.isLogin() == false) {//没登录
             ToastUtil.show("请登录");
-            ActivityNavigator.startActivity(application.findActivity("MAccountLoginActivity"));
+            ActivityNavigator.startActivity(application.getActivityClass("MAccountLoginActivity"));
             return;
         }
         if (id == R.id.mdoc_home_ill_ll) {
-            ActivityNavigator.startActivity(application.findActivity("ContinuationMainActivity"));
+            ActivityNavigator.startActivity(application.getActivityClass("ContinuationMainActivity"));
             return;
         }
         if (id == R.id.mdoc_tj_rl) {//体检
@@ -390,7 +390,7 @@ public class HomePage extends MBaseViewPage implements View.OnClickListener {
             return;
         }
         if (id == R.id.mdoc_home_network_ll) {
-            ActivityNavigator.startActivity(application.findActivity("MRoomHomeActivity"));
+            ActivityNavigator.startActivity(application.getActivityClass("MRoomHomeActivity"));
             return;
         }
         if (id == R.id.mdoc_home_nurse_ll) {//护士
@@ -402,25 +402,25 @@ public class HomePage extends MBaseViewPage implements View.OnClickListener {
             return;
         }
         if (id == R.id.mdoc_home_fun5_tv) {
-            ActivityNavigator.startActivity(application.findActivity("HospitaliPatQueryActivity"), new String[]{"1"});
+            ActivityNavigator.startActivity(application.getActivityClass("HospitaliPatQueryActivity"), new String[]{"1"});
             return;
         }
         if (id == R.id.mdoc_home_fun6_tv) {
-            ActivityNavigator.startActivity(application.findActivity("HospitaliPatQueryActivity"), new String[]{"3"});
+            ActivityNavigator.startActivity(application.getActivityClass("HospitaliPatQueryActivity"), new String[]{"3"});
             return;
         }
         if (id == R.id.mdoc_home_fun7_tv) {
-            ActivityNavigator.startActivity(application.findActivity("HospitaliPatQueryActivity"), new String[]{"2"});
+            ActivityNavigator.startActivity(application.getActivityClass("HospitaliPatQueryActivity"), new String[]{"2"});
             return;
         }
         if (id == R.id.mdoc_home_consult_fast_rl) {//快速会诊
-            ActivityNavigator.startActivity(application.findActivity("HospitalDeptsConsultActivity"), new String[]{consultPrice});
+            ActivityNavigator.startActivity(application.getActivityClass("HospitalDeptsConsultActivity"), new String[]{consultPrice});
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(RangeTagParam param) {
-        if (param.matches(getClass().getName()) == false) return;
+        if (param.isTarget(getClass().getName()) == false) return;
         switch (param.startIndex) {
             case 1://阅读
                 knowAdapter.setitemReads(param.tag, param.endIndex);

@@ -113,12 +113,12 @@ public class InformationPage extends MBaseViewPage implements View.OnClickListen
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.health_record_iv) {//病历
-            if (application.isLoggedIn() == false) {
+            if (application.isLogin() == false) {
                 ToastUtil.show("请登录");
-                ActivityNavigator.startActivity(application.findActivity("MAccountLoginActivity"));
+                ActivityNavigator.startActivity(application.getActivityClass("MAccountLoginActivity"));
                 return;
             }
-            ActivityNavigator.startActivity(application.findActivity("MMineRecordsActivity"));
+            ActivityNavigator.startActivity(application.getActivityClass("MMineRecordsActivity"));
         } else if (id == R.id.health_information_iv) {//百科
             OptionItem item = new OptionItem();
             item.id = 1;

@@ -131,7 +131,7 @@ public class DocListPage extends MBaseViewPage implements AdapterView.OnItemClic
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(IndexLabelParam event) {
-        if (!event.matches(this)) {
+        if (!event.isTarget(this)) {
             return;
         }
 

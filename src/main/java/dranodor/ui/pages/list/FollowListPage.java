@@ -59,7 +59,7 @@ public class FollowListPage extends MBaseViewPage implements AdapterView.OnItemC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(PageEvent event) {
-        if (!event.matches(getClass().getName())) {
+        if (!event.isTarget(getClass().getName())) {
             return;
         }
         if (!isLogin()) {

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.list.library.view.load.OnLoadingListener;
+import com.list.library.view.listener.OnLoadingListener;
 import com.list.library.view.refresh.swipe.RefreshList;
 
 import java.util.List;
@@ -230,11 +230,11 @@ public class ChoicenessPager extends DeptOptionPage implements View.OnClickListe
     public void onBack(PagerRefreshEvent sendBackEntity) {
         // Events aimed at other classes are ignored. Type 8 updates counts in place without
         // reloading.
-        if (!sendBackEntity.isTargetClass(getClass())) return;
+        if (!sendBackEntity.isTarget(getClass())) return;
 
         switch (sendBackEntity.type) {
             case 8://同步
-                adapter.updateCounts(sendBackEntity.consultId, sendBackEntity.praiseCount, sendBackEntity.commentCount,sendBackEntity.shareCount);
+                adapter.updateCounts(sendBackEntity.id, sendBackEntity.praiseCount, sendBackEntity.replyCount,sendBackEntity.shareCount);
                 break;
         }
     }

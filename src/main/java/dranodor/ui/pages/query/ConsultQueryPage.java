@@ -147,16 +147,16 @@ public class ConsultQueryPage extends MBaseViewPage implements View.OnClickListe
         if (!e.isTarget(this.getClass())) return;
         if (pagerAdapter == null) return;
         ArrayList<MBaseViewPage> pagers = pagerAdapter.pagers;
-        switch (e.what) {
+        switch (e.type) {
             case 1:
-                pagers.get(0).onData("1", e.data, e.extra);
-                pagers.get(2).onData("1", e.data, e.extra);
-                pagers.get(3).onData("1", e.data, e.extra);
+                pagers.get(0).onData("1", e.id, e.extra);
+                pagers.get(2).onData("1", e.id, e.extra);
+                pagers.get(3).onData("1", e.id, e.extra);
                 return;
             case 2:
-                pagers.get(0).onData("2", e.data);
-                pagers.get(2).onData("2", e.data);
-                pagers.get(3).onData("2", e.data);
+                pagers.get(0).onData("2", e.id);
+                pagers.get(2).onData("2", e.id);
+                pagers.get(3).onData("2", e.id);
                 // A finished consult leaves in-progress (kept at 0 or above) and joins to-comment.
                 consultCount.goingConsultCount--;
                 if (consultCount.goingConsultCount < 0) consultCount.goingConsultCount = 0;
@@ -165,8 +165,8 @@ public class ConsultQueryPage extends MBaseViewPage implements View.OnClickListe
             // After payment the pager jumps to the in-progress tab and the counts are reloaded,
             // while the local numbers are adjusted for the time before the reply.
             case 3://需支付移到进行中
-                pagers.get(0).onData("3", e.data);
-                pagers.get(1).onData("3", e.data);
+                pagers.get(0).onData("3", e.id);
+                pagers.get(1).onData("3", e.id);
                 viewPager.setCurrentItem(1);
                 selectTab(1);
                 doRequest();
@@ -174,8 +174,8 @@ public class ConsultQueryPage extends MBaseViewPage implements View.OnClickListe
                 consultCount.goingConsultCount++;
                 break;
             case 5:
-                pagers.get(0).onData("5", e.data);
-                pagers.get(1).onData("5", e.data);
+                pagers.get(0).onData("5", e.id);
+                pagers.get(1).onData("5", e.id);
                 consultCount.needPayConsultCount--;
                 if (consultCount.needPayConsultCount < 0) consultCount.needPayConsultCount = 0;
                 break;
@@ -188,7 +188,7 @@ public class ConsultQueryPage extends MBaseViewPage implements View.OnClickListe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(BackEvent e){
         if (!e.isTarget(this.getClass())) return;
-        if(e.what == 0) ((MDocQueryActivity)context).setNoReadSize();
+        if(e.type == 0) ((MDocQueryActivity)context).setNoReadSize();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -196,20 +196,20 @@ public class ConsultQueryPage extends MBaseViewPage implements View.OnClickListe
         if (!e.isTarget(this.getClass())) return;
         ArrayList<MBaseViewPage> pagers;
         int count;
-        switch (e.what) {
+        switch (e.type) {
             case 1:
                 doRequest();
                 // Cases 2 and 6 to 10 read pagerAdapter directly, so they rely on the first count
                 // load having already built it.
                 pagers = pagerAdapter.pagers;
-                pagers.get(0).onData("8",e.data,application.sessionData);
-                pagers.get(2).onData("8",e.data,application.sessionData);
+                pagers.get(0).onData("8",e.consultId,application.currentConsultId);
+                pagers.get(2).onData("8",e.consultId,application.currentConsultId);
                 return;
             case 2:
                 pagers = pagerAdapter.pagers;
-                pagers.get(0).onData("2", e.data);
-                pagers.get(2).onData("2", e.data);
-                pagers.get(3).onData("2", e.data);
+                pagers.get(0).onData("2", e.consultId);
+                pagers.get(2).onData("2", e.consultId);
+                pagers.get(3).onData("2", e.consultId);
                 consultCount.goingConsultCount--;
                 if (consultCount.goingConsultCount < 0) consultCount.goingConsultCount = 0;
                 consultCount.needCommentConsultCount++;
@@ -232,35 +232,35 @@ public class ConsultQueryPage extends MBaseViewPage implements View.OnClickListe
                 return;
             case 6:
                 pagers = pagerAdapter.pagers;
-                pagers.get(0).onData("4", e.data);
-                pagers.get(3).onData("4", e.data);
+                pagers.get(0).onData("4", e.consultId);
+                pagers.get(3).onData("4", e.consultId);
                 consultCount.needCommentConsultCount--;
                 if (consultCount.needCommentConsultCount < 0) consultCount.needCommentConsultCount = 0;
                 break;
             case 7:
                 pagers = pagerAdapter.pagers;
-                pagers.get(0).onData("10", e.data);
-                pagers.get(1).onData("10", e.data);
+                pagers.get(0).onData("10", e.consultId);
+                pagers.get(1).onData("10", e.consultId);
                 consultCount.needPayConsultCount--;
                 if (consultCount.needPayConsultCount < 0) consultCount.needPayConsultCount = 0;
                 break;
             case 8:
                 pagers = pagerAdapter.pagers;
-                pagers.get(0).onData("11", e.data);
-                pagers.get(1).onData("11", e.data);
+                pagers.get(0).onData("11", e.consultId);
+                pagers.get(1).onData("11", e.consultId);
                 consultCount.needPayConsultCount++;
                 break;
             case 9:
                 pagers = pagerAdapter.pagers;
-                pagers.get(0).onData("12", e.data);
-                pagers.get(2).onData("12", e.data);
+                pagers.get(0).onData("12", e.consultId);
+                pagers.get(2).onData("12", e.consultId);
                 consultCount.goingConsultCount--;
                 if (consultCount.goingConsultCount < 0) consultCount.goingConsultCount = 0;
                 break;
             case 10:
                 pagers = pagerAdapter.pagers;
-                pagers.get(0).onData("13", e.data);
-                pagers.get(1).onData("13", e.data);
+                pagers.get(0).onData("13", e.consultId);
+                pagers.get(1).onData("13", e.consultId);
                 consultCount.needPayConsultCount--;
                 if (consultCount.needPayConsultCount < 0) consultCount.needPayConsultCount = 0;
                 break;

@@ -10,7 +10,7 @@ import evnelia.R;
 import modulebase.utils.other.ActivityNavigator;
 import modulebase.net.res.pat.IllPatRes;
 import modulebase.ui.event.PatSelectEvent;
-import modulebase.ui.dialog.common.HintDialog;
+import modulebase.ui.view.dialog.HintDialog;
 
 import evnelia.ui.popup.PrescriptionPopup;
 
@@ -47,7 +47,7 @@ public class ApplyPatActivity extends CardBaseDataActivity {
 
         // Starts with the logged-in user's current patient. With no record number for 057001 but a
         // known identity card, the card lookup runs; otherwise the page shows at once.
-        setPat(application.getUser().patRecord);
+        setPat(application.getUserPat().patRecord);
         if (TextUtils.isEmpty(compatRecord) && !TextUtils.isEmpty(identityCard)) {
             doRequest();
         } else {
@@ -64,10 +64,10 @@ public class ApplyPatActivity extends CardBaseDataActivity {
         if (dialogHint == null) {
             dialogHint = new HintDialog(this);
             dialogHint.setOnDialogBackListener(this);
-            dialogHint.setMsgContent("提示", "该就诊人没有绑定医院帐号，无法使用该功能，请先绑定医院帐号", "取消", "绑定");
+            dialogHint.setContent("提示", "该就诊人没有绑定医院帐号，无法使用该功能，请先绑定医院帐号", "取消", "绑定");
             dialogHint.setMsgGravity(Gravity.CENTER);
             dialogHint.setMsgColor(0xff666666);
-            dialogHint.setButtonColors(0xff999999, 0xffff4859);
+            dialogHint.setBtnsColor(0xff999999, 0xffff4859);
         }
         dialogHint.show();
     }
@@ -108,10 +108,10 @@ public class ApplyPatActivity extends CardBaseDataActivity {
     public void onBack(PatSelectEvent patSelectEvent) {
         // Events aimed at other screens are dropped. Code 1 adds a card, code 9 updates user info;
         // any accepted event then becomes the shown patient.
-        if (!patSelectEvent.isTargetClass(getClass().getName())) {
+        if (!patSelectEvent.isTarget(getClass().getName())) {
             return;
         }
-        switch (patSelectEvent.code) {
+        switch (patSelectEvent.type) {
             case 1:
                 addCard(patSelectEvent.pat);
                 break;
@@ -124,7 +124,7 @@ public class ApplyPatActivity extends CardBaseDataActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(IllPatEvent event) {
-        if (!event.isTargetClass(getClass().getName())) {
+        if (!event.isTarget(getClass().getName())) {
             return;
         }
         if (event.code == 1) {

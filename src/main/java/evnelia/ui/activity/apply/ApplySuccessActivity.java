@@ -51,9 +51,9 @@ public class ApplySuccessActivity extends MBaseNormalBar {
 
         //关闭所有几个页面
         ActivityStackEvent stackEvent = new ActivityStackEvent();
-        stackEvent.code = 1;
+        stackEvent.type = 1;
         // ApplyPatActivity is not in this list, so onBackPressed can still return to it.
-        stackEvent.setActivityClasses(PrescriptionHomeActivity.class, MinePrescriptionsActivity.class);
+        stackEvent.setTargets(PrescriptionHomeActivity.class, MinePrescriptionsActivity.class);
         EventBus.getDefault().post(stackEvent);
     }
 }

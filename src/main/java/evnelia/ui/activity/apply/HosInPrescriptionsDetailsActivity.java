@@ -72,7 +72,7 @@ public class HosInPrescriptionsDetailsActivity extends MBaseNormalBar {
         drugsCountTv.setText(drugsCount);
         //总价
         double total = 0;
-        for (DrugsRes res : drugsAdapter.getDrugs()) {
+        for (DrugsRes res : drugsAdapter.getItems()) {
             // An empty quantity counts as one unit. For example, price "12.5" with quantity ""
             // adds 12.5, and with "3" adds 37.5.
             int count = TextUtils.isEmpty(res.ypsl) ? 1 : Integer.valueOf(res.ypsl);
@@ -208,7 +208,7 @@ public class HosInPrescriptionsDetailsActivity extends MBaseNormalBar {
         switch (what) {
             case 127:
                 List<DrugsRes> list = (List<DrugsRes>) object;
-                drugsAdapter.setDrugs(list);
+                drugsAdapter.setData(list);
                 lv.addFooterView(initFootView());//加载处方
                 //加载成功
                 loadingSucceed();

@@ -72,7 +72,7 @@ public class MinePrescriptionsActivity extends MBaseNormalBar {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(ActivityStackEvent event) {
-        if (!event.isFor(this.getClass().getName())) {
+        if (!event.isTarget(this.getClass().getName())) {
             return;
         }
         switch (event.type) {

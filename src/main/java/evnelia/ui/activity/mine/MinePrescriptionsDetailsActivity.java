@@ -47,8 +47,8 @@ import modulebase.ui.event.ActivityStackEvent;
 import modulebase.ui.view.NoScrollViewListView;
 import modulebase.ui.view.button.CommonButton;
 import modulebase.ui.view.images.ImagesLayout;
-import modulebase.ui.win.dialog.HintDialog;
-import modulebase.ui.win.popup.OptionPayPopup;
+import modulebase.ui.view.dialog.HintDialog;
+import modulebase.ui.view.popup.OptionPayPopup;
 import modulebase.utils.other.ActivityNavigator;
 import modulebase.utils.other.StringUtils;
 import modulebase.utils.other.ToastUtil;
@@ -118,7 +118,7 @@ public class MinePrescriptionsDetailsActivity extends MBaseNormalBar {
                 event.type = 1;
                 // This screen is listed in the event along with the home and list screens, so its
                 // own onBack sees type 1 and reloads the record through doRequest.
-                event.setClasses(PrescriptionHomeActivity.class, MinePrescriptionsActivity.class, MinePrescriptionsDetailsActivity.class);
+                event.setTargets(PrescriptionHomeActivity.class, MinePrescriptionsActivity.class, MinePrescriptionsDetailsActivity.class);
                 EventBus.getDefault().post(event);
                 break;
             case 300://详情
@@ -623,7 +623,7 @@ public class MinePrescriptionsDetailsActivity extends MBaseNormalBar {
         hosOutLl.setVisibility(View.VISIBLE);
         List<String> imagesUrl = dataBean.outerNames;
         if (imagesUrl != null && imagesUrl.size() > 0) {
-            mLmagesView.setImagesData(activity, imagesUrl, 3, true);
+            mLmagesView.setImages(activity, imagesUrl, 3, true);
         }
         String remarks = dataBean.title;
         if (StringUtils.isEmpty(remarks)) {
@@ -637,7 +637,7 @@ public class MinePrescriptionsDetailsActivity extends MBaseNormalBar {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(ActivityStackEvent event) {
         // Events that do not list this screen's class are ignored.
-        if (!event.containsClass(this.getClass().getName())) {//不是自己处理的事件
+        if (!event.isTarget(this.getClass().getName())) {//不是自己处理的事件
             return;
         }
 

@@ -65,8 +65,8 @@ public class PayPrescriptionActivity extends MBasePayActivity {
         // screen still exists.
         ActivityStackEvent event = new ActivityStackEvent();
         event.type = 1;
-        event.setClasses(PrescriptionHomeActivity.class, MinePrescriptionsActivity.class, MinePrescriptionsDetailsActivity.class);
-        EventBus.a().d(event);
+        event.setTargets(PrescriptionHomeActivity.class, MinePrescriptionsActivity.class, MinePrescriptionsDetailsActivity.class);
+        EventBus.getDefault().post(event);
         finish();
     }
 
@@ -76,7 +76,7 @@ public class PayPrescriptionActivity extends MBasePayActivity {
         if (applyPayManager == null)
             applyPayManager = new ApplyPayTask(this);
         // Needs a logged-in user with a non-null patRecord.
-        applyPayManager.setPaymentIds(getStringExtra("arg0"), application.getUser().patRecord.patId, application.getUser().patRecord.id);
+        applyPayManager.setPaymentIds(getStringExtra("arg0"), application.getUserPat().patRecord.patId, application.getUserPat().patRecord.id);
         applyPayManager.request();
     }
 

@@ -24,14 +24,14 @@ import evnelia.ui.prescription.HistoricalDrugsAdapter;
 
 import modulebase.util.common.GenderUtil;
 import modulebase.utils.other.StringUtils;
-import modulebase.ui.adapter.AbsBaseAdapter;
+import modulebase.ui.adapter.BaseRecyclerAdapter;
 import modulebase.ui.view.NoScrollViewListView;
 
 /**
  * One item per prescription in a continuation's details. Every item repeats the continuation
  * header, and the last item also shows totals across all prescriptions.
  */
-public class ContinuationDrugsAdapter extends AbsBaseAdapter<ContinuationDetailsDrugsVo> {
+public class ContinuationDrugsAdapter extends BaseRecyclerAdapter<ContinuationDetailsDrugsVo> {
 	private ContinuationsRes continuation;
 	private boolean showFreight;
 	private String freightText;
@@ -62,7 +62,7 @@ public class ContinuationDrugsAdapter extends AbsBaseAdapter<ContinuationDetails
 	 */
 	@SuppressLint("SetTextI18n")
 	@Override
-	public void convert(ViewHolder holder, ContinuationDetailsDrugsVo detailsDrugsVo, int pos) {
+	public void bindView(ViewHolder holder, ContinuationDetailsDrugsVo detailsDrugsVo, int pos) {
 		/*********listView小标题**********/
 		String yptype = detailsDrugsVo.getDrugsRes().get(0).yptype; // 0:中药, 1:西药
 		// A missing or empty type is passed to HistoricalDrugsAdapter as "2".
@@ -183,8 +183,8 @@ public class ContinuationDrugsAdapter extends AbsBaseAdapter<ContinuationDetails
 				// Relies on the earlier items having been bound already, since bigTotalPprice is
 				// set only in convert.
 				totalMoney = ((ContinuationDetailsDrugsVo) getItem(0)).bigTotalPprice;
-				for (int i = 1; i < getData().size(); i++) {
-					totalMoney = totalMoney.add(((ContinuationDetailsDrugsVo) getData().get(i)).bigTotalPprice);
+				for (int i = 1; i < getItems().size(); i++) {
+					totalMoney = totalMoney.add(((ContinuationDetailsDrugsVo) getItems().get(i)).bigTotalPprice);
 				}
 				holder.setText(R.id.prescription_count_tv, String.valueOf(count));
 				holder.setText(R.id.prescription_drugs_count_tv, "￥" + totalMoney);

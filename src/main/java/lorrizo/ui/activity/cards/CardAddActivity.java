@@ -12,7 +12,7 @@ import app.resources.ResourceIds;
 import com.library.baseui.activity.BaseCompatActivity;
 import com.library.baseui.utils.text.ColorTextUtils;
 import com.library.baseui.utils.string.IdCardUtils;
-import com.library.baseui.view.code.BaseCodeView;
+import modulebase.ui.view.down.VerificationCodeView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -216,15 +216,15 @@ public class CardAddActivity extends MBaseNormalBar {
         codeView.verifyCode(req.captcha);
     }
 
-    class CodeCallback implements BaseCodeView.OnRequestCodeListener {
+    class CodeCallback implements VerificationCodeView.OnRequestCodeListener {
 
         @Override
-        public void onRequestCode(BaseCodeView view) {
+        public void onRequestCode(VerificationCodeView view) {
             inputPhone = patPhoneEt.getText().toString().trim();
             if (!ColorTextUtils.isPhoneNumber(inputPhone)) {
                 ToastUtil.show("请输入正确的手机号");
             } else {
-                codeView.sendCode(inputPhone, 7);
+                codeView.requestCode(inputPhone, 7);
             }
         }
 
@@ -241,7 +241,7 @@ public class CardAddActivity extends MBaseNormalBar {
         }
 
         @Override
-        public void onTimeChanged(int what) {
+        public void onRequestCodeError(int what) {
 
         }
 
@@ -254,11 +254,11 @@ public class CardAddActivity extends MBaseNormalBar {
         // Sends the new patient with code 1 to the listed pages by name and to CardsActivity by
         // class.
         PatSelectEvent event = new PatSelectEvent();
-        event.setTargetNames("MDocConsultQuickActivity", "HospitaliPatQueryActivity",
+        event.setTargets("MDocConsultQuickActivity", "HospitaliPatQueryActivity",
                 "HosRegisterConfirmActivity", "MRoomRegisterConfirmActivity", "PrescriptionPatActivity", "ApplyContinuationActivity");
-        event.setTargetClasses(new Class[]{CardsActivity.class});
-        event.patRes = pat;
-        event.code = 1;
+        event.setTargets(new Class[]{CardsActivity.class});
+        event.pat = pat;
+        event.type = 1;
         EventBus.getDefault().post(event);
     }
 

@@ -9,7 +9,7 @@ import modulebase.utils.other.ActivityNavigator;
 import modulebase.net.res.pat.IllPatRes;
 import modulebase.net.res.pat.UserPat;
 import modulebase.ui.activity.MBaserPhotoOptionActivity;
-import modulebase.ui.dialog.common.DialogCallbacks;
+import modulebase.ui.view.dialog.DialogCallbacks;
 import modulebase.ui.dialog.common.ResultDialog;
 
 import lorrizo.net.card.PatCardManager;
@@ -96,7 +96,7 @@ public class CardBaseDataActivity extends MBaserPhotoOptionActivity {
      * pats is replaced. When pats is set, the popup must already exist.
      */
     protected void setUserInfo(IllPatRes pat) {
-        UserPat user = application.getUser();
+        UserPat user = application.getUserPat();
         String patIdcard = user.getPatIdcard();
         String idcard = pat.commpatIdcard;
         //更新用户就诊人
@@ -151,7 +151,7 @@ public class CardBaseDataActivity extends MBaserPhotoOptionActivity {
      */
     private void onCardDefault(IllPatRes pat) {
         if (user == null)
-            user = application.getUser();
+            user = application.getUserPat();
 
         if (!user.patRecord.id.equals(pat.id))
             return;
@@ -173,7 +173,7 @@ public class CardBaseDataActivity extends MBaserPhotoOptionActivity {
             popupOptionIllPat.setListener(new PopupCallback());
             popupOptionIllPat.getAdapter().setItems(pats);
         }
-        popupOptionIllPat.showAt(Gravity.BOTTOM);
+        popupOptionIllPat.showLocation(Gravity.BOTTOM);
     }
 
 
@@ -315,7 +315,7 @@ public class CardBaseDataActivity extends MBaserPhotoOptionActivity {
     @Override
     protected void onIdentityCardSucceed() {
         // After the identity check, the user's default record is selected again.
-        UserPat pat = application.getUser();
+        UserPat pat = application.getUserPat();
         IllPatRes record = pat.patRecord;
         optionCard(record);
     }

@@ -77,7 +77,7 @@ public class CardBoundActivity extends CardBaseDataActivity implements AdapterVi
                 patRes = (IllPatRes) object;
                 onRestCard();
                 IllPatEvent event = new IllPatEvent();
-                event.setTargetClasses(CardsActivity.class, CardDetailsBaseActivity.class);
+                event.setTargets(CardsActivity.class, CardDetailsBaseActivity.class);
                 event.code = 1;
                 event.patRes = patRes;
                 EventBus.getDefault().post(event);
@@ -144,7 +144,7 @@ public class CardBoundActivity extends CardBaseDataActivity implements AdapterVi
         pat.setHosName(hospital.yyid, hospital.yymc);
         patRes = pat;
         IllPatEvent event = new IllPatEvent();
-        event.setTargetClasses(CardDetailsBaseActivity.class, CardsActivity.class);
+        event.setTargets(CardDetailsBaseActivity.class, CardsActivity.class);
         event.code = 1;
         event.patRes = patRes;
         EventBus.getDefault().post(event);
@@ -216,9 +216,9 @@ public class CardBoundActivity extends CardBaseDataActivity implements AdapterVi
     private void onUnbunnd() {
         if (popupCardUnbunnd == null) {
             popupCardUnbunnd = new CardUnboundPopup(this);
-            popupCardUnbunnd.setListener(this);
+            popupCardUnbunnd.setOnPopupBackListener(this);
         }
-        popupCardUnbunnd.showAt(Gravity.BOTTOM);
+        popupCardUnbunnd.showLocation(Gravity.BOTTOM);
     }
 
 

@@ -108,11 +108,11 @@ public class CardBoundRestActivity extends CardBaseDataActivity {
     //选择后event
     private void onEven(){
         IllPatEvent event=new IllPatEvent();
-        event.setClasses(CardDetailsBaseActivity.class, CardsActivity.class,CardBoundActivity.class);
-        event.setClassNames(new String[]{"HospitaliPatQueryActivity"});//预约挂号
-        event.setClassNames(new String[]{"HosRegisterConfirmActivity"});
-        event.setClassNames(new String[]{"MRoomRegisterConfirmActivity"});//门诊挂号
-        event.setClassNames(new String[]{"PrescriptionPatActivity"});//处方
+        event.setTargets(CardDetailsBaseActivity.class, CardsActivity.class,CardBoundActivity.class);
+        event.setTargets(new String[]{"HospitaliPatQueryActivity"});//预约挂号
+        event.setTargets(new String[]{"HosRegisterConfirmActivity"});
+        event.setTargets(new String[]{"MRoomRegisterConfirmActivity"});//门诊挂号
+        event.setTargets(new String[]{"PrescriptionPatActivity"});//处方
         event.code=1;
         event.patRes=patRes;
         EventBus.getDefault().post(event);
@@ -135,7 +135,7 @@ public class CardBoundRestActivity extends CardBaseDataActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(PatSelectEvent event) {
         // Events addressed to other pages are ignored.
-        if(!event.isClassName(getClass().getName()))
+        if(!event.isTarget(getClass().getName()))
             return;
         if(event.type==6){//重新设置预留手机号
             // Only the mobile number is copied; the other patient fields stay as they were.
@@ -146,10 +146,10 @@ public class CardBoundRestActivity extends CardBaseDataActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(ActivityBackEvent event) {
-        if(!event.isClassName(getClass().getName()))
+        if(!event.isTarget(getClass().getName()))
             return;
         // Replaces the whole patient with the logged-in user's record.
-        patRes=application.getUser().patRecord;
+        patRes=application.getUserPat().patRecord;
         setPat();
     }
 
@@ -205,16 +205,16 @@ public class CardBoundRestActivity extends CardBaseDataActivity {
         switch (type){
             case 1:
                 dialogHint.setMsgGravity(Gravity.CENTER);
-                dialogHint.setSingleButton(true);
+                dialogHint.setSingleBtn(true);
                 dialogHint.setMsg("很抱歉，暂不支持该就诊卡绑定\n（原因:"+"预留号码非手机号）");
-                dialogHint.setSingleButtonText("我知道了");
+                dialogHint.setBtnText("我知道了");
                 break;
             case 2:
                 dialogHint.setMsgGravity(Gravity.CENTER);
-                dialogHint.setSingleButton(false);
+                dialogHint.setSingleBtn(false);
                 String hint="就诊人信息与院内预留号码不一致，继续绑定需要将就诊人手机修改为"+hosPatPhont;
                 dialogHint.setMsg(hint);
-                dialogHint.setButtonTexts("取消","修改手机");
+                dialogHint.setBtnsText("取消","修改手机");
                 break;
         }
         dialogHint.show();

@@ -13,7 +13,7 @@ import modulebase.utils.other.ToastUtil;
 import modulebase.net.res.pat.IllPatRes;
 import modulebase.net.res.pat.UserCommonPatRecord;
 import modulebase.ui.event.PatSelectEvent;
-import modulebase.ui.view.popup.PopupCallbacks;
+import modulebase.ui.popup.base.PopupCallbacks;
 
 import lorrizo.net.hos.request.CardFindTask;
 import lorrizo.net.res.hos.YyghHzxx;
@@ -90,8 +90,8 @@ public class CardBoundRoomActivity extends CardBaseDataActivity implements Popup
 
     //设置接收就诊人event的页面
     private void getEventClas(PatSelectEvent event){
-        event.setClasses(CardDetailsBaseActivity.class, CardsActivity.class);
-        event.setClassNames("MAccountUserDataActivity","HospitaliPatQueryActivity",
+        event.setTargets(CardDetailsBaseActivity.class, CardsActivity.class);
+        event.setTargets("MAccountUserDataActivity","HospitaliPatQueryActivity",
                 "MRoomRegisterConfirmActivity","PrescriptionPatActivity",
                 "ApplyContinuationActivity");
 

@@ -44,7 +44,7 @@ public class CardDetailsActivity extends CardDetailsBaseActivity{
         switch (what) {
             case 300://删除就诊人
                 PatSelectEvent eventV=new PatSelectEvent();
-                eventV.setClasses(CardsActivity.class);
+                eventV.setTargets(CardsActivity.class);
                 eventV.type=3;
                 // CardsActivity gets type 3 with the deleted patient.
                 eventV.pat=patRes;
@@ -67,7 +67,7 @@ public class CardDetailsActivity extends CardDetailsBaseActivity{
                     ToastUtil.show("关系修改成功");
                 }
                 PatSelectEvent eventV2=new PatSelectEvent();
-                eventV2.setClasses(CardsActivity.class);
+                eventV2.setTargets(CardsActivity.class);
                 eventV2.type=9;
                 eventV2.pat=patRes;
                 EventBus.getDefault().post(eventV2);

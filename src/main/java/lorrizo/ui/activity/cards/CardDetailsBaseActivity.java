@@ -20,7 +20,7 @@ import modulebase.net.res.pat.UserCommonPatRecord;
 import modulebase.net.res.pat.UserPat;
 import modulebase.ui.activity.MBaserPhotoOptionActivity;
 import modulebase.ui.event.PatSelectEvent;
-import modulebase.ui.popup.addr.AddrPopup;
+import modulebase.ui.view.popup.AddrPopup;
 import modulebase.utils.other.ActivityNavigator;
 import modulebase.utils.other.ToastUtil;
 
@@ -94,22 +94,22 @@ public class CardDetailsBaseActivity extends MBaserPhotoOptionActivity {
     public void onBack(PatSelectEvent event) {
         // Senders target CardDetailsBaseActivity.class, but the running instance is a subclass, so
         // the superclass name is compared. Only a direct subclass matches.
-        if (!event.isFor(getClass().getSuperclass().getName())) return;
+        if (!event.isTarget(getClass().getSuperclass().getName())) return;
         int type = event.type;
         // Type codes match what CardUpdateActivity posts: 4 name, 5 ID number, 6 mobile. Type 9
         // replaces the bound record list. Any other type still redraws.
         switch (type) {
             case 4:
-                patRes.commpatName = event.patRes.commpatName;
+                patRes.commpatName = event.pat.commpatName;
                 break;
             case 5:
-                patRes.commpatIdcard = event.patRes.commpatIdcard;
+                patRes.commpatIdcard = event.pat.commpatIdcard;
                 break;
             case 6:
-                patRes.commpatMobile = event.patRes.commpatMobile;
+                patRes.commpatMobile = event.pat.commpatMobile;
                 break;
             case 9:
-                patRes.userCommonPatRecords = event.patRes.userCommonPatRecords;
+                patRes.userCommonPatRecords = event.pat.userCommonPatRecords;
                 break;
         }
         setData();
@@ -120,7 +120,7 @@ public class CardDetailsBaseActivity extends MBaserPhotoOptionActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(IllPatEvent aEvent) {
-        if (!aEvent.isFor(getClass().getSuperclass().getName())) return;
+        if (!aEvent.isTarget(getClass().getSuperclass().getName())) return;
         // Code 1 swaps in the whole record. When it is the user's own record, the cached user is
         // updated too so the cache matches the screen.
         switch (aEvent.code) {
@@ -129,7 +129,7 @@ public class CardDetailsBaseActivity extends MBaserPhotoOptionActivity {
                 patRes = aEvent.patRes;
                 setCommonRecordView(patRes.userCommonPatRecords);
                 if (patRes.self) {
-                    UserPat mPat = application.getUser();
+                    UserPat mPat = application.getUserPat();
                     mPat.patRecord = patRes;//同步更新缓存
                     application.setUser(mPat);
                 }
@@ -238,9 +238,9 @@ public class CardDetailsBaseActivity extends MBaserPhotoOptionActivity {
         if (p1 == R.id.pat_me_tv) {//人物关系
             if (popupRelationship == null) {
                 popupRelationship = new RelationPopup(this);
-                popupRelationship.setCallbacks(this);
+                popupRelationship.setOnPopupBackListener(this);
             }
-            popupRelationship.show(patMeTv, Gravity.BOTTOM);
+            popupRelationship.showLocation(patMeTv, Gravity.BOTTOM);
             return;
         }
         if (isHasIlltRecords){
@@ -277,9 +277,9 @@ public class CardDetailsBaseActivity extends MBaserPhotoOptionActivity {
             // index keeps the tapped row id. The popup is built once and reused.
             if (popupCardUnbunnd == null) {
                 popupCardUnbunnd = new CardUnboundPopup(this);
-                popupCardUnbunnd.setCallbacks(this);
+                popupCardUnbunnd.setOnPopupBackListener(this);
             }
-            popupCardUnbunnd.show(Gravity.BOTTOM);
+            popupCardUnbunnd.showLocation(Gravity.BOTTOM);
         }
     }
 
@@ -372,7 +372,7 @@ public class CardDetailsBaseActivity extends MBaserPhotoOptionActivity {
                 }
             });
         }
-        popupAddress.show(locationAreaTv, Gravity.BOTTOM);
+        popupAddress.showLocation(locationAreaTv, Gravity.BOTTOM);
     }
 
     /**

@@ -15,7 +15,7 @@ import com.library.baseui.activity.BaseCompatActivity;
 import com.library.baseui.utils.text.ColorTextUtils;
 import com.library.baseui.utils.string.IdCardUtils;
 import com.library.baseui.util.number.NumberParser;
-import com.library.baseui.view.timer.TimerTextView;
+import modulebase.ui.view.down.VerificationCodeView;
 
 import modulebase.net.res.pat.IllPatRes;
 import modulebase.ui.action.MBaseNormalBar;
@@ -120,7 +120,7 @@ public class CardUpdateActivity extends MBaseNormalBar {
 
         // Without a bean extra, the logged-in user's own record is edited.
         patRes = (IllPatRes) getObjectExtra("bean");
-        if (patRes == null)  patRes = application.getUser().patRecord;
+        if (patRes == null)  patRes = application.getUserPat().patRecord;
 
         type = NumberParser.parseInt(getStringExtra("arg0"));
         setBarTvText(1, getBarName(type));
@@ -143,8 +143,8 @@ public class CardUpdateActivity extends MBaseNormalBar {
                         event = new PatSelectEvent();
                         event.type = 4;
                         event.setTargets(CardDetailsBaseActivity.class, CardsActivity.class);
-                        event.patRes = new IllPatRes();
-                        event.patRes = patRes;
+                        event.pat = new IllPatRes();
+                        event.pat = patRes;
                         EventBus.getDefault().post(event);
                         break;
                     case 2:
@@ -152,7 +152,7 @@ public class CardUpdateActivity extends MBaseNormalBar {
                         event = new PatSelectEvent();
                         event.type = 5;
                         event.setTargets(CardDetailsBaseActivity.class, CardsActivity.class);
-                        event.patRes = patRes;
+                        event.pat = patRes;
                         EventBus.getDefault().post(event);
                         break;
                     case 3:
@@ -161,7 +161,7 @@ public class CardUpdateActivity extends MBaseNormalBar {
                         event.type = 6;
                         // Mobile changes also reach CardBoundRestActivity.
                         event.setTargets(CardDetailsBaseActivity.class, CardBoundRestActivity.class, CardsActivity.class);
-                        event.patRes = patRes;
+                        event.pat = patRes;
                         EventBus.getDefault().post(event);
                         break;
                 }
@@ -173,15 +173,15 @@ public class CardUpdateActivity extends MBaseNormalBar {
     }
 
 
-    class CodeRequestListener implements TimerTextView.OnRequestCodeListener {
+    class CodeRequestListener implements VerificationCodeView.OnRequestCodeListener {
 
         @Override
-        public void onTimeChange(int seconds) {
+        public void onRequestCodeError(int seconds) {
 
         }
 
         @Override
-        public void onRequestCode(TimerTextView codeView) {
+        public void onRequestCode(VerificationCodeView codeView) {
             //获取验证码
             inputPhone = patPhoneEt.getText().toString().trim();
             // The phone is recorded when the code is requested. option() later refuses a different
@@ -195,7 +195,7 @@ public class CardUpdateActivity extends MBaseNormalBar {
         }
 
         @Override
-        public void onRequestResult(boolean success, Object object) {
+        public void onCodeVerified(boolean success, Object object) {
 
         }
     }

@@ -40,8 +40,8 @@ public class CardsActivity extends CardBaseDataActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(PatSelectEvent event) {
-        if (!event.isFor(getClass().getName())) return;
-        IllPatRes patRes = event.patRes;
+        if (!event.isTarget(getClass().getName())) return;
+        IllPatRes patRes = event.pat;
         switch (event.type) {
             case 1://添加
                 adapter.addData(patRes);
@@ -63,7 +63,7 @@ public class CardsActivity extends CardBaseDataActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(IllPatEvent event) {
-        if (!event.isFor(getClass().getName())) return;
+        if (!event.isTarget(getClass().getName())) return;
         if (event.code == 1) {
             IllPatRes patRes = event.patRes;
             adapter.onCardUpdate(patRes);

@@ -67,7 +67,7 @@ public class BaseExpressAddrActivity extends MBaseNormalBar {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(ExpressAddrEvent event) {
-        if (!event.isFor(getClass().getName())) return;
+        if (!event.isTarget(getClass().getName())) return;
         // Event code 1 maps to hook type 1 and code 2 to hook type 4. Any other code returns
         // without calling the hook.
         int code = -1;

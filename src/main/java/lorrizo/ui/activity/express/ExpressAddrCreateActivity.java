@@ -107,7 +107,7 @@ public class ExpressAddrCreateActivity extends MBaseNormalBar {
     public void onBack(AddrEvent event) {
         // Coordinates from the map pick are kept and sent on save. If the district lookup finds
         // nothing, code keeps its previous value while the shown region text still changes.
-        if (!event.isFor(getClass().getName())) return;
+        if (!event.isTarget(getClass().getName())) return;
         latitude = event.latitude;
         longitude = event.longitude;
         //根据市区获取地区code
@@ -187,8 +187,8 @@ public class ExpressAddrCreateActivity extends MBaseNormalBar {
         // Built once and reused on later taps.
         if (dialogHint == null) {
             dialogHint = new HintDialog(this);
-            dialogHint.setCallback(this);
-            dialogHint.setGravity(Gravity.CENTER);
+            dialogHint.setOnDialogBackListener(this);
+            dialogHint.setMsgGravity(Gravity.CENTER);
             dialogHint.setContent("提示", "确定删除该地址？", "取消", "确定");
         }
         dialogHint.show();

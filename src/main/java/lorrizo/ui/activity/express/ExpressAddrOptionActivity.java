@@ -107,11 +107,11 @@ public class ExpressAddrOptionActivity extends BaseExpressAddrActivity implement
                 // Built once and reused.
                 if (dialogHint == null) {
                     dialogHint = new HintDialog(this);
-                    dialogHint.setCallback(this);
+                    dialogHint.setOnDialogBackListener(this);
                     dialogHint.setContent("提示", "  抱歉该地址无经纬度信息，无法使用, 请修改地址", "取消", "去修改");
-                    dialogHint.setGravity(Gravity.CENTER);
-                    dialogHint.setMessageColor(0xff666666);
-                    dialogHint.setButtonColors(0xff999999, 0xffff4859);
+                    dialogHint.setMsgGravity(Gravity.CENTER);
+                    dialogHint.setMsgColor(0xff666666);
+                    dialogHint.setBtnsColor(0xff999999, 0xffff4859);
                 }
                 dialogHint.show();
             } else {
@@ -153,7 +153,7 @@ public class ExpressAddrOptionActivity extends BaseExpressAddrActivity implement
         // Compared against this class's own name rather than getClass, so subclasses still get
         // events addressed here. Codes 0 to 2 reload the list, replacing the base class's code
         // mapping.
-        if (!event.isFor(ExpressAddrOptionActivity.class.getName())) return;
+        if (!event.isTarget(ExpressAddrOptionActivity.class.getName())) return;
         switch (event.code) {
             case 0:
             case 1:

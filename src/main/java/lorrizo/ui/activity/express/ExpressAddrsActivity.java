@@ -71,7 +71,7 @@ public class ExpressAddrsActivity extends BaseExpressAddrActivity implements Ada
     public void onBack(ExpressAddrEvent event) {
         // Matched on the runtime class name. Codes 0 to 2 trigger both listAddress and refresh,
         // and other codes are ignored.
-        if (!event.isFor(getClass().getName())) return;
+        if (!event.isTarget(getClass().getName())) return;
         switch (event.code) {
             case 0:
             case 1:

@@ -24,7 +24,7 @@ import maccount.ui.login.page.LoginPwdPage;
 import modulebase.net.res.pat.UserPat;
 import modulebase.ui.action.MBaseNormalBar;
 import modulebase.ui.adapter.MBasePageAdapter;
-import modulebase.ui.dialog.common.HintDialog;
+import modulebase.ui.view.dialog.HintDialog;
 import modulebase.ui.pages.MBaseViewPage;
 import modulebase.utils.other.ActivityNavigator;
 import modulebase.utils.other.DataCache;
@@ -58,8 +58,8 @@ public class MAccountLoginActivity extends MBaseNormalBar implements View.OnLong
         }
 
         dialogHint = new HintDialog(this);
-        dialogHint.setCallback(this);
-        dialogHint.setGravity(Gravity.CENTER);
+        dialogHint.setOnDialogBackListener(this);
+        dialogHint.setMsgGravity(Gravity.CENTER);
     }
 
     private void initViews() {
@@ -211,7 +211,7 @@ public class MAccountLoginActivity extends MBaseNormalBar implements View.OnLong
             case 506://未注册
                 dialogDismiss();
                 dialogHint.setContent("提示", "该手机号没有注册");
-                dialogHint.setButtons("取消", "去注册");
+                dialogHint.setBtnsText("取消", "去注册");
                 dialogHint.show();
                 break;
 

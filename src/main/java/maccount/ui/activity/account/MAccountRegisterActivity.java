@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.library.baseui.activity.BaseCompatActivity;
 import com.library.baseui.utils.text.ColorTextUtils;
-import com.library.baseui.view.code.CodeCountDown;
+import modulebase.ui.view.down.VerificationCodeView;
 
 import maccount.R;
 import maccount.net.req.account.MAccountRegisterReq;
@@ -77,7 +77,7 @@ public class MAccountRegisterActivity extends MBaseNormalBar {
 
         codeVc.setTextColors(new int[]{0xFF0893ff, 0xFF939699});
         codeVc.setTextSize(15.0F);
-        codeVc.applyTextStyle();
+        codeVc.initView();
         codeVc.setOnRequestCode(new CaptchaListener());
         codeVc.setOnCountDownListener(new CountDownListener());
         phone = getStringExtra("arg0");
@@ -85,10 +85,10 @@ public class MAccountRegisterActivity extends MBaseNormalBar {
     }
 
     //获取验证码
-    class CaptchaListener implements CodeCountDown.OnRequestCodeListener {
+    class CaptchaListener implements VerificationCodeView.OnRequestCodeListener {
 
         @Override
-        public void onCaptchaRequest(CodeCountDown requestTask) {
+        public void onRequestCode(VerificationCodeView requestTask) {
             String phone = phoneEt.getText().toString();
             if (!ColorTextUtils.isPhoneNumber(phone)) {
                 ToastUtil.show("请输入正确的手机号码");
@@ -99,12 +99,12 @@ public class MAccountRegisterActivity extends MBaseNormalBar {
         }
 
         @Override
-        public void onCaptchaCancel(int type) {
+        public void onRequestCodeError(int type) {
             dialogDismiss();
         }
 
         @Override
-        public void onCaptchaResult(boolean isSuccess, Object obj) {
+        public void onCodeVerified(boolean isSuccess, Object obj) {
             dialogDismiss();
             if (!isSuccess) return;
             MAccountRegisterReq req = new MAccountRegisterReq();
@@ -146,7 +146,7 @@ public class MAccountRegisterActivity extends MBaseNormalBar {
             }
 
             dialogShow();
-            codeVc.checkCode(captcha);
+            codeVc.verifyCode(captcha);
             return;
         }
 
@@ -199,7 +199,7 @@ public class MAccountRegisterActivity extends MBaseNormalBar {
         }
     }
 
-    class CountDownListener implements CodeCountDown.OnCountDownListener {
+    class CountDownListener implements VerificationCodeView.OnCountDownListener {
 
         @Override
         public void onCountDownStart() {

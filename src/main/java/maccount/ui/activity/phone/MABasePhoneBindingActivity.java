@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.library.baseui.activity.BaseCompatActivity;
 import com.library.baseui.utils.text.ColorTextUtils;
-import com.library.baseui.view.code.VerificationCodeView;
+import modulebase.ui.view.down.VerificationCodeView;
 
 import maccount.R;
 import maccount.ui.view.errorlayout.AccountEditLayout;
@@ -26,7 +26,7 @@ public class MABasePhoneBindingActivity extends MBaseNormalBar {
      * Subclasses return the requester the code view calls when a code is asked for. The base gives
      * none.
      */
-    protected VerificationCodeView.OnRequestCode gerRequestCode(){
+    protected VerificationCodeView.OnRequestCodeListener gerRequestCode(){
         return null;
     }
 
@@ -63,17 +63,17 @@ public class MABasePhoneBindingActivity extends MBaseNormalBar {
 
     class VerifyCodeListener implements VerificationCodeView.OnCountDownListener {
         @Override
-        public void onTick(String code) {
+        public void onCountDownTick(String code) {
             frogetCodeView.getVerificationCodeView().setText(code);
         }
 
         @Override
-        public void onStart() {
+        public void onCountDownStart() {
 
         }
 
         @Override
-        public void onFinish() {
+        public void onCountDownEnd() {
             // When the countdown ends, the check runs again, so requests are re-enabled only if
             // the phone is still valid. The arguments are not used.
             onTextChanged(null,0,0,0);

@@ -3,7 +3,7 @@ package maccount.ui.activity.phone;
 import android.text.TextUtils;
 
 import com.library.baseui.utils.text.ColorTextUtils;
-import com.library.baseui.view.code.VerificationCodeView;
+import modulebase.ui.view.down.VerificationCodeView;
 
 import maccount.R;
 import maccount.net.account.api.PhoneBindingTask;
@@ -25,7 +25,7 @@ public class MAccountPhoneBindingNewActivity extends MABasePhoneBindingActivity 
     private PhoneBindingTask phoneBindingManager;
     CaptchaVo captchaVo;
     @Override
-    protected VerificationCodeView.OnRequestCode gerRequestCode() {
+    protected VerificationCodeView.OnRequestCodeListener gerRequestCode() {
         return new NewPhoneCodeRequester();
     }
 
@@ -86,7 +86,7 @@ public class MAccountPhoneBindingNewActivity extends MABasePhoneBindingActivity 
         // user before the event is posted.
         if(what==30101){
             DataCache.put(DataCache.KEY_MOBILE,(Object) result);
-            UserPat userPat=application.getUser();
+            UserPat userPat=application.getUserPat();
             userPat.setPatMobile(result);
             application.setUser(userPat);
             // The success text replaces debugInfo, and result always reaches super.OnBack as an
@@ -105,7 +105,7 @@ public class MAccountPhoneBindingNewActivity extends MABasePhoneBindingActivity 
      */
     private void onEvent(){
         ActivityBackEvent event=new ActivityBackEvent();
-        event.code=10;
+        event.type=10;
         event.setTargets("MAccountUserDataActivity","CardBoundRestActivity");
         EventBus.getDefault().post(event);
     }
@@ -116,10 +116,10 @@ public class MAccountPhoneBindingNewActivity extends MABasePhoneBindingActivity 
         OnBack(30101,"", "",phone);
     }
 
-    class NewPhoneCodeRequester implements VerificationCodeView.OnRequestCode {
+    class NewPhoneCodeRequester implements VerificationCodeView.OnRequestCodeListener {
 
         @Override
-        public void onRequestType(int type) {
+        public void onRequestCodeError(int type) {
 
         }
 
@@ -135,7 +135,7 @@ public class MAccountPhoneBindingNewActivity extends MABasePhoneBindingActivity 
         }
 
         @Override
-        public void onRequestResult(boolean isSucceed, Object object) {
+        public void onCodeVerified(boolean isSucceed, Object object) {
 
         }
     }

@@ -3,7 +3,7 @@ package maccount.ui.activity.phone;
 import android.text.TextUtils;
 
 import com.library.baseui.utils.text.ColorTextUtils;
-import com.library.baseui.view.code.VerificationCodeView;
+import modulebase.ui.view.down.VerificationCodeView;
 
 import maccount.R;
 import modulebase.utils.other.ActivityNavigator;
@@ -16,7 +16,7 @@ public class MAccountPhoneBindingOldActivity extends MABasePhoneBindingActivity 
 
 
     @Override
-    protected VerificationCodeView.OnRequestCode gerRequestCode() {
+    protected VerificationCodeView.OnRequestCodeListener gerRequestCode() {
         return new OldPhoneCodeRequester();
     }
 
@@ -37,7 +37,7 @@ public class MAccountPhoneBindingOldActivity extends MABasePhoneBindingActivity 
         // The phone field is filled from the logged-in user's stored number.
         frogetPhoneView.setTypeInput(1);
         frogetCodeView.setTypeInput(3);
-        UserPat userPat= application.getUser();
+        UserPat userPat= application.getUserPat();
         frogetPhoneView.setEditTextFixation(userPat.getPatMobile());
     }
 
@@ -68,7 +68,7 @@ public class MAccountPhoneBindingOldActivity extends MABasePhoneBindingActivity 
     }
 
 
-    class OldPhoneCodeRequester implements VerificationCodeView.OnRequestCode {
+    class OldPhoneCodeRequester implements VerificationCodeView.OnRequestCodeListener {
 
         @Override
         public void onRequestCode(VerificationCodeView view) {
@@ -81,12 +81,12 @@ public class MAccountPhoneBindingOldActivity extends MABasePhoneBindingActivity 
         }
 
         @Override
-        public void onRequestType(int type) {
+        public void onRequestCodeError(int type) {
 
         }
 
         @Override
-        public void onRequestResult(boolean isSucceed, Object object) {
+        public void onCodeVerified(boolean isSucceed, Object object) {
             // On success, the code's cid and the typed captcha go to the new-number step, which
             // sends them with the binding. This page then finishes.
             if(!isSucceed)

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.library.baseui.utils.text.ColorTextUtils;
-import com.library.baseui.view.code.CodeView;
+import modulebase.ui.view.down.VerificationCodeView;
 
 import maccount.R;
 import modulebase.utils.other.ActivityNavigator;
@@ -31,7 +31,7 @@ public class MAccountPwdActivity extends MBaseNormalBar {
     private void initsView() {
         loginPhoneEt = (EditText) findViewById(R.id.login_phone_et);
         codeLl = (CodeEditLayout) findViewById(R.id.code_ll);
-        codeLl.setType(120);
+        codeLl.setItemWidth(120);
         codeVc = (VerificationCodeView) findViewById(R.id.login_code_vc);
         //设置监听
         codeLl.setOnCodeChangListener(new CodeChangeListener());
@@ -89,14 +89,14 @@ public class MAccountPwdActivity extends MBaseNormalBar {
     }
 
     //获取验证码
-    class SendCodeCallback implements CodeView.OnRequestCodeListener {
+    class SendCodeCallback implements VerificationCodeView.OnRequestCodeListener {
 
         @Override
         public void onRequestCodeError(int errCode) {
         }
 
         @Override
-        public void sendCode(CodeView view) {
+        public void onRequestCode(VerificationCodeView view) {
             String phone = loginPhoneEt.getText().toString();
             boolean yes = ColorTextUtils.isPhoneNumber(phone);
             if (!yes) {

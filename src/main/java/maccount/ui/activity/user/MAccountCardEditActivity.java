@@ -44,7 +44,7 @@ public class MAccountCardEditActivity extends MBaseNormalBar {
      * TODO 测试用的方法
      */
     private void test() {
-        UserPat pat = application.getUser();
+        UserPat pat = application.getUserPat();
         pat.setPatIdcard("11010120000101" + RandomUtils.randomDigits());
         application.setUser(pat);
         sendEvent();
@@ -104,10 +104,10 @@ public class MAccountCardEditActivity extends MBaseNormalBar {
     public void sendEvent() {
         ActivityBackEvent backEvent = new ActivityBackEvent();
         backEvent.type = 10;
-        backEvent.setClassNames(
+        backEvent.setTargets(
                 "MAccountUserDataActivity",
                 "MDocConsultQuickActivity",
                 "MAccountMinePage");
-        EventBus.a().d(backEvent);
+        EventBus.getDefault().post(backEvent);
     }
 }

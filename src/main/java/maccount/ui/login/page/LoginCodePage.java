@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.library.baseui.utils.text.ColorTextUtils;
-import com.library.baseui.view.code.CodeView;
+import modulebase.ui.view.down.VerificationCodeView;
 
 import maccount.R;
 import maccount.ui.activity.account.MAccountLoginActivity;
@@ -20,8 +20,8 @@ import maccount.ui.activity.account.MAccountRegisterActivity;
 import modulebase.utils.other.ActivityNavigator;
 import modulebase.utils.other.DataCache;
 import modulebase.utils.other.ToastUtil;
-import modulebase.ui.dialog.popup.DialogCallbacks;
-import modulebase.ui.dialog.popup.HintDialog;
+import modulebase.ui.view.dialog.DialogCallbacks;
+import modulebase.ui.view.dialog.HintDialog;
 import modulebase.ui.pages.MBaseViewPage;
 import modulebase.ui.view.down.CodeEditLayout;
 import modulebase.ui.view.down.VerificationCodeView;
@@ -101,7 +101,7 @@ public class LoginCodePage extends MBaseViewPage {
         codeLl = (CodeEditLayout) view.findViewById(R.id.code_ll);
         // The layout is shared with the password page, so login_pwd_rl is hidden to leave only
         // phone and code.
-        codeLl.setType(150);
+        codeLl.setItemWidth(150);
         codeVc = (VerificationCodeView) view.findViewById(R.id.login_code_vc);
 
         view.findViewById(R.id.login_pwd_rl).setVisibility(View.GONE);
@@ -142,7 +142,7 @@ public class LoginCodePage extends MBaseViewPage {
         }
     }
 
-    class RequestCodeCallback implements CodeView.OnRequestCodeListener {
+    class RequestCodeCallback implements VerificationCodeView.OnRequestCodeListener {
         @Override
         public void onRequestCodeError(int errCode) {
             // Only error 602 shows the register prompt; all other errors are ignored here.
@@ -154,11 +154,11 @@ public class LoginCodePage extends MBaseViewPage {
                 // The dialog is built once and reused. Later calls only reset its text and
                 // buttons.
                 dialog = new HintDialog(context);
-                dialog.setDialogListener(new DialogCallback());
-                dialog.setTextGravity(Gravity.CENTER);
+                dialog.setOnDialogBackListener(new DialogCallback());
+                dialog.setMsgGravity(Gravity.CENTER);
             }
             dialog.setContent("提示", "该手机号没有注册");
-            dialog.setButtons("取消", "去注册");
+            dialog.setBtnsText("取消", "去注册");
             dialog.show();
         }
 
@@ -176,7 +176,7 @@ public class LoginCodePage extends MBaseViewPage {
         }
 
         @Override
-        public void sendCode(CodeView view) {
+        public void onRequestCode(VerificationCodeView view) {
             String phone = phoneEt.getText().toString();
             boolean yesPhone = ColorTextUtils.isPhoneNumber(phone);
             if (!yesPhone) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.code.bitmap.util.create.CodeBitmapCreator;
+import com.code.lib.encode.bar.BarcodeCreator;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
@@ -37,7 +37,7 @@ public class ConfirmPayInfo implements Serializable {
             return null;
 
         if (codeBit == null) {
-            codeBit = CodeBitmapCreator.createCode(context, jzkh, heigth, iconWidth, false);
+            codeBit = BarcodeCreator.createBarcode(context, jzkh, heigth, iconWidth, false);
         }
 
         return codeBit;

@@ -19,7 +19,7 @@ import mhos.R.LayoutRes;
 import mhos.R.ResId;
 import mhos.net.hospitalized.HospitalizedRequest;
 import mhos.net.res.hospitalized.Hzzyxx;
-import mhos.ui.event.RefreshEvent;
+import modulebase.ui.event.RefreshEvent;
 import mhos.ui.model.HospitalizedInfo;
 
 import modulebase.net.res.pat.IllPatRes;

@@ -113,7 +113,7 @@ public class HospitalizedPayRecordActivity extends MBaseNormalBar {
         manger = new HospitalizedPayRecordRequest(this);
         // Records are requested by the stay's hosId together with the logged-in user's ID card
         // number.
-        String patIdcard = application.getUser().getPatIdcard();
+        String patIdcard = application.getUserPat().getPatIdcard();
         manger.setPersonInfo(data.hosId, patIdcard);
         adapter = new PayRecordAdapter();
         lv.setAdapter(adapter);

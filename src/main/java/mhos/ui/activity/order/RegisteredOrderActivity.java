@@ -73,10 +73,10 @@ public class RegisteredOrderActivity extends MBaseNormalBar implements AdapterVi
                 if (dialogHint == null) {
                     dialogHint = new HintDialog(this);
                     dialogHint.setOnDialogBackListener(this);
-                    dialogHint.setTexts("提示", "是否取消挂号？", "取消", "确认");
+                    dialogHint.setContent("提示", "是否取消挂号？", "取消", "确认");
                     dialogHint.setMsgGravity(Gravity.CENTER);
                     dialogHint.setMsgColor(0xff666666);
-                    dialogHint.setBtnColors(0xff999999, 0xffff4859);
+                    dialogHint.setBtnsColor(0xff999999, 0xffff4859);
                 }
                 dialogHint.show();
                 // Setting bookOrder after show still precedes any confirm, because the confirm
@@ -344,7 +344,7 @@ public class RegisteredOrderActivity extends MBaseNormalBar implements AdapterVi
      * directly.
      */
     protected void onReqInit() {
-        UserPat userPat = application.getUser();
+        UserPat userPat = application.getUserPat();
         manager.setData(userPat.id, userPat.getPatIdcard());
     }
 

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.code.image.create.util.CodeImageUtil;
+import com.code.lib.encode.bar.BarcodeCreator;
 import com.library.baseui.utils.text.ColorTextUtils;
 
 import java.util.ArrayList;
@@ -135,7 +135,7 @@ public class RegisteredOrderDetailsActivity extends MBaseNormalBar {
         // both cases, so a user must be set.
         order = (GhBespeakList) getObjectExtra("bean");
 
-        UserPat pat = application.getUser();
+        UserPat pat = application.getUserPat();
         if (order != null) {
             manager = new OrderDetailsManager(this);
             manager.setData("057001", pat.id, order.orderid, order.id);
@@ -167,7 +167,7 @@ public class RegisteredOrderDetailsActivity extends MBaseNormalBar {
                 dialogHint.setContent("提示", "是否取消挂号？", "取消", "确认");
                 dialogHint.setMsgGravity(Gravity.CENTER);
                 dialogHint.setMsgColor(0xFF666666);
-                dialogHint.setButtonColors(0xFF999999, 0xFFFF4859);
+                dialogHint.setBtnsColor(0xFF999999, 0xFFFF4859);
             }
             dialogHint.show();
         } else if (id == R.id.order_type_pay_tv) {
@@ -305,7 +305,7 @@ public class RegisteredOrderDetailsActivity extends MBaseNormalBar {
         // 二维码设置
         code = order.patid;
         // The QR image is 600 by 210 and encodes the patient id, which is also printed below it.
-        Bitmap bitmapQR = CodeImageUtil.createCodeImage(this, code, 600, 210, false);
+        Bitmap bitmapQR = BarcodeCreator.createBarcode(this, code, 600, 210, false);
         orderVodeIv.setImageBitmap(bitmapQR);
         orderVodeTv.setText("医院账号：" + code);
 

@@ -17,7 +17,7 @@ public class RegisteredOrderTakeActivity extends RegisteredOrderActivity {
 
     @Override
     protected void onReqInit() {
-        UserPat pat = application.getUser();
+        UserPat pat = application.getUserPat();
         manager.setData("057001", pat.id);
     }
 }

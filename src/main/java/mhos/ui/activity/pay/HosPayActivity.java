@@ -72,7 +72,7 @@ public class HosPayActivity extends MBasePayActivity {
     @Override
     protected void paySucceed() {
         FeeInfo info = new FeeInfo();
-        info.activityClass = HospitalizedDetailsActivity.class;
+        info.targetClass = HospitalizedDetailsActivity.class;
         info.count = 1;
         info.amount = payData.totalFee;
         EventBus.getDefault().post(info);

@@ -103,12 +103,12 @@ public class HosPayExamineActivity extends MBasePayActivity {
     @Override
     protected void paySucceed() {
         QueueInfo info = new QueueInfo();
-        info.activityClass = ExamineProjectActivity.class;
+        info.targetClass = ExamineProjectActivity.class;
         info.position = 1;
         EventBus.getDefault().post(info);
         ActivityStackEvent event = new ActivityStackEvent();
         event.type = 1;
-        event.setActivityNames("PrescriptionHomeActivity", "MinePrescriptionsActivity", "MinePrescriptionDetailsActivity");
+        event.setTargets("PrescriptionHomeActivity", "MinePrescriptionsActivity", "MinePrescriptionDetailsActivity");
         EventBus.getDefault().post(event);
         finish();
     }

@@ -96,8 +96,8 @@ public class PayConsultActivity extends MBasePayActivity {
     @Override
     protected void paySucceed() {
         BackClassEvent event = new BackClassEvent();
-        event.setActivityNames("MDocQueryConsultMePager", "BriroLinDetailsActivity", "BriroLinDetailsVideoActivity");
-        event.id = consultId;
+        event.setTargets("MDocQueryConsultMePager", "BriroLinDetailsActivity", "BriroLinDetailsVideoActivity");
+        event.consultId = consultId;
         event.type = 7;
         EventBus.getDefault().post(event);
         Class clazz;

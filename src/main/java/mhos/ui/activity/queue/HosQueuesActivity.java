@@ -65,13 +65,13 @@ public class HosQueuesActivity extends MBaseNormalBar {
         onNewIntent(getIntent());
         // Registered here and unregistered in onDestroy; the StatusInfo subscriber below only runs
         // between the two.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -101,10 +101,10 @@ public class HosQueuesActivity extends MBaseNormalBar {
         if(dialogHint==null){
             dialogHint=new HintDialog(this);
             dialogHint.setOnDialogBackListener(this);
-            dialogHint.setMsgContent("提示","是否取消提醒？","取消","确认");
+            dialogHint.setContent("提示","是否取消提醒？","取消","确认");
             dialogHint.setMsgGravity(Gravity.CENTER);
             dialogHint.setMsgColor(0xff666666);
-            dialogHint.setBtnColors(0xff999999,0xffff4859);
+            dialogHint.setBtnsColor(0xff999999,0xffff4859);
         }
         dialogHint.show();
     }

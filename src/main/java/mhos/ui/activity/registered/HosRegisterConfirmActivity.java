@@ -102,7 +102,7 @@ public class HosRegisterConfirmActivity extends CardBaseDataActivity {
         dialogHint.setMsgGravity(Gravity.CENTER);
 
         // Starts from the logged-in user's default patient record.
-        patCard=application.getUser().patRecord;
+        patCard=application.getUserPat().patRecord;
         setCard();
 
         // The cards are looked up only when the patient has no record number for this hospital but
@@ -114,13 +114,13 @@ public class HosRegisterConfirmActivity extends CardBaseDataActivity {
         }
 
         // Paired with the unregister in onDestroy; both event subscribers depend on it.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // 设置默认就诊卡信息
@@ -179,7 +179,7 @@ public class HosRegisterConfirmActivity extends CardBaseDataActivity {
                 OrderEvent info2=new OrderEvent();
                 info2.cls= RegisteredOrderActivity.class;
                 info2.type= 3;
-                EventBus.a().d(info2);
+                EventBus.getDefault().post(info2);
 
                 // 线上支付
                 if (orderData.registerType == 1) {
@@ -256,7 +256,7 @@ public class HosRegisterConfirmActivity extends CardBaseDataActivity {
             return ;
         }
         dialogHint.dismiss();
-        patCard=application.getUser().patRecord;
+        patCard=application.getUserPat().patRecord;
         setCard();
     }
 
@@ -267,7 +267,7 @@ public class HosRegisterConfirmActivity extends CardBaseDataActivity {
     private int dialogHintType;
     private void showLogin(){
         dialogHintType=1;
-        dialogHint.setMsgContent("提示", "请先登录", "取消", "确定");
+        dialogHint.setContent("提示", "请先登录", "取消", "确定");
         // Outside taps can't dismiss the login prompt, so the user must cancel, which finishes the
         // page, or go to login.
         dialogHint.setOutsideCancel(false);
@@ -322,7 +322,7 @@ public class HosRegisterConfirmActivity extends CardBaseDataActivity {
             return;
         }
         dialogHintType=2;
-        dialogHint.setMsgContent("提示", "该就诊人没有绑定病案号，无法执行该操作", "取消", "去绑卡");
+        dialogHint.setContent("提示", "该就诊人没有绑定病案号，无法执行该操作", "取消", "去绑卡");
         dialogHint.setOutsideCancel(true);
         dialogHint.show();
     }

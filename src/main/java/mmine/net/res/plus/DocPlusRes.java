@@ -10,7 +10,7 @@ import java.util.List;
 import modulebase.net.res.doc.DocRes;
 import modulebase.net.res.loading.AttaRes;
 import modulebase.net.res.pat.IllPatRes;
-import modulebase.ui.view.images.a_2;
+import modulebase.ui.view.images.ImageEntity;
 
 /**
  * 患者+各种记录
@@ -57,7 +57,7 @@ public class DocPlusRes implements Serializable {
     public String arrangeAmpm;//就诊时间时间段
     public Date createTime;//创建时间
 
-    public ArrayList<a_2> urls;//图片集合
+    public ArrayList<ImageEntity> urls;//图片集合
 
     /**
      * Built once from the compat fields on the first call and then cached. Later changes to

@@ -245,11 +245,11 @@ public class ApplyDetailsActivity extends MBaseNormalBar {
             dialogHint = new HintDialog(this);
             dialogHint.setMsgGravity(Gravity.CENTER);
             dialogHint.setOnDialogBackListener(this);
-            dialogHint.setBtnTextColors(0xff666666, 0xff0893ff);
-            dialogHint.setBtnTexts("暂不取消", "确定");
+            dialogHint.setBtnsColor(0xff666666, 0xff0893ff);
+            dialogHint.setBtnsText("暂不取消", "确定");
         }
 
-        dialogHint.setTitleMsg(getDialogTitle(), getDialogMsg());
+        dialogHint.setContent(getDialogTitle(), getDialogMsg());
         dialogHint.show();
     }
 

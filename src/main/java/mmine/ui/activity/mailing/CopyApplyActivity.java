@@ -32,8 +32,8 @@ import modulebase.net.res.pat.IllPatRes;
 import modulebase.net.res.pat.UserPat;
 import modulebase.net.upload.FileUploadRequest;
 import modulebase.ui.event.ActivityBackEvent;
-import modulebase.ui.win.dialog.DateTimePickerDialog;
-import modulebase.ui.win.dialog.HintDialog;
+import modulebase.ui.view.dialog.DateTimePickerDialog;
+import modulebase.ui.view.dialog.HintDialog;
 import modulebase.ui.view.images.ImageLoadingView;
 
 import lorrizo.ui.activity.cards.CardBaseDataActivity;
@@ -143,19 +143,19 @@ public class CopyApplyActivity extends CardBaseDataActivity implements View.OnCl
      */
     private void initDatas() {
         //判断是否存在 身份证信息 存在 显示对应 数据  不存在弹窗提示补充
-        UserPat pat = application.getUser();
+        UserPat pat = application.getUserPat();
         patCard = pat.patRecord;
         isHas = !TextUtils.isEmpty(pat.getPatIdcard());
         if (!isHas) {
             dialogHint = new HintDialog(this);
             // 17 is the value of Gravity.CENTER.
-            dialogHint.setGravity(17);
-            dialogHint.setMessage("请先完善您的身份证号");
-            dialogHint.setButtons("取消", "前往填写");
+            dialogHint.setMsgGravity(17);
+            dialogHint.setMsg("请先完善您的身份证号");
+            dialogHint.setBtnsText("取消", "前往填写");
             dialogHint.setCancelable(false);
             // Button 1 ("取消") finishes the screen, and button 2 opens the card editor; see
             // onDialogBack.
-            dialogHint.setCallback(this);
+            dialogHint.setOnDialogBackListener(this);
             dialogHint.show();
         } else setCard();
 
@@ -210,7 +210,7 @@ public class CopyApplyActivity extends CardBaseDataActivity implements View.OnCl
         mIvBack.setOnClickListener(this);
 
         dateTimeDialog = new DateTimePickerDialog(this);
-        dateTimeDialog.setContext(this);
+        dateTimeDialog.setOwner(this);
         // Dates before the current moment cannot be picked for either field.
         dateTimeDialog.setMinDate(new Date(System.currentTimeMillis()).getTime());
         dateTimeDialog.setOnDateSetListener(new DateChangeListener());
@@ -377,7 +377,7 @@ public class CopyApplyActivity extends CardBaseDataActivity implements View.OnCl
         // isTarget drops events meant for other screens. The patient is reloaded after returning
         // from the card editor.
         if (!event.isTarget(this.getClass().getName())) return;
-        patCard = application.getUser().patRecord;
+        patCard = application.getUserPat().patRecord;
         setCard();
     }
 
@@ -525,11 +525,11 @@ public class CopyApplyActivity extends CardBaseDataActivity implements View.OnCl
         int index = isPosBank ? 0 : 1;
         attaRes.set(index, res);
         if (isPosBank) {
-            mIvPositive.completeLoading();//加载完
+            mIvPositive.stopLoading();//加载完
             ivDelPositive.setVisibility(View.VISIBLE);
         } else {
             ivDelBack.setVisibility(View.VISIBLE);
-            mIvBack.completeLoading();
+            mIvBack.stopLoading();
         }
     }
 
@@ -551,7 +551,7 @@ public class CopyApplyActivity extends CardBaseDataActivity implements View.OnCl
         // After returning from the ID editor, the user is re-read until a number exists. Once one
         // is found, the blocking dialog is closed.
         if (isHas) return;//已经获取到了身份证号
-        UserPat pat = application.getUser();//加载用户就诊人信息
+        UserPat pat = application.getUserPat();//加载用户就诊人信息
         patCard = pat.patRecord;
         isHas = !TextUtils.isEmpty(pat.getPatIdcard());
         if (isHas && dialogHint != null) dialogHint.dismiss();

@@ -18,7 +18,7 @@ import mmine.ui.adapter.mailing.MyApplyAdapter;
 import modulebase.utils.other.ActivityNavigator;
 import modulebase.ui.action.MBaseNormalBar;
 import modulebase.ui.event.RefreshEvent;
-import modulebase.ui.win.dialog.HintDialog;
+import modulebase.ui.view.dialog.HintDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -136,10 +136,10 @@ public class MyApplyListActivity extends MBaseNormalBar implements AdapterView.O
         //弹窗提示
         if (dialogHint == null) {
             dialogHint = new HintDialog(this);
-            dialogHint.setGravity(Gravity.CENTER);
-            dialogHint.setCallback(this);
-            dialogHint.setColors(0xff666666, 0xff0893ff);
-            dialogHint.setButtons("暂不取消", "确定");
+            dialogHint.setMsgGravity(Gravity.CENTER);
+            dialogHint.setOnDialogBackListener(this);
+            dialogHint.setBtnsColor(0xff666666, 0xff0893ff);
+            dialogHint.setBtnsText("暂不取消", "确定");
         }
         dialogHint.setContent(getDialogTitle(), getDialogMsg());
         dialogHint.show();

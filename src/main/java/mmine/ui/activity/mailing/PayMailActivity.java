@@ -80,7 +80,7 @@ public class PayMailActivity extends MBasePayActivity {
     @Override
     protected void paySucceed() {
         RefreshEvent refreshEvent = new RefreshEvent();
-        refreshEvent.setPages("ApplyDetailsActivity", "MyApplyListActivity");
+        refreshEvent.setTargets("ApplyDetailsActivity", "MyApplyListActivity");
         EventBus.getDefault().post(refreshEvent);
         // arg2 "0" returns to the apply list; any other value, including none, opens the apply
         // details.

@@ -2,7 +2,7 @@ package mmine.ui.activity.pay;
 
 import android.os.Bundle;
 
-import com.list.library.view.LoadingList;
+import com.list.library.view.listener.OnLoadingListener;
 import com.list.library.view.refresh.swipe.RefreshList;
 
 import java.util.List;
@@ -67,7 +67,7 @@ public class MMinePayRecordActivity extends MBaseNormalBar {
         doRequest();
     }
 
-    class LoadMoreListener implements LoadingList.OnLoadingListener {
+    class LoadMoreListener implements OnLoadingListener {
         @Override
         public void onLoading(boolean isLoadMore) {
             if (isLoadMore) {

@@ -3,7 +3,7 @@ package mmine.ui.activity.plus;
 import android.os.Bundle;
 
 import com.list.library.adapter.BaseListAdapter;
-import com.list.library.view.LoadingList;
+import com.list.library.view.listener.OnLoadingListener;
 import com.list.library.view.refresh.swipe.RefreshList;
 
 import java.util.List;
@@ -53,7 +53,7 @@ public class MMinePlusActivity extends MBaseNormalBar implements BaseListAdapter
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(RecordTypeInfo typeInfo) {
         // Events aimed at other screens are ignored.
-        if (!typeInfo.matches(getClass().getName())) {
+        if (!typeInfo.isTarget(getClass().getName())) {
             return;
         }
         switch (typeInfo.position) {
@@ -102,7 +102,7 @@ public class MMinePlusActivity extends MBaseNormalBar implements BaseListAdapter
     public void onItemPartClick(int pos, int id) {
     }
 
-    class LoadMoreListener implements LoadingList.OnLoadingListener {
+    class LoadMoreListener implements OnLoadingListener {
 
         @Override
         public void onLoading(boolean isLoadMore) {

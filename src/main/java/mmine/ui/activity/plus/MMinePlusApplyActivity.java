@@ -33,7 +33,7 @@ import modulebase.ui.activity.MBasePhotosMoreActivity;
 import modulebase.ui.event.ActivityBackEvent;
 import modulebase.ui.event.PatSelectEvent;
 import modulebase.ui.helper.KeyboardHeightObserver;
-import modulebase.ui.window.dialog.LoadingDialog;
+import modulebase.ui.view.dialog.LoadingDialog;
 
 import com.library.baseui.utils.text.ColorTextUtils;
 
@@ -103,7 +103,7 @@ public class MMinePlusApplyActivity extends MBasePhotosMoreActivity {
                 patRes.commpatName = "添加就诊人";
                 result.add(patRes);
                 popupOptionIllPat.getAdapter().setData(result);
-                popupOptionIllPat.showAt(Gravity.BOTTOM);
+                popupOptionIllPat.showLocation(Gravity.BOTTOM);
                 break;
         }
         super.OnBack(tag, object, error,action);
@@ -177,7 +177,7 @@ public class MMinePlusApplyActivity extends MBasePhotosMoreActivity {
         dialog=new LoadingDialog(this);
         setDoc();
 
-        user=application.getUser();
+        user=application.getUserPat();
         // patId is the account user's id and is set only here. The chosen patient's own id goes
         // separately as pat.id in option().
         patId=user.id;
@@ -196,8 +196,8 @@ public class MMinePlusApplyActivity extends MBasePhotosMoreActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventOnBack(ActivityBackEvent event) {
-        if (!event.matches(getClass().getName())) return;
-        user=application.getUser();
+        if (!event.isTarget(getClass().getName())) return;
+        user=application.getUserPat();
         setPat(user.patRecord);
     }
 
@@ -250,16 +250,16 @@ public class MMinePlusApplyActivity extends MBasePhotosMoreActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(PatSelectEvent event) {
-        if (!event.matches(getClass().getName())) return;
-        setPat(event.patRes);
+        if (!event.isTarget(getClass().getName())) return;
+        setPat(event.pat);
         // The new patient is selected and also put first in the popup list.
-        popupOptionIllPat.getAdapter().insert(0, event.patRes);
+        popupOptionIllPat.getAdapter().insert(0, event.pat);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(ActivityBackEvent event) {
-        if (!event.matches(getClass().getName())) return;
-        user = application.getUser();
+        if (!event.isTarget(getClass().getName())) return;
+        user = application.getUserPat();
         //显示个人就诊人
         setPat(user.patRecord);
     }
@@ -312,7 +312,7 @@ public class MMinePlusApplyActivity extends MBasePhotosMoreActivity {
 
     @Override
     protected void onIdentityCardSucceed() {
-        user = application.getUser();
+        user = application.getUserPat();
         //显示个人信息
         setPat(user.patRecord);
     }
@@ -322,7 +322,7 @@ public class MMinePlusApplyActivity extends MBasePhotosMoreActivity {
      */
     protected void optionPatRequest() {
         if (popupOptionIllPat != null) {
-            popupOptionIllPat.showAt(Gravity.BOTTOM);
+            popupOptionIllPat.showLocation(Gravity.BOTTOM);
             return;
         }
 

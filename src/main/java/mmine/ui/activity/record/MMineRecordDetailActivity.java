@@ -23,8 +23,8 @@ import mmine.ui.event.RecordFormInfo;
 import modulebase.net.upload.FileUploadRequest;
 import modulebase.utils.other.ToastUtil;
 import modulebase.ui.activity.MBasePhotosMoreActivity;
-import modulebase.ui.window.dialog.DateTimePickerDialog;
-import modulebase.ui.window.dialog.HintDialog;
+import modulebase.ui.view.dialog.DateTimePickerDialog;
+import modulebase.ui.view.dialog.HintDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -148,8 +148,8 @@ public class MMineRecordDetailActivity extends MBasePhotosMoreActivity {
             // Built once. onDialogBack starts the delete when errCode is 2.
             if (dialogHint == null) {
                 dialogHint = new HintDialog(this);
-                dialogHint.setGravity(Gravity.CENTER);
-                dialogHint.setDialogListener(this);
+                dialogHint.setMsgGravity(Gravity.CENTER);
+                dialogHint.setOnDialogBackListener(this);
                 dialogHint.setContent("提示", "确认要删除诊疗档案？", "取消", "确认");
             }
             dialogHint.show();
@@ -169,7 +169,7 @@ public class MMineRecordDetailActivity extends MBasePhotosMoreActivity {
         // Created before setView, which calls setTime on it.
         dateTimeDialog = new DateTimePickerDialog(this);
         dateTimeDialog.setOwner(this);
-        dateTimeDialog.setDateSetListener(new DateSelectListener());
+        dateTimeDialog.setOnDateSetListener(new DateSelectListener());
 
         recordsAddManager = new RecordDetailsApi(this);
         // Views must be found before setView writes to them.
@@ -194,7 +194,7 @@ public class MMineRecordDetailActivity extends MBasePhotosMoreActivity {
         String recordContext = recordContextEt.getText().toString();
         switch (type) {
             case "add":
-                String patId = application.getUser().id;
+                String patId = application.getUserPat().id;
                 ArrayList<String> ids = getIds();
                 // A record needs either text or at least one attachment.
                 if (TextUtils.isEmpty(recordContext) && ids.size() == 0) {
@@ -255,7 +255,7 @@ public class MMineRecordDetailActivity extends MBasePhotosMoreActivity {
         }
 
         @Override
-        public void onMonthSet(int month, int day) {
+        public void onMonthChanged(int month, int day) {
 
         }
 

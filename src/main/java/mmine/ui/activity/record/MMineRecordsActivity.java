@@ -69,7 +69,7 @@ public class MMineRecordsActivity extends MBaseNormalBar {
         recyclerView = (RecyclerView) findViewById(R.id.rv);
         findViewById(R.id.record_add_btn).setOnClickListener(this);
 
-        pat = application.getUser();
+        pat = application.getUserPat();
         // Starts non-null so a history row tapped before tag 702 arrives passes an empty object,
         // and setRecordUptate can write into it.
         recordHistoryRes=new RecordHistoryRes();
@@ -150,7 +150,7 @@ public class MMineRecordsActivity extends MBaseNormalBar {
                 historyPastTv.setText(recordHistoryRes.pastHistory==null?"":recordHistoryRes.pastHistory);
                 historyFamilyTv.setText(recordHistoryRes.familyHistory==null?"":recordHistoryRes.familyHistory);
                 historyAllergicTv.setText(recordHistoryRes.allergyHistory==null?"":recordHistoryRes.allergyHistory);
-                String id=application.getUser().id;
+                String id=application.getUserPat().id;
                 // The list API is created only after the history arrives. From then on doRequest
                 // loads records for the current user's id.
                 manager=new RecordListApi(this);
@@ -217,7 +217,7 @@ public class MMineRecordsActivity extends MBaseNormalBar {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(RecordFormInfo info) {
         // Ignores events not addressed to this class.
-        if (!info.isReceiver(getClass().getName()))
+        if (!info.isTarget(getClass().getName()))
             return;
         switch (info.position) {
             // Refetches whatever doRequest currently targets.

@@ -24,7 +24,7 @@ import modulebase.net.res.pat.UserPat;
 import modulebase.net.upload.FileUploadRequest;
 import modulebase.ui.event.ActivityBackEvent;
 import modulebase.ui.event.PatSelectEvent;
-import modulebase.ui.window.dialog.HintDialog;
+import modulebase.ui.view.dialog.HintDialog;
 import modulebase.ui.view.images.ImageLoadingView;
 
 import lorrizo.net.card.PatCardManager;
@@ -66,7 +66,7 @@ public class MAccountUserDataActivity extends CardDetailsBaseActivity {
     }
 
     private void initsData() {
-        UserPat pat = application.getUser();
+        UserPat pat = application.getUserPat();
         patRes = pat.patRecord;
         // Without an ID card the prompt below is shown and cannot be dismissed by touching outside
         // it. onDialogBack handles its buttons.
@@ -76,7 +76,7 @@ public class MAccountUserDataActivity extends CardDetailsBaseActivity {
             dialogHint.setMsgGravity(Gravity.CENTER);
             dialogHint.setMsg("\u8bf7\u5148\u5b8c\u5584\u60a8\u7684\u8eab\u4efd\u8bc1\u53f7");
             dialogHint.setBtnsText("\u53d6\u6d88", "\u524d\u5f80\u586b\u5199");
-            dialogHint.setOutsideDismiss(false);
+            dialogHint.setOutsideCancel(false);
             dialogHint.setOnDialogBackListener(this);
             dialogHint.show();
         }
@@ -135,14 +135,14 @@ public class MAccountUserDataActivity extends CardDetailsBaseActivity {
                 if ("1".equals(type)) {
                     userHeadIv.stopLoading();
                     ActivityBackEvent event = new ActivityBackEvent();
-                    event.setReceiverNames(new String[]{"MAccountMinePage"});
+                    event.setTargets(new String[]{"MAccountMinePage"});
                     event.type = 10;
                     EventBus.getDefault().post(event);
                 }
                 break;
             case 9://就诊卡信息返回
                 patRes = (IllPatRes) data;
-                UserPat pat1 = application.getUser();
+                UserPat pat1 = application.getUserPat();
                 // Keeps the stored user's record in step with patRes.
                 pat1.patRecord = patRes;
                 application.setUser(pat1);
@@ -236,7 +236,7 @@ public class MAccountUserDataActivity extends CardDetailsBaseActivity {
         // Once an ID card is known this is skipped. Otherwise the stored user is reread so
         // returning from the card edit screen closes the prompt.
         if (isHas) return;
-        UserPat pat = application.getUser();
+        UserPat pat = application.getUserPat();
         patRes = pat.patRecord;
         isHas = !TextUtils.isEmpty(pat.getPatIdcard());
         if (isHas && dialogHint != null)
@@ -251,9 +251,9 @@ public class MAccountUserDataActivity extends CardDetailsBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(ActivityBackEvent event) {
-        if (!event.isReceiver(getClass().getName()))
+        if (!event.isTarget(getClass().getName()))
             return;
-        patRes = application.getUser().patRecord;
+        patRes = application.getUserPat().patRecord;
         setData();
         onEven();
 
@@ -264,7 +264,7 @@ public class MAccountUserDataActivity extends CardDetailsBaseActivity {
     public void onBackCard(PatSelectEvent selectEvent) {
         // Matches on the superclass name, so events addressed to CardDetailsBaseActivity land
         // here.
-        if (!selectEvent.isReceiver(getClass().getSuperclass().getName()))
+        if (!selectEvent.isTarget(getClass().getSuperclass().getName()))
             return;
         if (selectEvent.type == 9) {
             // Type 9 replaces only the record list and leaves the rest of patRes unchanged.

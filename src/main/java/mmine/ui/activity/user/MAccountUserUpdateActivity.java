@@ -37,8 +37,8 @@ public class MAccountUserUpdateActivity extends CardUpdateActivity {
             patRes = pat.patRecord;
 
             ActivityBackEvent event = new ActivityBackEvent();
-            event.setReceiverNames(new String[]{"MAccountMinePage"});
-            event.setReceiverClasses(new Class[]{MAccountUserDataActivity.class});
+            event.setTargets(new String[]{"MAccountMinePage"});
+            event.setTargets(new Class[]{MAccountUserDataActivity.class});
             event.type = 10;
             EventBus.getDefault().post(event);
             onEvent();
@@ -85,14 +85,14 @@ public class MAccountUserUpdateActivity extends CardUpdateActivity {
             case 1:
                 event = new PatSelectEvent();
                 event.type = 4;
-                event.setReceiverClasses(new Class[]{CardsActivity.class});
+                event.setTargets(new Class[]{CardsActivity.class});
                 event.pat = new IllPatRes();
                 break;
 
             case 2:
                 event = new PatSelectEvent();
                 event.type = 5;
-                event.setReceiverClasses(new Class[]{CardsActivity.class});
+                event.setTargets(new Class[]{CardsActivity.class});
                 break;
 
             default:

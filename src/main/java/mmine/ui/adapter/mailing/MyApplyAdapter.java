@@ -107,7 +107,7 @@ public class MyApplyAdapter extends BaseRecyclerAdapter<MyapplyListRes> {
     }
 
     @Override
-    public void onBindData(BaseRecyclerAdapter.ViewHolder holder, MyapplyListRes res, final int position) {
+    public void bindView(BaseRecyclerAdapter.ViewHolder holder, MyapplyListRes res, final int position) {
         againView = (TextView) holder.getView(mmine.R.id.order_type_again_tv);
         cancelView = (TextView) holder.getView(mmine.R.id.order_cancel_apply_tv);
         payView = (TextView) holder.getView(mmine.R.id.order_type_pay_tv);

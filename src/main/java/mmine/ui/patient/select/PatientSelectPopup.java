@@ -24,13 +24,13 @@ public class PatientSelectPopup extends PopupCallbacks implements View.OnClickLi
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.mcard_popup_option_card);
 
-        listView = (ListView) findViewById(R.id.lv);
+        listView = (ListView) findView(R.id.lv);
         listView.setOnItemClickListener(this);
-        findViewById(R.id.time_cancel_tv).setOnClickListener(this);
-        ((TextView) findViewById(R.id.time_title_tv)).setText("选择就诊人");
+        findView(R.id.time_cancel_tv).setOnClickListener(this);
+        ((TextView) findView(R.id.time_title_tv)).setText("选择就诊人");
         adapter = new IllPatAdapter();
         listView.setAdapter(adapter);
     }

@@ -57,7 +57,7 @@ public class MRoomOrderBar extends MBaseNormalBar {
      */
     protected void initBar() {
         listManager = new MyOrdersRequest(this);
-        pat = application.getUser();
+        pat = application.getUserPat();
         listManager.setHzid(pat.id);
         systemCommentListinfoManager = new SysCommentRequest(this);
         orderTakeManager = new OrderTakeRequest(this);
@@ -107,7 +107,7 @@ public class MRoomOrderBar extends MBaseNormalBar {
                 BespeakListInfo info = new BespeakListInfo();
                 info.code = 3;
                 info.setTargetClasses(MRoomHomeActivity.class, MRoomOrderActivity.class, MRoomOrderDetailActivity.class);
-                EventBus.getDefault().d(info);
+                EventBus.getDefault().post(info);
                 // The page arguments come from payData, so a 1090 reply must have filled it first.
                 ActivityNavigator.startActivity(PaySucceedActivity.class, new String[]{"2", payData.remark, payData.status, payData.deptName});
                 break;
@@ -237,7 +237,7 @@ public class MRoomOrderBar extends MBaseNormalBar {
         }
         DialogType = 2;
         cancelDialog.setOnDialogBackListener(this);
-        cancelDialog.setTitleMsgBtns("取消预约", "取消预约后无法撤销。如有退费将会在10个工作日内退回您的支付账户。", "我再想想", "确定取消");
+        cancelDialog.setContent("取消预约", "取消预约后无法撤销。如有退费将会在10个工作日内退回您的支付账户。", "我再想想", "确定取消");
         cancelDialog.setMsgGravity(Gravity.CENTER);
         cancelDialog.setMsgColor(0xFF666666);
         cancelDialog.setBtnsColor(0xFF999999, 0xFFFF4859);
@@ -261,7 +261,7 @@ public class MRoomOrderBar extends MBaseNormalBar {
             DialogType = 3;
             payDialog.setMsg("未到取号时间\n\n请在" + bookOrder.getsxRy(bookOrder.hyrq) + "当天支付费用并取号。");
             payDialog.setSingleBtn(true);
-            payDialog.setSingleBtnText("我知道了");
+            payDialog.setBtnText("我知道了");
             payDialog.setMsgGravity(Gravity.CENTER);
             payDialog.setOnDialogBackListener(this);
             payDialog.show();

@@ -70,7 +70,7 @@ public class MRoomOrderNoBar extends MBaseNotBar {
                 info.bespeakList = bookOrder;
                 info.code = 1;
                 info.setTargetClasses(new Class[]{MRoomHomeActivity.class});
-                EventBus.getDefault().d(info);
+                EventBus.getDefault().post(info);
                 // The parent handler gets this success text instead of the server's message.
                 error = "取消成功";
                 break;
@@ -81,7 +81,7 @@ public class MRoomOrderNoBar extends MBaseNotBar {
                 BespeakListInfo infoItne = new BespeakListInfo();
                 infoItne.code = 3;
                 infoItne.setTargetClasses(MRoomHomeActivity.class, MRoomOrderActivity.class, MRoomOrderDetailActivity.class);
-                EventBus.getDefault().d(infoItne);
+                EventBus.getDefault().post(infoItne);
                 // The page arguments come from payData, so a 1090 reply must have filled it first.
                 ActivityNavigator.startActivity(PaySucceedActivity.class, new String[]{"2", payData.remark, payData.status, payData.deptName});
                 break;
@@ -191,7 +191,7 @@ public class MRoomOrderNoBar extends MBaseNotBar {
         }
         DialogType = 2;
         cancelOrderDialog.setOnDialogBackListener(this);
-        cancelOrderDialog.setTitleMsgBtns("取消预约", "取消预约后无法撤销。如有退费将会在10个工作日内退回您的支付账户。", "我再想想", "确定取消");
+        cancelOrderDialog.setContent("取消预约", "取消预约后无法撤销。如有退费将会在10个工作日内退回您的支付账户。", "我再想想", "确定取消");
         cancelOrderDialog.setMsgGravity(Gravity.CENTER);
         // Forces the two-button layout for the confirm and keep choices.
         cancelOrderDialog.setSingleBtn(false);
@@ -217,7 +217,7 @@ public class MRoomOrderNoBar extends MBaseNotBar {
             DialogType = 3;
             payDialog.setMsg("未到取号时间\n\n请在" + bookOrder.getsxRy(bookOrder.hyrq) + "当天支付费用并取号。");
             payDialog.setSingleBtn(true);
-            payDialog.setSingleBtnText("我知道了");
+            payDialog.setBtnText("我知道了");
             payDialog.setMsgGravity(Gravity.CENTER);
             payDialog.setOnDialogBackListener(this);
             payDialog.show();

@@ -58,7 +58,7 @@ public class PreExpressPayActivity extends MBasePayActivity {
         event.code=4;
         // Posts code 4 to the page named here, then returns to the prescription list with argument
         // "1".
-        event.setPageNames(new String[]{"PrescriptionsPayCompletePage"});
+        event.setTargets(new String[]{"PrescriptionsPayCompletePage"});
         EventBus.getDefault().post(event);
 
         ActivityNavigator.backToActivity(PrescriptionsActivity.class, "1");

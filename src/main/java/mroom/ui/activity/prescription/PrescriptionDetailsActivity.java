@@ -33,7 +33,7 @@ import mroom.ui.activity.pay.RecipePayActivity;
 import mroom.ui.adapter.prescription.InvoiceDetailAdapter;
 import mroom.ui.hospital.GoHospitalDialog;
 
-import com.barcode.lib.encode.util.BarcodeUtils;
+import com.code.lib.encode.bar.BarcodeCreator;
 
 /**
  * Detail page for one invoice passed as InvoiceInfo "bean". It shows a barcode header, line items,
@@ -106,7 +106,7 @@ public class PrescriptionDetailsActivity extends MBaseNormalBar implements Adapt
         TextView codeTv=inflate.findViewById(R.id.order_code_tv);
         // With no record number there is no barcode and no tap handler, and the text shows "暂无".
         if(!TextUtils.isEmpty(code)){
-            Bitmap bitmap= BarcodeUtils.createBitmap(this,code,600,210,false);
+            Bitmap bitmap= BarcodeCreator.createBarcode(this,code,600,210,false);
             codeIv.setImageBitmap(bitmap);
             codeIv.setOnClickListener(this);
         }

@@ -48,7 +48,7 @@ public class PrescriptionPatActivity extends CardBaseDataActivity {
             dialogHint.setContent("提示", "该就诊人没有绑定医院帐号，无法使用该功能，请先绑定医院帐号", "取消", "绑定");
             dialogHint.setMsgGravity(Gravity.CENTER);
             dialogHint.setMsgColor(-10066330);
-            dialogHint.setButtonColors(-6710887, -47015);
+            dialogHint.setBtnsColor(-6710887, -47015);
         }
         dialogHint.show();
     }
@@ -77,15 +77,15 @@ public class PrescriptionPatActivity extends CardBaseDataActivity {
         }
         // Code 1 adds the card and code 9 updates the user info. For every code, including
         // unmatched ones, the event's patient becomes current and the card view is redrawn.
-        switch (info.code) {
+        switch (info.type) {
             case 1:
-                addCard(info.patRes);
+                addCard(info.pat);
                 break;
             case 9:
-                setUserInfo(info.patRes);
+                setUserInfo(info.pat);
                 break;
         }
-        optionCard(info.patRes);
+        optionCard(info.pat);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class PrescriptionPatActivity extends CardBaseDataActivity {
 
         patHosTv.setText("样例诊所");
 
-        pat = application.getUser().patRecord;
+        pat = application.getUserPat().patRecord;
         setCard();
         // Cards are only looked up when the patient has no record number but an identity card is
         // known. In all other cases loading ends at once.

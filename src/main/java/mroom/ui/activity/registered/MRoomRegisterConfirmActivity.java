@@ -11,7 +11,7 @@ import java.util.List;
 
 import modulebase.net.res.pat.IllPatRes;
 import modulebase.ui.event.PatSelectEvent;
-import modulebase.ui.win.dialog.HintDialog;
+import modulebase.ui.view.dialog.HintDialog;
 import modulebase.utils.other.ActivityNavigator;
 import modulebase.util.common.LogUtil;
 
@@ -94,7 +94,7 @@ public class MRoomRegisterConfirmActivity extends CardBaseDataActivity {
 
         // Start with the user's current patient record. This is replaced later when another
         // patient is picked.
-        pat = application.getUser().patRecord;
+        pat = application.getUserPat().patRecord;
         setCard();
         // With no hospital card number for this department but a known ID card, look up the
         // patient's cards first. Otherwise the page is ready at once.
@@ -131,10 +131,10 @@ public class MRoomRegisterConfirmActivity extends CardBaseDataActivity {
         if (dialogHint == null) {
             dialogHint = new HintDialog(this);
             dialogHint.setOnDialogBackListener(this);
-            dialogHint.setMsgContent("提示", "该就诊人没有绑定医院帐号，无法使用该功能，请先绑定医院帐号", "取消", "绑定");
+            dialogHint.setContent("提示", "该就诊人没有绑定医院帐号，无法使用该功能，请先绑定医院帐号", "取消", "绑定");
             dialogHint.setMsgGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
             dialogHint.setMsgColor(0xff666666);
-            dialogHint.setBtnColor(0xff999999, 0xffff4859);
+            dialogHint.setBtnsColor(0xff999999, 0xffff4859);
         }
         dialogHint.show();
     }
@@ -152,13 +152,13 @@ public class MRoomRegisterConfirmActivity extends CardBaseDataActivity {
         // types, then switches the shown patient.
         switch (event.type) {
             case 1:
-                addCard(event.patRes);
+                addCard(event.pat);
                 break;
             case 9:
-                setUserInfo(event.patRes);
+                setUserInfo(event.pat);
                 break;
         }
-        optionCard(event.patRes);
+        optionCard(event.pat);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

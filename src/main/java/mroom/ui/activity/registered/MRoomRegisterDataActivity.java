@@ -92,7 +92,7 @@ public class MRoomRegisterDataActivity extends MBaserPhotoOptionActivity {
         // History is prefilled only when the patient's ID card is the logged-in user's own and no
         // saved record id exists. Only then is datumHistoryManager created, and doRequest relies
         // on it.
-        if (application.getUser().getPatIdcard().equals(idcard)&&(dataRes==null||(TextUtils.isEmpty(dataRes.id)))) {
+        if (application.getUserPat().getPatIdcard().equals(idcard)&&(dataRes==null||(TextUtils.isEmpty(dataRes.id)))) {
             datumHistoryManager = new RegistrationRequest(this);
             doRequest();
         }else {
@@ -220,7 +220,7 @@ public class MRoomRegisterDataActivity extends MBaserPhotoOptionActivity {
     }
 
     @Override
-    protected void onImageUpRest(FileUploadRequest fileUploadRequest) {
+    protected void uploadingRestRes(FileUploadRequest fileUploadRequest) {
         fileUploadRequest.setMedicalModule();
     }
 

@@ -83,7 +83,7 @@ public class ActionBarMain extends MBaseActivity implements View.OnClickListener
         if (i == R.id.mdoc_home_search_ll) {
             // The key must match a case in MainApplication.findActivityClass, or a null class is
             // passed on.
-            ActivityNavigator.startActivity(application.findActivityClass("MDocSearchActivity"), "0");
+            ActivityNavigator.startActivity(application.getActivityClass("MDocSearchActivity"), "0");
 
         } else if (i == R.id.mdoc_home_msg_rl) {
             functionNotOpened();

@@ -90,7 +90,7 @@ public class MyServiceActivity extends MBaseNormalBar {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(BackClassEvent e) {
         // Only events aimed at this class are handled.
-        if (!e.isCurrentClass(this.getClass().getName())) {
+        if (!e.isTarget(this.getClass().getName())) {
             return;
         }
         // Type 6 refreshes the first tab and the last one.
@@ -102,7 +102,7 @@ public class MyServiceActivity extends MBaseNormalBar {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(IndexParam e) {
-        if (!e.isCurrentClass(this.getClass().getName())) {
+        if (!e.isTarget(this.getClass().getName())) {
             return;
         }
         // Each case refreshes the first tab plus one other. Cases 3 and 5 both refresh index 4,

@@ -44,7 +44,7 @@ import modulebase.db.notify.NotifyDb;
 import modulebase.net.captcha.SysCommentRequest;
 import modulebase.ui.event.BackClassEvent;
 import modulebase.ui.event.RefreshEvent;
-import modulebase.ui.popup.hint.HintDialog;
+import modulebase.ui.view.dialog.HintDialog;
 import modulebase.ui.view.button.CommonButton;
 import modulebase.ui.view.images.ImagesLayout;
 
@@ -510,9 +510,9 @@ public class NursingOrderDetailsActivity extends BaseNurseLocationMapActivity {
             // dialogHint is shared by the cancel and call prompts. DIALOG_TYPE records which one
             // is showing, so onDialogBack knows what its confirm button does.
             DIALOG_TYPE = 1;
-            dialogHint.setContentText("拨打客服电话\n\n" + helperPhone);
-            dialogHint.setButtonTexts("取消", "拨打");
-            dialogHint.setContentGravity(Gravity.CENTER);
+            dialogHint.setMsg("拨打客服电话\n\n" + helperPhone);
+            dialogHint.setBtnsText("取消", "拨打");
+            dialogHint.setMsgGravity(Gravity.CENTER);
             dialogHint.setOnDialogBackListener(this);
             dialogHint.show();
         }
@@ -582,7 +582,7 @@ public class NursingOrderDetailsActivity extends BaseNurseLocationMapActivity {
                     CoordParam coordParam = new CoordParam();
                     coordParam.latitude = latitude;
                     coordParam.longitude = longitude;
-                    coordParam.setClasses(OrderLocationActivity.class);
+                    coordParam.setTargets(OrderLocationActivity.class);
                     // Forward the same coordinates to OrderLocationActivity so an open location
                     // page follows the nurse too.
                     EventBus.getDefault().post(coordParam);
@@ -787,10 +787,10 @@ public class NursingOrderDetailsActivity extends BaseNurseLocationMapActivity {
     private void orderCancelDialog() {
         // Relies on dialogHint having been created in initViews.
         DIALOG_TYPE = 0;
-        dialogHint.setButtonTexts("暂不", "确定");
-        dialogHint.setContentText("确定取消服务");
-        dialogHint.setContentGravity(Gravity.CENTER);
-        dialogHint.setButtonColors(0xFF999999, 0xFFFF4859);
+        dialogHint.setBtnsText("暂不", "确定");
+        dialogHint.setMsg("确定取消服务");
+        dialogHint.setMsgGravity(Gravity.CENTER);
+        dialogHint.setBtnsColor(0xFF999999, 0xFFFF4859);
         dialogHint.setOnDialogBackListener(this);
         dialogHint.show();
     }
@@ -835,7 +835,7 @@ public class NursingOrderDetailsActivity extends BaseNurseLocationMapActivity {
         IndexParam indexParam = new IndexParam();
         indexParam.index = index;
         // Both list pages receive index 1 after a cancel reply.
-        indexParam.setClasses(MyServiceActivity.class, NetNurseMainActivity.class);
+        indexParam.setTargets(MyServiceActivity.class, NetNurseMainActivity.class);
         EventBus.getDefault().post(indexParam);
     }
 }

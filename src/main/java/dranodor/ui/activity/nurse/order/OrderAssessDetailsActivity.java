@@ -82,7 +82,7 @@ public class OrderAssessDetailsActivity extends MBasePhotosMoreActivity {
         assessResDescribeTv = (TextView) findViewById(R.id.assess_res_describe_tv);
         resImgLl = findViewById(R.id.assess_res_img_ll);
         // The photo grid must exist before a response reaches setImageShow.
-        initPhotoView4(true);
+        initPhotoView(true);
         manager = new AssertDetailsCall(this);
         manager.setId(idStr);
         doRequest();

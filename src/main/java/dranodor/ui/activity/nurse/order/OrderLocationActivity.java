@@ -43,7 +43,7 @@ public class OrderLocationActivity extends BaseNurseLocationMapActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(CoordParam e) {
-        if (!e.isCurrentClass(this.getClass().getName())) {
+        if (!e.isTarget(this.getClass().getName())) {
             return;
         }
         // Recentres the map and adds a new marker. Earlier markers stay.

@@ -1,0 +1,23 @@
+package modulebase.ui.view.switchs;
+
+import android.content.Context;
+import android.support.v7.widget.SwitchCompat;
+import android.util.AttributeSet;
+
+/**
+ * On/off switch; reports through CompoundButton.OnCheckedChangeListener.
+ */
+public class SwitchCheckView extends SwitchCompat {
+
+    public SwitchCheckView(Context context) {
+        super(context);
+    }
+
+    public SwitchCheckView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SwitchCheckView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -35,7 +35,9 @@ public class BackendServer {
      */
     static final String[] MODULES = {
             "backend.ModuleBaseServices", "backend.MAccountServices", "backend.LorrizoServices",
-            "backend.MHosServices", "backend.MMineServices", "backend.DranodorServices",
+            "backend.MHosRegisterServices", "backend.MHosBillServices", "backend.MHosReportServices",
+            "backend.MMineServices", "backend.DranodorDocServices", "backend.DranodorConsultServices",
+            "backend.DranodorHospitalServices",
             "backend.BrirolinServices", "backend.MRoomServices", "backend.EvneliaServices",
             "backend.InformationServices", "backend.MapServices"};
 

@@ -34,7 +34,7 @@ public class BackendServer {
      * adds its services by writing its class under its name here.
      */
     static final String[] MODULES = {
-            "backend.ModuleBaseServices", "backend.MAccountServices", "backend.LorrizoServices",
+            "backend.ModuleBaseServices", "backend.ModuleBaseAreaServices", "backend.AppServices", "backend.MAccountServices", "backend.LorrizoServices",
             "backend.MHosRegisterServices", "backend.MHosBillServices", "backend.MHosReportServices",
             "backend.MMineServices", "backend.DranodorDocServices", "backend.DranodorConsultServices",
             "backend.DranodorHospitalServices",

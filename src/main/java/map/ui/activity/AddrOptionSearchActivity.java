@@ -21,7 +21,7 @@ import map.ui.bean.AddrItem;
 
 import modulebase.utils.other.ActivityNavigator;
 import modulebase.db.area.entity.AddrRecord;
-import modulebase.net.manage.area.AreaDataManager;
+import modulebase.net.manager.area.AreaDataManager;
 import modulebase.ui.event.AddrEvent;
 import modulebase.ui.model.ItemInfo;
 import modulebase.ui.view.popup.AddrPopup;
@@ -57,7 +57,7 @@ public class AddrOptionSearchActivity extends BaseMapActivity implements Adapter
 
     @Override
     protected void doRequest() {
-        areaDataManager.doRequest();
+        areaDataManager.load();
     }
 
     @Override

@@ -21,7 +21,6 @@ import modulebase.net.res.pat.UserPat;
 import modulebase.ui.activity.AppContext;
 import modulebase.ui.notify.NotificationBuilder;
 import modulebase.ui.notify.NotificationHelper;
-import modulebase.ui.notify.NotifyCenter;
 
 import mroom.ui.activity.order.MRoomDialogVideoActivity;
 
@@ -75,7 +74,7 @@ public class PushIntentService extends GTIntentService {
         }
         if (pushVo.isLoginOut()) {
             ActivityNavigator.startActivity(MainActivity.class, "2", pushVo.alertBody);
-            NotifyCenter.getInstance().clearAll();
+            NotificationHelper.clearAll();
             return;
         }
         if ("ONLINEPATIENT_VIDEO_INVITE".equals(pushVo.type)) {
@@ -140,9 +139,9 @@ public class PushIntentService extends GTIntentService {
             consultRecord.notifyId = notifyId + 1;
             NotifyDb.saveNotify(consultRecord);
         }
-        NotificationBuilder builder = NotificationBuilder.from(context);
+        NotificationBuilder builder = NotificationBuilder.getInstance(context);
         builder.show(pushVo.alertTitle, pushVo.alertBody, "示例健康中心", intent, true);
-        builder.setBadge(consultRecord.notifyId);
+        builder.setNotifyId(consultRecord.notifyId);
 
         for (int k = 0; k < refreshClass.refreshEvents.size(); k++) {
             EventBus.getDefault().post(refreshClass.refreshEvents.get(k));

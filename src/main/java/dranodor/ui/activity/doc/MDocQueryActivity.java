@@ -94,7 +94,7 @@ public class MDocQueryActivity extends MDocQueryActionBar {
 
     public void setNoReadSize() {
         if (!isLogin) return;
-        setUnresd(NewMsgDb.getNewMsg().getNewMsgDao());
+        setUnresd(NewMsgDb.queryCount().getConsultCount());
     }
 
     @Override

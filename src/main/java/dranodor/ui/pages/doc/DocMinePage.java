@@ -124,7 +124,7 @@ public class DocMinePage extends MBaseViewPage {
 
         if(backEvent.type == 0){
             // The returned value decides whether the marker shows: any count above zero shows it.
-            int msgCount = NewMsgDb.getNewMsg().clearNewMsg();
+            int msgCount = NewMsgDb.queryCount().getUnReadCount();
             updateTabCount(msgCount);
         }
     }

@@ -36,7 +36,7 @@ public class BaseLaunchActivity extends Activity {
         //校验签字
         signatureValid = AppConfig.getInstance().verifySignature(this);
         pushClient = new AreaDataManager(null);
-        pushClient.init();
+        pushClient.load();
     }
 
     @Override

@@ -31,7 +31,7 @@ public class ModuleBaseServices implements Services {
 
     /** CaptchaRequest types 1-8: answers the cid; the code is logged and kept in the state. */
     private Reply sendCaptcha(Call call) {
-        String mobile = call.need("mobile");
+        String mobile = call.text("mobile") != null ? call.text("mobile") : call.account().path("patMobile").asText();
         if (!mobile.matches("1\\d{10}")) {
             throw new Reply.Fail("手机号码格式不正确");
         }

@@ -5,7 +5,7 @@ import java.util.Map;
 import modulebase.net.req.MBaseReq;
 import modulebase.net.res.MBaseResultObject;
 
-import dranodor.net.req.other.HelpDetailsReq;
+import maccount.net.req.help.HelpDetailsReq;
 import dranodor.net.req.other.SysCommentReq;
 import dranodor.net.res.other.HelpDetailsRes;
 

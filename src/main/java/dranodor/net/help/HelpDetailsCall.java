@@ -6,7 +6,7 @@ import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
-import dranodor.net.req.other.HelpDetailsReq;
+import maccount.net.req.help.HelpDetailsReq;
 import dranodor.net.res.other.HelpDetailsRes;
 
 import retrofit2.Response;

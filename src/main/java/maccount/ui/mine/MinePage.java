@@ -231,7 +231,7 @@ public class MinePage extends MBaseViewPage implements View.OnClickListener {
             // calls callService.
             if (TextUtils.isEmpty(servicePhone)) {
                 dialogShow();
-                healthHelper.prepare();
+                healthHelper.setHosTelNumKey();
                 healthHelper.request();
             } else
                 callService();
@@ -275,7 +275,7 @@ public class MinePage extends MBaseViewPage implements View.OnClickListener {
             ActivityNavigator.callPhone(servicePhone);
 
         if (pendingAction == 2 && action == 2)
-            ActivityNavigator.startActivity(application.getActivityClass("MainActivity"), new String[]{"1"});
+            netHelper.request();
     }
 
     @Override

@@ -64,6 +64,10 @@ public abstract class MBaseViewPage implements NetCallback, DialogCallbacks.Dial
         setLoadingLayout(loading);
     }
 
+    protected void setContentView(View view) {
+        this.view = view;
+    }
+
     protected View findViewById(int id) {
         return view.findViewById(id);
     }

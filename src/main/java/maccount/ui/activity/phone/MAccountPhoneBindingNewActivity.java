@@ -45,7 +45,7 @@ public class MAccountPhoneBindingNewActivity extends MABasePhoneBindingActivity 
     protected void onClick(int id) {
         if(id==R.id.register_next_tv){
             // A code must have been requested in this view before any field checks run.
-            if(!frogetCodeView.getVerificationCodeView().isCodeRequested()){
+            if(frogetCodeView.getVerificationCodeView().getCodeCid()==null){
                 ToastUtil.show("请先获取验证码");
                 return;
             }

@@ -13,6 +13,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.json.JsonMapper;
 
 import modulebase.common.util.AppConfig;
+import modulebase.net.config.NetConfig;
 import modulebase.net.res.pat.UserPat;
 import modulebase.ui.pages.MBaseViewPage;
 
@@ -23,6 +24,7 @@ import modulebase.ui.pages.MBaseViewPage;
 public class AppContext extends Application {
     private static final String PREFS = "app_user";
     private static final String KEY_USER = "user";
+    private static final String KEY_TOKEN = "token";
     // All public fields, the @JsonIgnore ones (login time, ID number, phone) included.
     private static final ObjectMapper MAPPER = JsonMapper.builder()
             .disable(MapperFeature.USE_ANNOTATIONS)
@@ -76,6 +78,10 @@ public class AppContext extends Application {
             if (!TextUtils.isEmpty(json)) {
                 try {
                     user = MAPPER.readValue(json, UserPat.class);
+                    // the login's token comes back with the user
+                    if (NetConfig.getToken() == null) {
+                        NetConfig.setToken(getPrefs().getString(KEY_TOKEN, null));
+                    }
                 } catch (Exception e) {
                     user = null;
                 }
@@ -91,8 +97,9 @@ public class AppContext extends Application {
         this.user = user;
         SharedPreferences.Editor editor = getPrefs().edit();
         if (user == null) {
-            editor.remove(KEY_USER);
+            editor.remove(KEY_USER).remove(KEY_TOKEN);
         } else {
+            editor.putString(KEY_TOKEN, NetConfig.getToken());
             try {
                 editor.putString(KEY_USER, MAPPER.writeValueAsString(user));
             } catch (Exception e) {

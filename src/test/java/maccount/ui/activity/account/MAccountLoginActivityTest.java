@@ -20,6 +20,7 @@ import backend.Session;
 import maccount.Accounts;
 import maccount.R;
 import maccount.ui.login.page.LoginCodePage;
+import modulebase.net.config.NetConfig;
 import modulebase.ui.activity.AppContext;
 import modulebase.ui.adapter.MBasePageAdapter;
 import modulebase.ui.view.dialog.HintDialog;
@@ -82,11 +83,14 @@ public class MAccountLoginActivityTest {
     public void theLoggedInUserSurvivesARestart() {
         Accounts.account("13811110005", "abcd1234");
         Accounts.login("13811110005", "abcd1234");
+        String token = NetConfig.getToken();
+        NetConfig.setToken(null);
 
         AppContext restarted = new AppContext();
         ReflectionHelpers.callInstanceMethod(android.content.ContextWrapper.class, restarted, "attachBaseContext",
                 ReflectionHelpers.ClassParameter.from(Context.class, Accounts.app().getBaseContext()));
 
         assertEquals("13811110005", restarted.getUserPat().getPatMobile());
+        assertEquals(token, NetConfig.getToken());
     }
 }

@@ -89,8 +89,9 @@ public class BackendServer {
     public static synchronized BackendServer startForTests() {
         if (shared == null) {
             shared = start(0);
-            System.setProperty("networkhos.baseUrl", shared.getBaseUrl());
         }
+        // each call, as a test may have pointed the app elsewhere since
+        System.setProperty("networkhos.baseUrl", shared.getBaseUrl());
         return shared;
     }
 

@@ -5,7 +5,7 @@ import java.util.Map;
 import modulebase.net.res.MBaseResultObject;
 
 import dranodor.net.req.department.GetIllnessReq;
-import dranodor.net.req.department.HospitalDeptReq;
+import mhos.net.req.registered.HospitalDeptReq;
 import dranodor.net.req.department.HotDeptReq;
 import dranodor.net.req.department.IllnessName;
 import dranodor.net.res.department.DeptRes;

@@ -6,7 +6,7 @@ import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
-import dranodor.net.req.department.HospitalDeptReq;
+import mhos.net.req.registered.HospitalDeptReq;
 import dranodor.net.res.department.DeptRes;
 
 import retrofit2.Call;

@@ -10,7 +10,7 @@ import modulebase.ui.action.MBaseNormalBar;
 
 import dranodor.R;
 import dranodor.net.hospital.api.HospitalInfoTask;
-import dranodor.net.res.hos.YyghYyxx;
+import mhos.net.res.registered.YyghYyxx;
 import dranodor.ui.activity.hos.HospitaBlocksActivity;
 import dranodor.ui.activity.hos.HospitaDetailsActivity;
 import dranodor.ui.activity.hos.HospitaFloorsActivity;

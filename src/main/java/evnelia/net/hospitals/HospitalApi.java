@@ -3,7 +3,7 @@ package evnelia.net.hospitals;
 import java.util.Map;
 
 import evnelia.net.req.hospitals.HospitalReq;
-import evnelia.net.res.hospitals.YyghYyxx;
+import mhos.net.res.registered.YyghYyxx;
 
 import modulebase.net.res.MBaseResultObject;
 

@@ -18,7 +18,7 @@ import evnelia.net.continuation.ContinuationListRequest;
 import evnelia.net.hospitals.HospitalRequest;
 import evnelia.net.payment.OnlinePaymentTask;
 import evnelia.net.res.continuation.ContinuationsRes;
-import evnelia.net.res.hospitals.YyghYyxx;
+import mhos.net.res.registered.YyghYyxx;
 import evnelia.net.res.payment.OnlinePaymentRes;
 import evnelia.ui.activity.apply.ApplyPatActivity;
 import evnelia.ui.activity.mine.ContinuePreExpressAdrrActivity;

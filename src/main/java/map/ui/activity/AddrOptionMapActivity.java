@@ -264,8 +264,8 @@ public class AddrOptionMapActivity extends BaseMapActivity implements AdapterVie
         event.latitude = item.latitude;
         event.longitude = item.longitude;
         event.city = item.city;
-        event.area = item.area;
-        event.name = item.name;
+        event.district = item.area;
+        event.address = item.name;
         event.setTargets(new String[]{"ExpressAddrCreateActivity"});
         EventBus.getDefault().post(event);
         finish();

@@ -25,7 +25,7 @@ import modulebase.net.manager.area.AreaDataManager;
 import modulebase.ui.event.AddrEvent;
 import modulebase.ui.model.ItemInfo;
 import modulebase.ui.view.popup.AddrPopup;
-import modulebase.ui.utils.KeyboardHeightObserver;
+import modulebase.ui.manager.KeyboardHeightObserver;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -127,7 +127,7 @@ public class AddrOptionSearchActivity extends BaseMapActivity implements Adapter
      * Hides the keyboard, then shows one popup that is created on first use and reused.
      */
     private void optionAddr() {
-        KeyboardHeightObserver.hideKeyboard(searchEd);
+        KeyboardHeightObserver.hideInput(searchEd);
         if (popupAddress == null) {
             popupAddress = new AddrPopup(this, 2);
             popupAddress.setOnAddrSelectListener(new PopupAddressListener());
@@ -140,11 +140,11 @@ public class AddrOptionSearchActivity extends BaseMapActivity implements Adapter
         AddrItem item = adapter.getItem(position);
         AddrEvent event = new AddrEvent();
         event.type = 1;
-        event.name = item.name;
+        event.address = item.name;
         event.latitude = item.latitude;
         event.longitude = item.longitude;
         event.city = item.city;
-        event.area = item.area;
+        event.district = item.area;
         event.setTargets(new String[]{"ExpressAddrCreateActivity"});
         EventBus.getDefault().post(event);
         ActivityNavigator.backToActivity(application.getActivityClass("ExpressAddrCreateActivity"));

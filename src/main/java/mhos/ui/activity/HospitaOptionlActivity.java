@@ -114,7 +114,7 @@ public class HospitaOptionlActivity extends MBaseNormalBar implements  AdapterVi
      *
      */
     public void setLoction(String city) {
-        hospitalsManager.setArea(null);                                                            // 地理位置
+        hospitalsManager.setCityId(null);                                                            // 地理位置
 
         // Each call requests the hospital list again.
         doRequest();

@@ -105,11 +105,11 @@ public class SchemeSlotPage extends MBaseViewPage implements AdapterView.OnItemC
     private void showNumberDialog(List<WsResNum> list,String title){
         if(numberDialog==null){
             numberDialog=new NumbersPopupView((Activity) context);
-            numberDialog.setNumberSelectListener(new SlotNumberPickListener());
+            numberDialog.setOnNumberSelectListener(new SlotNumberPickListener());
         }
-        numberDialog.setTitle(title);
+        numberDialog.setTime(title);
         numberDialog.setNumbers(list);
-        numberDialog.show(listView,Gravity.BOTTOM);
+        numberDialog.showLocation(listView,Gravity.BOTTOM);
     }
 
     /**
@@ -119,8 +119,8 @@ public class SchemeSlotPage extends MBaseViewPage implements AdapterView.OnItemC
     class SlotNumberPickListener implements NumbersPopupView.NumberSelectListener{//预约滚轮
         @Override
         public void onNumberSelected(WsResNum number){
-            order.regType=regType;//2
-            order.number=number;
+            order.registerType=regType;//2
+            order.resNum=number;
             ActivityNavigator.startActivity(HosRegisterConfirmActivity.class,order);
         }
     }
@@ -201,7 +201,7 @@ public class SchemeSlotPage extends MBaseViewPage implements AdapterView.OnItemC
         order.deptName=scheme.deptname;
         order.docId=scheme.getDocid();
         order.docName=scheme.docname;
-        order.docPhoto=vo.yszpwjm;
+        order.docAvatar=vo.yszpwjm;
         order.scheme=vo.getScheme();
         order.hosName=vo.yymc;
 
@@ -209,9 +209,9 @@ public class SchemeSlotPage extends MBaseViewPage implements AdapterView.OnItemC
         // number when they reach the confirm screen.
         WsResNum wsResNum=new WsResNum();
         wsResNum.numid=scheme.schid;
-        order.number=wsResNum;
+        order.resNum=wsResNum;
 
-        order.regType=regType;
+        order.registerType=regType;
         String time=scheme.getTime();
         // Week schedules (regType 2) need a number picked first. Other types go straight to the
         // confirm screen.

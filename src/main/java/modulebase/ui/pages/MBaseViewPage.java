@@ -42,6 +42,7 @@ public abstract class MBaseViewPage implements NetCallback, DialogCallbacks.Dial
     public View getView() {
         if (view == null) {
             onViewCreated();
+            onInitData();
         }
         return view;
     }

@@ -8,7 +8,7 @@ import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
-import mroom.net.req.registered.DeptDocReq;
+import mhos.net.req.registered.DeptDocReq;
 import mroom.net.res.registered.YyghYyysVo;
 
 import retrofit2.Call;

@@ -6,7 +6,7 @@ import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
-import mroom.net.req.registered.NumberReq;
+import mhos.net.req.registered.NumberReq;
 import mroom.net.res.registered.WsResNum;
 
 import retrofit2.Call;

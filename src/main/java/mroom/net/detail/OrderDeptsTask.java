@@ -6,7 +6,7 @@ import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
-import mroom.net.req.registered.HospitalOrderDeptsReq;
+import mhos.net.req.registered.HospitalOrderDeptsReq;
 import mroom.net.res.registered.DeptRes;
 
 import retrofit2.Call;

@@ -4,11 +4,11 @@ import java.util.Map;
 
 import modulebase.net.res.MBaseResultObject;
 
-import mroom.net.req.registered.DeptDocReq;
+import mhos.net.req.registered.DeptDocReq;
 import mroom.net.req.registered.DeptWorkReq;
 import mroom.net.req.registered.DocWorkReq;
-import mroom.net.req.registered.HospitalOrderDeptsReq;
-import mroom.net.req.registered.NumberReq;
+import mhos.net.req.registered.HospitalOrderDeptsReq;
+import mhos.net.req.registered.NumberReq;
 import mroom.net.req.registered.OrderReq;
 import mroom.net.req.registered.RegistrationDataReq;
 import mroom.net.req.registered.RegistrationDetailsReq;

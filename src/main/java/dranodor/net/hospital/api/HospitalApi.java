@@ -14,7 +14,7 @@ import dranodor.net.res.home.DocNews;
 import dranodor.net.res.hos.HosDetailsRes;
 import dranodor.net.res.hos.HospitalBlockRes;
 import dranodor.net.res.hos.HospitalFloorRes;
-import dranodor.net.res.hos.YyghYyxx;
+import mhos.net.res.registered.YyghYyxx;
 
 import retrofit2.Call;
 import retrofit2.http.Body;

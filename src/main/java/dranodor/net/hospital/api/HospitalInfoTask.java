@@ -5,7 +5,7 @@ import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
 import dranodor.net.req.hos.HospitalReq;
-import dranodor.net.res.hos.YyghYyxx;
+import mhos.net.res.registered.YyghYyxx;
 
 import retrofit2.Call;
 import retrofit2.Response;

@@ -12,7 +12,7 @@ import modulebase.ui.action.MBaseNormalBar;
 
 import dranodor.AppRes;
 import dranodor.net.hospital.api.HospitalInfoTask;
-import dranodor.net.res.hos.YyghYyxx;
+import mhos.net.res.registered.YyghYyxx;
 import dranodor.ui.adapter.hos.HospitalOptionAdapter;
 
 /**

@@ -11,7 +11,7 @@ import com.list.library.adapter.BaseListAdapter;
 
 import modulebase.util.image.ImageLoader;
 
-import dranodor.net.res.hos.YyghYyxx;
+import mhos.net.res.registered.YyghYyxx;
 
 public class HospitalOptionAdapter extends BaseListAdapter<YyghYyxx> {
 

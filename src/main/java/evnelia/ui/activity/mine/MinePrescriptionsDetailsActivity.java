@@ -26,7 +26,7 @@ import evnelia.net.prescription.HistoricalListTask;
 import evnelia.net.res.continuation.ContinuationDetailsDrugsVo;
 import evnelia.net.res.continuation.ContinuationPrescriptionOrder;
 import evnelia.net.res.continuation.ContinuationsRes;
-import evnelia.net.res.hospitals.YyghYyxx;
+import mhos.net.res.registered.YyghYyxx;
 import evnelia.net.res.payment.OnlinePaymentRes;
 import evnelia.net.res.prescriptions.PrescriptionsRes;
 import evnelia.ui.activity.PrescriptionHomeActivity;

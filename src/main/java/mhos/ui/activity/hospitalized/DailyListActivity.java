@@ -18,8 +18,8 @@ import java.util.Date;
 import java.util.List;
 
 import mhos.R;
-import mhos.R.LayoutRes;
-import mhos.R.ResId;
+import mhos.res.LayoutRes;
+import mhos.res.ResId;
 import mhos.net.hospitalized.HospitalizedPriceRequest;
 import mhos.net.res.hospitalized.CostList;
 import mhos.net.res.hospitalized.HospitalizedPriceRes;

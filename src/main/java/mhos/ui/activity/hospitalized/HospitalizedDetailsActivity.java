@@ -15,8 +15,8 @@ import com.library.baseui.util.number.NumberParser;
 import java.util.List;
 
 import mhos.R;
-import mhos.R.LayoutRes;
-import mhos.R.ResId;
+import mhos.res.LayoutRes;
+import mhos.res.ResId;
 import mhos.net.hospitalized.HospitalizedRequest;
 import mhos.net.res.hospitalized.Hzzyxx;
 import modulebase.ui.event.RefreshEvent;

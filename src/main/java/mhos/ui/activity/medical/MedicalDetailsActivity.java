@@ -6,8 +6,8 @@ import android.support.v4.view.ViewPager;
 
 import java.util.ArrayList;
 
-import mhos.R.LayoutRes;
-import mhos.R.ResId;
+import mhos.res.LayoutRes;
+import mhos.res.ResId;
 import mhos.net.res.medical.MedicalRes;
 import mhos.ui.medical.MedicalAbnormalPage;
 import mhos.ui.medical.MedicalDetailsAllPage;

@@ -10,8 +10,8 @@ import com.list.library.view.refresh.swipe.RefreshList;
 
 import java.util.List;
 
-import mhos.R.LayoutRes;
-import mhos.R.ResId;
+import mhos.res.LayoutRes;
+import mhos.res.ResId;
 import mhos.net.medical.MedicalDocRequest;
 import mhos.net.res.medical.MedicalDoc;
 import mhos.ui.adapter.medical.DoctorListAdapter;

@@ -6,8 +6,8 @@ import android.support.v4.view.ViewPager;
 
 import java.util.ArrayList;
 
-import mhos.R.LayoutRes;
-import mhos.R.ResId;
+import mhos.res.LayoutRes;
+import mhos.res.ResId;
 import mhos.ui.medical.MedicalListPage;
 
 import modulebase.net.res.pat.IllPatRes;

@@ -15,12 +15,12 @@ import com.list.library.view.refresh.swipe.RefreshList;
 import java.util.ArrayList;
 import java.util.List;
 
-import mhos.R.LayoutRes;
-import mhos.R.ResId;
+import mhos.res.LayoutRes;
+import mhos.res.ResId;
 import mhos.net.manager.order.OrderBespeakManager;
 import mhos.net.manager.order.OrderCancelManager;
 import mhos.net.manager.order.OrderTakeManager;
-import mhos.net.res.order.PrePayMentXx;
+import mroom.net.res.order.PrePayMentXx;
 import mhos.net.res.registered.GhBespeakList;
 import mhos.ui.activity.pay.HosPayRegistrationActivity;
 import mhos.ui.activity.registered.HosRegisterDeptActivity;
@@ -109,13 +109,13 @@ public class RegisteredOrderActivity extends MBaseNormalBar implements AdapterVi
             case 4:
                 if (orderTakeManager == null)
                     orderTakeManager = new OrderTakeManager(this);
-                orderTakeManager.setOrder(order);
+                orderTakeManager.setData(order);
                 // The progress dialog shown here is closed by the dialogDismiss call at the end of
                 // OnBack.
                 dialogShow();
                 // The tag joins orgid and orderid with "-". OnBack case 1 splits ex on "-" and
                 // uses only the first two pieces, so a "-" inside orgid would shift them.
-                orderTakeManager.requestWithTag(order.orgid + "-" + order.orderid);
+                orderTakeManager.request(order.orgid + "-" + order.orderid);
                 break;
         }
     }
@@ -318,9 +318,9 @@ public class RegisteredOrderActivity extends MBaseNormalBar implements AdapterVi
                 if (cancelManager == null) {
                     cancelManager = new OrderCancelManager(this);
                 }
-                cancelManager.setCancelData(bookOrder.orgid, bookOrder.patid, bookOrder.orderid, bookOrder.qhmm, bookOrder.numdate);
+                cancelManager.setData(bookOrder.orgid, bookOrder.patid, bookOrder.orderid, bookOrder.qhmm, bookOrder.numdate);
                 // The tag is the orderid, which OnBack code 2328 passes to markCancelled.
-                cancelManager.requestWithTag(bookOrder.orderid);
+                cancelManager.request(bookOrder.orderid);
                 dialogShow();
                 break;
         }

@@ -23,7 +23,7 @@ import mhos.R;
 import mhos.net.manager.order.OrderCancelManager;
 import mhos.net.manager.order.OrderDetailsManager;
 import mhos.net.manager.order.OrderTakeManager;
-import mhos.net.res.order.PrePayMentXx;
+import mroom.net.res.order.PrePayMentXx;
 import mhos.net.res.registered.GhBespeakList;
 import mhos.ui.model.RecordInfo;
 import mhos.ui.activity.pay.HosPayRegistrationActivity;
@@ -155,7 +155,7 @@ public class RegisteredOrderDetailsActivity extends MBaseNormalBar {
 
     @Override
     protected void doRequest() {
-        manager.doRequest();
+        manager.request();
     }
 
     @Override
@@ -208,7 +208,7 @@ public class RegisteredOrderDetailsActivity extends MBaseNormalBar {
                 cancelManager = new OrderCancelManager(this);
             }
             cancelManager.setData(order.orgid, order.patid, order.orderid, order.qhmm, order.numdate);
-            cancelManager.requestCancel(order.orderid);
+            cancelManager.request(order.orderid);
             dialogShow();
         }
     }
@@ -238,10 +238,10 @@ public class RegisteredOrderDetailsActivity extends MBaseNormalBar {
                 order.orderState = "-1";
                 order.setState(2);
                 setOrder();
-                mhos.ui.model2.RecordInfo info1 = new mhos.ui.model2.RecordInfo();
+                mhos.ui.event.OrderEvent info1 = new mhos.ui.event.OrderEvent();
                 info1.targetClass = RegisteredOrderActivity.class;
-                info1.name = order.orderid;
-                info1.age = 2;
+                info1.orderId = order.orderid;
+                info1.type = 2;
                 EventBus.getDefault().post(info1);
                 break;
             // 2228 is the details result. Null is treated as an empty list, which ends loading
@@ -272,12 +272,12 @@ public class RegisteredOrderDetailsActivity extends MBaseNormalBar {
      * 取号支付回调
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBack(mhos.ui.model2.RecordInfo info) {
+    public void onBack(mhos.ui.event.OrderEvent info) {
         // Events for other screens are ignored. Only age 1 (payment done) changes this order.
         if (!info.isTarget(getClass())) {
             return;
         }
-        if (info.age == 1) {
+        if (info.type == 1) {
             // When selected is false, the order id is cleared and info.code becomes order.id. A
             // non-empty id then switches the hint to order_details_day.
             if (!info.selected) {
@@ -298,7 +298,7 @@ public class RegisteredOrderDetailsActivity extends MBaseNormalBar {
         orderTakeManager.setData(order);
         // The progress dialog is shown before the request, and OnBack always dismisses it.
         dialogShow();
-        orderTakeManager.doRequest();
+        orderTakeManager.request();
     }
 
     private void setOrder() {

@@ -18,6 +18,6 @@ public class RegisteredOrderTakeActivity extends RegisteredOrderActivity {
     @Override
     protected void onReqInit() {
         UserPat pat = application.getUserPat();
-        manager.setData("057001", pat.id);
+        manager.setTakeData("057001", pat.id);
     }
 }

@@ -15,7 +15,7 @@ import mhos.ui.activity.order.RegisteredOrderActivity;
 import mhos.ui.activity.order.RegisteredOrderDetailsActivity;
 import mhos.ui.activity.order.RegisteredOrderTakeActivity;
 import mhos.ui.activity.registered.HosRegisterTakeActivity;
-import mhos.ui.event.RecordPayEvent;
+import mhos.ui.event.OrderEvent;
 import mhos.ui.model.RecordInfo;
 import mhos.ui.model.SimpleInfo;
 
@@ -74,12 +74,12 @@ public class HosPayRegistrationActivity extends MBasePayActivity {
     @Override
     protected void paySucceed() {
         ToastUtil.show("支付成功");
-        RecordPayEvent info = new RecordPayEvent();
-        info.setActivityClasses(RegisteredOrderActivity.class, RegisteredOrderTakeActivity.class, RegisteredOrderDetailsActivity.class);
-        info.name = data.phone;
+        OrderEvent info = new OrderEvent();
+        info.setTargets(RegisteredOrderActivity.class, RegisteredOrderTakeActivity.class, RegisteredOrderDetailsActivity.class);
+        info.orderId = data.phone;
         info.code = data.number;
         info.selected = data.enabled;
-        info.age = 1;
+        info.type = 1;
         EventBus.getDefault().post(info);
 
         SimpleInfo info1 = new SimpleInfo();

@@ -177,7 +177,7 @@ public class HosRegisterConfirmActivity extends CardBaseDataActivity {
                 // Posted before the result is checked, so the order list is told to refresh even
                 // when the order failed.
                 OrderEvent info2=new OrderEvent();
-                info2.cls= RegisteredOrderActivity.class;
+                info2.targetClass= RegisteredOrderActivity.class;
                 info2.type= 3;
                 EventBus.getDefault().post(info2);
 
@@ -188,19 +188,19 @@ public class HosRegisterConfirmActivity extends CardBaseDataActivity {
                     if(!TextUtils.isEmpty(msg)){ToastUtil.show(msg);return;}
                     if(res==null){ToastUtil.show("挂号失败");return;}
                     RecordInfo info= new RecordInfo();
-                    info.hosId=orderData.hosId;
-                    info.orderId=res.ddid;
+                    info.name=orderData.hosId;
+                    info.phone=res.ddid;
                     // Passing through Double rewrites the text, e.g. "12" becomes "12.0".
-                    info.fee=Double.valueOf(res.treatfee)+"";
-                    info.timeLimit=300;
+                    info.idCard=Double.valueOf(res.treatfee)+"";
+                    info.createTime=300;
                     ActivityNavigator.startActivity(HosPayRegistrationActivity.class,info);
                 }
                 // 挂号成功
                 if (orderData.registerType == 2) {
                     SimpleInfo info1= new SimpleInfo();
-                    info1.hosId=orderData.hosId;
-                    info1.hisOrderId=res.hisOrderId;
-                    info1.qhmm=res.getQhmm();
+                    info1.name=orderData.hosId;
+                    info1.code=res.hisOrderId;
+                    info1.phone=res.getQhmm();
 
                     ActivityNavigator.startActivity(HosRegisterSuccessActivity.class,info1);
                 }

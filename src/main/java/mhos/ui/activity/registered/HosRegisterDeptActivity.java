@@ -19,7 +19,7 @@ import mhos.net.res.registered.WsScheme;
 import mhos.net.res.registered.YyghYyysVo;
 import mhos.ui.adapter.registered.WsSchemeAdapter;
 import mhos.ui.model.RegisterOrderData;
-import mhos.ui.popup.view.NumbersPopupView;
+import mhos.ui.view.popup.NumbersPopupView;
 
 import modulebase.ui.action.MBaseNormalBar;
 import modulebase.util.image.ImageLoader;
@@ -169,12 +169,12 @@ public class HosRegisterDeptActivity extends MBaseNormalBar implements AdapterVi
             }
         numbersPopupView.setTime(type);
         numbersPopupView.setNumbers(list);
-            numbersPopupView.showAtView(lv, Gravity.BOTTOM);
+            numbersPopupView.showLocation(lv, Gravity.BOTTOM);
         }
 
     class NumberChosenListener implements NumbersPopupView.NumberSelectListener{
         @Override
-        public void onNumberChosen(WsResNum num) {
+        public void onNumberSelected(WsResNum num) {
             // Logged-out users are sent to login and must pick a number again afterwards.
             if (!isLogin) {
                 ActivityNavigator.startActivity(application.getActivityClass("MAccountLoginActivity"));

@@ -14,8 +14,8 @@ import com.library.baseui.utils.text.ColorTextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import mhos.R.LayoutRes;
-import mhos.R.ResId;
+import mhos.res.LayoutRes;
+import mhos.res.ResId;
 import mhos.net.manager.registered.DocWorkCall;
 import mhos.net.manager.registered.HosDocCall;
 import mhos.net.manager.registered.NumberCall;
@@ -25,7 +25,7 @@ import mhos.net.res.registered.WsScheme;
 import mhos.net.res.registered.YyghYyysVo;
 import mhos.ui.model.RegisterOrderData;
 import mhos.ui.register.DeptSchemePage;
-import mhos.ui.popup.register.NumbersPopupView;
+import mhos.ui.view.popup.NumbersPopupView;
 
 import modulebase.net.res.doc.DocRes;
 import modulebase.ui.action.MBaseNormalBar;
@@ -178,7 +178,7 @@ public class HosRegisterDocActivity extends MBaseNormalBar{
         // dropped.
         orderData=new RegisterOrderData();
         orderData.docId =docBean.ysid;
-        orderData.docSex=docBean.ysxb;
+        orderData.docGender=docBean.ysxb;
         orderData.hosId =docBean.yyid;
         orderData.docAvatar=docBean.yszpwjm;
         orderData.docName =docName;
@@ -196,7 +196,7 @@ public class HosRegisterDocActivity extends MBaseNormalBar{
             numbersPopupView.setOnNumberSelectListener(new NumberSelectCallback());
         }
         numbersPopupView.setTime(scheScheme.getTime());
-        numbersPopupView.setNumList(scheScheme.getNumList());
+        numbersPopupView.setNumbers(scheScheme.getNumList());
         numbersPopupView.showLocation(Gravity.BOTTOM);
     }
 
@@ -228,7 +228,7 @@ public class HosRegisterDocActivity extends MBaseNormalBar{
             }
             // The number is set on the shared orderData, and the whole object goes to the confirm
             // page.
-            orderData.num =numBean;
+            orderData.resNum =numBean;
             ActivityNavigator.startActivity(HosRegisterConfirmActivity.class,orderData);
         }
     }

@@ -3,8 +3,8 @@ package mhos.ui.activity.registered;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import mhos.R.ResId;
-import mhos.R.LayoutRes;
+import mhos.res.ResId;
+import mhos.res.LayoutRes;
 import mhos.ui.activity.order.RegisteredOrderDetailsActivity;
 import mhos.ui.model.SimpleInfo;
 

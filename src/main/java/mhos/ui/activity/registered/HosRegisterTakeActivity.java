@@ -2,8 +2,8 @@ package mhos.ui.activity.registered;
 
 import android.os.Bundle;
 
-import mhos.R.LayoutRes;
-import mhos.R.ResId;
+import mhos.res.LayoutRes;
+import mhos.res.ResId;
 import mhos.ui.activity.order.RegisteredOrderDetailsActivity;
 import mhos.ui.model.SimpleInfo;
 

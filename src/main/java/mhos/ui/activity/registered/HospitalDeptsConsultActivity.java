@@ -7,8 +7,8 @@ import android.widget.ListView;
 
 import java.util.List;
 
-import mhos.R.LayoutRes;
-import mhos.R.ResId;
+import mhos.res.LayoutRes;
+import mhos.res.ResId;
 import mhos.net.manager.registered.HospitalDeptCall;
 import mhos.net.res.registered.DeptRes;
 import mhos.net.res.registered.DeptsMinorRes;

@@ -7,8 +7,8 @@ import com.library.baseui.view.page.ViewPagerNotSlide;
 
 import java.util.ArrayList;
 
-import mhos.R.LayoutRes;
-import mhos.R.ResId;
+import mhos.res.LayoutRes;
+import mhos.res.ResId;
 import mhos.ui.register.DoctorListPage;
 import mhos.ui.register.WeekTabPage;
 

@@ -8,8 +8,8 @@ import com.list.library.view.refresh.swipe.RefreshList;
 
 import java.util.List;
 
-import mhos.R.LayoutRes;
-import mhos.R.ResId;
+import mhos.res.LayoutRes;
+import mhos.res.ResId;
 import mhos.net.manager.registered.HospitalDeptsMinorCall;
 import mhos.net.res.registered.DeptsMinorRes;
 import mhos.ui.adapter.registered.GuideDeptAdapter;

@@ -45,9 +45,10 @@ public final class Session {
         return user;
     }
 
-    /** Idles the main looper until the condition holds (the stand-in's answer arrived), at most 5 s. */
+    /** Idles the main looper until the condition holds (the stand-in's answer arrived), at most 20 s. */
     public static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(10);

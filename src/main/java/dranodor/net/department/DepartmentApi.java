@@ -4,10 +4,10 @@ import java.util.Map;
 
 import modulebase.net.res.MBaseResultObject;
 
-import dranodor.net.req.department.GetIllnessReq;
+import brirolin.net.req.GetIllnessReq;
 import mhos.net.req.registered.HospitalDeptReq;
 import dranodor.net.req.department.HotDeptReq;
-import dranodor.net.req.department.IllnessName;
+import brirolin.net.res.IllnessName;
 import dranodor.net.res.department.DeptRes;
 import dranodor.net.res.department.HotStdDept;
 

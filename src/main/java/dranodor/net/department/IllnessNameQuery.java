@@ -6,8 +6,8 @@ import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
-import dranodor.net.req.department.GetIllnessReq;
-import dranodor.net.req.department.IllnessName;
+import brirolin.net.req.GetIllnessReq;
+import brirolin.net.res.IllnessName;
 
 import retrofit2.Call;
 import retrofit2.Response;

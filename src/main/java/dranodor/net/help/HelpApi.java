@@ -6,7 +6,7 @@ import modulebase.net.req.MBaseReq;
 import modulebase.net.res.MBaseResultObject;
 
 import maccount.net.req.help.HelpDetailsReq;
-import dranodor.net.req.other.SysCommentReq;
+import modulebase.net.req.code.SysCommentReq;
 import dranodor.net.res.other.HelpDetailsRes;
 
 import retrofit2.Call;

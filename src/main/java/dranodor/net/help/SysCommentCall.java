@@ -6,7 +6,7 @@ import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
-import dranodor.net.req.other.SysCommentReq;
+import modulebase.net.req.code.SysCommentReq;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;

@@ -15,7 +15,7 @@ import modulebase.ui.pages.MBaseViewPage;
 
 import dranodor.net.department.HospitalDeptQuery;
 import dranodor.net.department.IllnessNameQuery;
-import dranodor.net.req.department.IllnessName;
+import brirolin.net.res.IllnessName;
 import dranodor.net.res.department.DeptRes;
 import dranodor.net.res.department.DeptsMinorRes;
 import dranodor.ui.popup.DeptPopup;

@@ -7,4 +7,6 @@ import com.list.library.model.TreeNode;
  */
 public class ChatBaseBean extends TreeNode {
     public String extra;
+    public int groupPosition, childPosition, count;
+    public boolean head;
 }

@@ -44,7 +44,7 @@ public class PatCardManager implements NetCallback {
 
             case 702:
                 patList = (List<IllPatRes>) object;
-                recordNet.setQueryPats(hosId, patList);        //查询记录
+                recordNet.findPatids(hosId, patList);        //查询记录
                 recordNet.request("1");
                 break;
 
@@ -202,7 +202,7 @@ public class PatCardManager implements NetCallback {
     public void queryPatCard(IllPatRes patRes) {
         currentPat = patRes;
 
-        recordNet.setQueryPat(hosId, patRes);
+        recordNet.findPatids(hosId, patRes);
         recordNet.request("5");
     }
 
@@ -212,7 +212,7 @@ public class PatCardManager implements NetCallback {
     public void queryPatRecord(IllPatRes patRes) {
         currentPat = patRes;
 
-        recordNet.setQueryPat(hosId, patRes);
+        recordNet.findPatids(hosId, patRes);
         recordNet.request("2");
     }
 
@@ -222,13 +222,13 @@ public class PatCardManager implements NetCallback {
     public void bindPatRecord(IllPatRes patRes, String certNo) {
         currentPat = patRes;
 
-        bindNet.bindRecord(hosId, patRes, certNo);
+        bindNet.bindPatient(hosId, patRes, certNo);
     }
 
     public void bindPatCard(IllPatRes patRes) {
         currentPat = patRes;
 
-        bindNet.bindCard(hosId, patRes);
+        bindNet.unbindPatient(hosId, patRes);
     }
 
     /**
@@ -237,7 +237,7 @@ public class PatCardManager implements NetCallback {
     public void cancelPatRecord(IllPatRes patRes) {
         currentPat = patRes;
 
-        recordNet.setCancelPat(hosId, patRes);
+        recordNet.removeAndSelectPatid(hosId, patRes);
         recordNet.request("3");
     }
 
@@ -247,7 +247,7 @@ public class PatCardManager implements NetCallback {
     public void unbindPatRecord(IllPatRes patRes) {
         currentPat = patRes;
 
-        recordNet.setUnbindPat(hosId, patRes);
+        recordNet.findHzxx(hosId, patRes);
         recordNet.request("4");
     }
 

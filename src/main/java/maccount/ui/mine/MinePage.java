@@ -212,7 +212,7 @@ public class MinePage extends MBaseViewPage implements View.OnClickListener {
             ActivityNavigator.startActivity(application.getActivityClass("MMineRecordsActivity"));
 
         } else if (vid == R.id.my_plus_rl) { //我的加号
-            ((MBaseActivity) context).functionNotOpened();
+            ActivityNavigator.startActivity(application.getActivityClass("MMinePlusActivity"));
 
         } else if (vid == R.id.pay_record_rl) { //我的支付记录
             ActivityNavigator.startActivity(application.getActivityClass("MMinePayRecordActivity"));

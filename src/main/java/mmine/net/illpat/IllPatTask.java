@@ -3,7 +3,7 @@ package mmine.net.illpat;
 import com.base.net.callback.NetCallback;
 
 import mmine.net.docplus.DocPlusService;
-import mmine.net.req.IllPatReq;
+import lorrizo.net.req.cards.IllPatReq;
 
 import modulebase.net.manager.BaseRetrofitRequest;
 import modulebase.net.manager.RetrofitCallback;

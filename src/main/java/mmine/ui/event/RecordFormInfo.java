@@ -12,7 +12,7 @@ public class RecordFormInfo extends RefreshEvent {
     /**
      * Sent as a RefreshEvent; every field is public and stays null or 0 unless the sender sets it.
      */
-    public RecordVoRes recordVo;
+    public RecordVoRes record;
     public int position;
     public String remark;
 }

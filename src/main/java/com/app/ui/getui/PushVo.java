@@ -21,7 +21,7 @@ import modulebase.db.newmsg.NewMsgDb;
 import modulebase.ui.event.BackClassEvent;
 import modulebase.ui.event.RoomEvent;
 
-import dranodor.manager.DocModuleInitializer;
+import dranodor.config.DocModuleInitializer;
 import dranodor.ui.param.IndexTextParam;
 import dranodor.ui.activity.chat.ChatActivity;
 import dranodor.ui.pages.query.ConsultQueryPage;

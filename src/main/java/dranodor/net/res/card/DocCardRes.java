@@ -14,8 +14,8 @@ import modulebase.net.res.doc.UserDocServe;
 
 import dranodor.net.res.article.DocArticleRes;
 import dranodor.net.res.consult1.ConsultsRes;
-import dranodor.net.res.docs.DocNoticeDetails;
-import dranodor.net.res.docs.FollowDocpat;
+import brirolin.net.res.docs.DocNoticeDetails;
+import brirolin.net.res.docs.FollowDocpat;
 import dranodor.net.res.know.DocKnowRes;
 import dranodor.net.res.photos.MDocPhotosRes;
 

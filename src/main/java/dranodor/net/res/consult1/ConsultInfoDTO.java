@@ -11,7 +11,7 @@ import modulebase.net.res.doc.DocRes;
 import modulebase.net.res.loading.AttaRes;
 import modulebase.net.res.pat.UserPat;
 
-import dranodor.net.res.docs.FollowDocpat;
+import brirolin.net.res.docs.FollowDocpat;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ConsultInfoDTO implements Serializable {

@@ -23,7 +23,7 @@ import modulebase.ui.win.popup.BottomPopup;
 import modulebase.ui.view.web.WebViewFly;
 
 import dranodor.AppRes;
-import dranodor.helper.FollowHelper;
+import dranodor.config.DocModuleInitializer;
 import dranodor.net.doc.article.ArticleDetailTask;
 import dranodor.net.docfollow.DocFollowToggleQuery;
 import dranodor.net.res.article.DocArticle;
@@ -145,7 +145,7 @@ public class MDocArtDetailActivity extends MBaseWebActivity{
                 // An unfollow goes to FollowHelper; a follow instead sends a BackEvent with type
                 // -1 aimed at FollowListPage.
                 if(!isZan)
-                    FollowHelper.onUnfollow(docVo.id);
+                    DocModuleInitializer.onDocUnfollowed(docVo.id);
                 else{
                     BackEvent event=new BackEvent();
                     event.type=-1;

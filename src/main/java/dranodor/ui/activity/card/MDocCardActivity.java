@@ -34,7 +34,7 @@ import dranodor.net.docfollow.DocFollowToggleQuery;
 import dranodor.net.res.article.DocArticleRes;
 import dranodor.net.res.card.DocCardRes;
 import dranodor.net.res.consult1.ConsultsRes;
-import dranodor.net.res.docs.DocNoticeDetails;
+import brirolin.net.res.docs.DocNoticeDetails;
 import dranodor.net.res.know.DocKnowRes;
 import dranodor.net.res.photos.MDocPhotosRes;
 import dranodor.ui.activity.DocEvaluatesActivity;
@@ -509,7 +509,7 @@ public class MDocCardActivity extends MBaseNotBar {
         int plusStyle = plus ? R.mipmap.doc_card_plus_true : R.mipmap.doc_card_plus_false;
         TextViewUtil.setTextDrawable(this, cardPlusTv, plusStyle, "", 1);
         //隐藏加号入口
-        cardPlusTv.setVisibility(View.GONE);
+        cardPlusTv.setVisibility(plus ? View.VISIBLE : View.GONE);
 
         //咨询
         boolean consult = docCardRes.isOpenInquiry();
@@ -721,7 +721,7 @@ public class MDocCardActivity extends MBaseNotBar {
         }
         //快捷加号
         if (v == R.id.card_plus_tv) {
-            functionNotOpened();
+            ActivityNavigator.startActivity(application.getActivityClass("MMinePlusApplyActivity"), docCardRes.doc);
             return;
         }
         //专家报告

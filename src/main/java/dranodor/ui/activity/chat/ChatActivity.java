@@ -28,13 +28,13 @@ import modulebase.net.res.pat.UserPat;
 import modulebase.ui.view.key.ChatKeyboardLayout;
 
 import dranodor.R;
-import dranodor.common.DocModuleInitializer;
+import dranodor.config.DocModuleInitializer;
 import dranodor.net.chat.ChatListLoader;
 import dranodor.net.chat.ChatSendLoader;
 import dranodor.net.res.chat.ChatOtherRes;
 import dranodor.net.res.chat.ChatRes;
 import dranodor.net.res.chat.FollowMessage;
-import dranodor.net.res.docs.FollowDocpat;
+import brirolin.net.res.docs.FollowDocpat;
 import dranodor.ui.action.MDocTagActionBar;
 import dranodor.ui.activity.card.MDocCardActivity;
 import dranodor.ui.adapter.chat.ChatAdapter;

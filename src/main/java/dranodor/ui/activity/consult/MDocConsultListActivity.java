@@ -53,7 +53,7 @@ public class MDocConsultListActivity extends MBaseNormalBar implements AdapterVi
         consultAllListManager = new ConsultAllListLoader(this);
 
         if (!TextUtils.isEmpty(docId)) {
-            consultAllListManager.setDocId(docId);
+            consultAllListManager.loadAllConsults(docId);
         }
 
         doRequest();

@@ -86,7 +86,7 @@ public class MDocQueryActivity extends MDocQueryActionBar {
     protected void onLoginNew() {
         // Refresh the unread count first, then let every page react to the login change.
         setNoReadSize();
-        ArrayList<MBaseViewPage> pagers = adapter.pagers;
+        java.util.List<MBaseViewPage> pagers = adapter.pagers;
         for (int i = 0; i < pagers.size(); i++) {
             pagers.get(i).onLoginNew();
         }
@@ -100,7 +100,7 @@ public class MDocQueryActivity extends MDocQueryActionBar {
     @Override
     protected void onDestroy() {
         // Every page is torn down before the activity's own destruction runs.
-        ArrayList<MBaseViewPage> pagers = adapter.pagers;
+        java.util.List<MBaseViewPage> pagers = adapter.pagers;
         for (int i = 0; i < pagers.size(); i++) {
             pagers.get(i).onDestory();
         }

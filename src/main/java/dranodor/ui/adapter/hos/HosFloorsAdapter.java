@@ -43,7 +43,7 @@ public class HosFloorsAdapter extends AbstractTagRecyclerAdapter<ChatBaseBean, H
     protected void onCreateData(FloorViewHolder holder, int position) {
         ChatBaseBean floor = list.get(position);
         // One layout serves both kinds of entry, and the group flag picks which half is shown.
-        if(floor.group){
+        if(floor.head){
             setGroupView(holder,floor);
         }else{
             setChiledView(holder,floor);
@@ -83,7 +83,7 @@ public class HosFloorsAdapter extends AbstractTagRecyclerAdapter<ChatBaseBean, H
     public void setGroupView(FloorViewHolder holder,ChatBaseBean floor) {
         holder.childView.setVisibility(View.GONE);
         holder.groupView.setVisibility(View.VISIBLE);
-        holder.groupMsgTv.setText(floor.floor+"F");;
+        holder.groupMsgTv.setText(floor.title+"F");;
     }
 
     class FloorViewHolder  extends BaseRecyclerViewAdapter<FloorViewHolder>.BaseHolder{

@@ -53,7 +53,7 @@ public class ServiceTypeAdapter extends AbstractRecyclerAdapter<NurseServiceType
             adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClickListener(View v, int position) {
-                    ActivityNavigator.startActivity(ServiceIntroductionActivity.class, new String[]{list.get(position).id});
+                    ActivityNavigator.startActivity(ServiceIntroductionActivity.class, new String[]{adapter.getItem(position).id});
                 }
             });
         }

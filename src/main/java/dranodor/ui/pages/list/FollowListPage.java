@@ -19,7 +19,7 @@ import modulebase.ui.pages.MBaseViewPage;
 import dranodor.AppRes.DimenRes;
 import dranodor.AppRes.Id;
 import dranodor.AppRes.Layout;
-import dranodor.manager.DocModuleInitializer;
+import dranodor.config.DocModuleInitializer;
 import dranodor.net.chat.LastChatLoader;
 import dranodor.net.res.chat.FollowMessageVo;
 import dranodor.ui.activity.chat.ChatActivity;

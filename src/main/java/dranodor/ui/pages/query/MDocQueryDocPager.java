@@ -254,7 +254,7 @@ public class MDocQueryDocPager extends DeptOptionPage implements AppBarLayout.On
                 break;
             case 2://排序
                 tabConditionsTv[2].setText(value);
-                searchDocListManager.setSortType(id);
+                searchDocListManager.setOrderBy(id);
                 break;
         }
 

@@ -127,7 +127,7 @@ public class NursePager extends DeptOptionPage implements View.OnClickListener {
                 break;
             case 2://排序
                 tabConditionsTv[2].setText(value);
-                searchDocListManager.setSortType(id);
+                searchDocListManager.setOrderBy(id);
                 break;
         }
 

@@ -72,7 +72,7 @@ public class CardBoundRoomActivity extends CardBaseDataActivity implements Popup
                 if(cards!=null&&cards.size()>0){
                     // Only the first returned card is used for binding.
                     String id=cards.get(0).patid;
-                    cardObtainManger.setBindInfo(illPatRes,id);
+                    cardObtainManger.bindPatRecord(illPatRes,id);
                 }
                 break;
         }
@@ -109,7 +109,7 @@ public class CardBoundRoomActivity extends CardBaseDataActivity implements Popup
 
     private void requestData(String value){
         mCardFindManager = new CardFindTask(this);
-        mCardFindManager.setData("057001",cardType, value,illPatRes);//医院ID 057001
+        mCardFindManager.findHzxxByCard("057001",cardType, value,illPatRes);//医院ID 057001
         mCardFindManager.request();
         dialogShow();
     }

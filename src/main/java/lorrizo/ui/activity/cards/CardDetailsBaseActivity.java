@@ -251,7 +251,7 @@ public class CardDetailsBaseActivity extends MBaserPhotoOptionActivity {
         // once isBindRecord() is true.
         if (p1 == R.id.pat_card_add_tv) {
             //添加卡号
-            ActivityNavigator.startActivity(CardBoundRoomActivity.class, patRes);
+            ActivityNavigator.startActivity(CardBoundActivity.class, patRes);
         } else if (p1 == R.id.pat_name_tv) {
             //患者名称
             if (patRes.isBindRecord()) {

@@ -35,7 +35,7 @@ public class BaseExpressAddrActivity extends MBaseNormalBar {
 
     @Override
     protected void doRequest() {
-        manager.refresh();
+        manager.listAddress();
     }
 
     @Override

@@ -108,8 +108,8 @@ public class ExpressAddrCreateActivity extends MBaseNormalBar {
         // Coordinates from the map pick are kept and sent on save. If the district lookup finds
         // nothing, code keeps its previous value while the shown region text still changes.
         if (!event.isTarget(getClass().getName())) return;
-        latitude = event.latitude;
-        longitude = event.longitude;
+        latitude = event.latitude + "";
+        longitude = event.longitude + "";
         //根据市区获取地区code
         AddrRecord record = AreaDb.findDistrictByCity(event.city, event.district);
         if (null != record) {

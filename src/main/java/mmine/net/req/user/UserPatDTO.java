@@ -8,6 +8,7 @@ import java.io.Serializable;
 
 import modulebase.net.res.pat.IllPatRes;
 import modulebase.net.res.pat.UserPat;
+import modulebase.net.res.pat.UserPatPrivate;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class UserPatDTO implements Serializable {

@@ -211,7 +211,7 @@ public class ApplyDetailsActivity extends MBaseNormalBar {
         // Created once and reused, but the id is read from the current record on each call.
         if (applyDetailsManager == null)
             applyDetailsManager = new ApplyDetailsTask(this);
-        applyDetailsManager.setApplyId(myapplyRes.getId());
+        applyDetailsManager.queryDetails(myapplyRes.getId());
         applyDetailsManager.request();
     }
 
@@ -223,7 +223,7 @@ public class ApplyDetailsActivity extends MBaseNormalBar {
         if (applyCancelManager == null)
             applyCancelManager = new ApplyCancelTask(this);
         // Sends the patient id and application id of the record on screen.
-        applyCancelManager.setParams(myapplyRes.getCommpatId(), myapplyRes.getId());
+        applyCancelManager.cancelApply(myapplyRes.getCommpatId(), myapplyRes.getId());
         applyCancelManager.request();
     }
 

@@ -122,7 +122,7 @@ public class CaseApplyActivity extends MBaseNormalBar implements CopyPurposeAdap
         // The task is created and initialised once, and retries reuse it.
         if (purposeManager == null) {
             purposeManager = new PurposeConfigTask(this);
-            purposeManager.initRequest();
+            purposeManager.requestCopyInfo();
         }
         purposeManager.request();
     }

@@ -32,7 +32,7 @@ import modulebase.net.upload.FileUploadRequest;
 import modulebase.ui.activity.MBasePhotosMoreActivity;
 import modulebase.ui.event.ActivityBackEvent;
 import modulebase.ui.event.PatSelectEvent;
-import modulebase.ui.helper.KeyboardHeightObserver;
+import modulebase.ui.manager.KeyboardHeightObserver;
 import modulebase.ui.view.dialog.LoadingDialog;
 
 import com.library.baseui.utils.text.ColorTextUtils;
@@ -102,7 +102,7 @@ public class MMinePlusApplyActivity extends MBasePhotosMoreActivity {
                 IllPatRes patRes = new IllPatRes();
                 patRes.commpatName = "添加就诊人";
                 result.add(patRes);
-                popupOptionIllPat.getAdapter().setData(result);
+                popupOptionIllPat.getAdapter().setItems(result);
                 popupOptionIllPat.showLocation(Gravity.BOTTOM);
                 break;
         }
@@ -172,7 +172,7 @@ public class MMinePlusApplyActivity extends MBasePhotosMoreActivity {
         KeyboardHeightObserver keyboardHeightObserver = new KeyboardHeightObserver();
         keyboardHeightObserver.attach(this);
         KeyboardHeightListener keyboardHeightListener = new KeyboardHeightListener();
-        keyboardHeightObserver.setListener(keyboardHeightListener);
+        keyboardHeightObserver.setOnKeyboardChangeListener(keyboardHeightListener);
 
         dialog=new LoadingDialog(this);
         setDoc();
@@ -204,7 +204,7 @@ public class MMinePlusApplyActivity extends MBasePhotosMoreActivity {
     class KeyboardHeightListener implements KeyboardHeightObserver.OnKeyboardChangeListener {
 
         @Override
-        public void onKeyboardChanged(boolean visible, int height) {
+        public void onKeyboardChange(boolean visible, int height) {
             // Example: screen height 1920, field bottom at 1500 gives a 420 gap below it. An 800
             // keyboard then scrolls by 380. If the keyboard is shorter than the gap, y is negative
             // and the view scrolls back up.
@@ -253,7 +253,7 @@ public class MMinePlusApplyActivity extends MBasePhotosMoreActivity {
         if (!event.isTarget(getClass().getName())) return;
         setPat(event.pat);
         // The new patient is selected and also put first in the popup list.
-        popupOptionIllPat.getAdapter().insert(0, event.pat);
+        popupOptionIllPat.getAdapter().addItem(0, event.pat);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -180,7 +180,7 @@ public class MMineRecordDetailActivity extends MBasePhotosMoreActivity {
     @Override
     protected void uploadingRestRes(FileUploadRequest fileUploadRequest) {
         // Uploads from this screen are tagged to the record module.
-        fileUploadRequest.setRecordModule();
+        fileUploadRequest.setMedicalModule();
     }
 
     @Override

@@ -47,7 +47,7 @@ public class DateTimePickerDialog extends Dialog implements View.OnClickListener
     }
 
     public void setMinDate(long minDate) {
-        datePicker.setMinDate(minDate);
+        datePicker.setMinDate(minDate - (minDate + java.util.TimeZone.getDefault().getOffset(minDate)) % 86400000L);
     }
 
     /**

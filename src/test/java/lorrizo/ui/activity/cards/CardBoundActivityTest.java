@@ -1,0 +1,43 @@
+package lorrizo.ui.activity.cards;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import app.resources.ResourceIds;
+import backend.Session;
+import modulebase.ui.dialog.common.ResultDialog;
+import modulebase.ui.view.dialog.HintDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 7: the catalogue's hospitals; a person unknown there gets a new hospital account. */
+@RunWith(RobolectricTestRunner.class)
+public class CardBoundActivityTest {
+
+    @Test
+    public void addsHospitalAccount() {
+        ObjectNode zhao = new CardFixture().patient("赵六", "330106201001017893", "13800000003");
+        Intent intent = new Intent().putExtra("bean", CardFixture.pat(zhao));
+        CardBoundActivity activity = Robolectric.buildActivity(CardBoundActivity.class, intent).setup().get();
+        ListView lv = activity.findViewById(ResourceIds.ViewIds.lv);
+        Session.await(() -> lv.getAdapter().getCount() == 2);
+        assertEquals("市第一人民医院", CardFixture.text(CardFixture.row(lv, 0), ResourceIds.ViewIds.hos_name_tv));
+
+        lv.performItemClick(CardFixture.row(lv, 0), 0, 0);
+        Session.await(() -> ShadowDialog.getLatestDialog() instanceof HintDialog);
+        CardFixture.dialogView(res.R.id.hint_right_tv).performClick();
+
+        Session.await(() -> ShadowDialog.getLatestDialog() instanceof ResultDialog);
+        String account = zhao.path("userCommonPatRecords").get(0).path("compatRecord").asText();
+        assertEquals("1", zhao.path("userCommonPatRecords").get(0).path("bookHosId").asText());
+        assertEquals(account, CardFixture.text(CardFixture.row(lv, 0), ResourceIds.ViewIds.hos_card_id_tv));
+    }
+}

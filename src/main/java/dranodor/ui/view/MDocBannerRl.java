@@ -3,7 +3,7 @@ package dranodor.ui.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import information.net.res.SysAdSetting;
+import evnelia.net.res.homebanner.SysAdSetting;
 import information.ui.activity.InformationDetailsActivity;
 
 import java.util.ArrayList;

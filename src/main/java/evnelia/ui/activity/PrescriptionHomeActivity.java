@@ -198,7 +198,7 @@ public class PrescriptionHomeActivity extends MBaseNormalBar implements View.OnC
         }
         // Status index 0 is applied before every reload, so each request asks for the same status
         // filter.
-        continuationsManager.setStatusIndex(0);
+        continuationsManager.resetPage();
         continuationsManager.request();
     }
 

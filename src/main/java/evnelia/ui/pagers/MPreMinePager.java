@@ -333,7 +333,7 @@ public class MPreMinePager extends MBaseViewPage implements SwipeRefreshLayout.O
             completeManager = new ContinuationCompleteRequest(this);
         String chId = continuation.getId();
         completeManager.complete(chId);
-        completeManager.setContinuationId(chId);
+        completeManager.request(chId);
         // The progress dialog is shown here and dismissed in OnBack when the request returns.
         dialogShow();
     }

@@ -3,7 +3,7 @@ package evnelia.ui.popup;
 import android.app.Activity;
 import android.view.View;
 
-import com.library.baseui.utils.text.ColorTextUtil;
+import com.library.baseui.utils.text.ColorTextUtils;
 
 import evnelia.R;
 import evnelia.ui.activity.apply.ApplyHosOutDataActivity;
@@ -39,9 +39,9 @@ public class PrescriptionPopup extends PopupCallbacks {
 
         // Each label is two-coloured: the hospital label takes the first colour and "   续方" the
         // grey second one.
-        outerCourtBtn.setText(ColorTextUtil.getColorText(new String[]{"#1A96D5", "#666666"},
+        outerCourtBtn.setText(ColorTextUtils.getColorText(new String[]{"#1A96D5", "#666666"},
                 new String[]{"外院处方", "   续方"}));
-        ourHospitalBtn.setText(ColorTextUtil.getColorText(new String[]{"#E94746", "#666666"},
+        ourHospitalBtn.setText(ColorTextUtils.getColorText(new String[]{"#E94746", "#666666"},
                 new String[]{"本院处方", "   续方"}));
     }
 

@@ -3,7 +3,7 @@ package information.net.task;
 import com.base.net.callback.NetCallback;
 
 import information.net.req.InformationHomeReq;
-import information.net.res.SysAdSetting;
+import evnelia.net.res.homebanner.SysAdSetting;
 
 import modulebase.net.res.MBaseResultObject;
 import modulebase.net.manager.BaseRetrofitRequest;

@@ -7,7 +7,7 @@ import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
 import mroom.net.req.home.HomeAdReq;
-import mroom.net.res.bananer.SysAdSetting;
+import evnelia.net.res.homebanner.SysAdSetting;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.library.baseui.utils.page.PageStateManager;
 import com.library.baseui.view.page.ViewPagerNotSlide;
 
-import information.net.res.SysAdSetting;
+import evnelia.net.res.homebanner.SysAdSetting;
 import information.net.task.HomeAdTask;
 
 import java.util.ArrayList;

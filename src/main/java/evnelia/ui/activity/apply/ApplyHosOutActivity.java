@@ -89,7 +89,7 @@ public class ApplyHosOutActivity extends MBaseNormalBar {
         req.hosId = "057001";
         req.remark = remark;
 
-        manager.setReq(req);
+        manager.submitOutside(req);
 
         // The progress dialog is closed in OnBack, which runs for every response order.
         dialogShow();

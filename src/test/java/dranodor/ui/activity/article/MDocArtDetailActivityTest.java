@@ -1,0 +1,53 @@
+package dranodor.ui.activity.article;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import backend.DranodorDocServices;
+import backend.Session;
+import dranodor.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 7 from an article: follow its doctor; logged out, the screen asks to log in. */
+@RunWith(RobolectricTestRunner.class)
+public class MDocArtDetailActivityTest {
+
+    private static MDocArtDetailActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MDocArtDetailActivity.class).putExtra("arg0", "605");
+        MDocArtDetailActivity activity = Robolectric.buildActivity(MDocArtDetailActivity.class, intent).setup().get();
+        TextView focus = activity.findViewById(R.id.doc_focus_tv);
+        Session.await(() -> focus.getText().length() > 0);
+        return activity;
+    }
+
+    @Test
+    public void followsTheDoctor() {
+        Session.login("13900000008", "pwd");
+        MDocArtDetailActivity activity = open();
+        TextView focus = activity.findViewById(R.id.doc_focus_tv);
+        assertEquals("+关注", focus.getText().toString());
+
+        focus.performClick();
+        Session.await(() -> "取消".contentEquals(focus.getText()));
+        assertTrue(Session.backend().state().table(DranodorDocServices.FOLLOWS).containsKey("13900000008|102"));
+    }
+
+    @Test
+    public void loggedOutMustLogIn() {
+        Session.backend();
+        MDocArtDetailActivity activity = open();
+
+        activity.findViewById(R.id.doc_focus_tv).performClick();
+
+        assertEquals("请登录", ShadowToast.getTextOfLatestToast());
+    }
+}

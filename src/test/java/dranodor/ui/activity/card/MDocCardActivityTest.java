@@ -53,6 +53,7 @@ public class MDocCardActivityTest {
 
         activity.findViewById(R.id.doc_card_focus_tv).performClick();
         Session.await(() -> Session.backend().state().table(DranodorDocServices.FOLLOWS).containsKey(key));
+        Session.await(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         activity.findViewById(R.id.doc_card_focus_tv).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

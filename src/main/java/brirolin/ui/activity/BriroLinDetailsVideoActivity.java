@@ -574,7 +574,7 @@ public class BriroLinDetailsVideoActivity extends MBaseConsultDataActivity {
             refreshList.removeHeaderView(consultTopView);
             isHasTopView = false;
 
-            adapter.addReplies(replies);
+            adapter.setData(replies);
 
             onChatPresent(replies);
 
@@ -582,7 +582,7 @@ public class BriroLinDetailsVideoActivity extends MBaseConsultDataActivity {
         } else {
             // Older messages go in front of the list, and the jump button appears so the user can
             // return to the top.
-            adapter.addReplies(0, replies);
+            adapter.addData(0, replies);
 
             videoLookTv.setVisibility(View.VISIBLE);
         }
@@ -643,7 +643,7 @@ public class BriroLinDetailsVideoActivity extends MBaseConsultDataActivity {
         res.consultMessage = consultMessage;
         res.userPat = application.getUserPat();
 
-        adapter.addReply(res);
+        adapter.addMessage(res);
 
         onSendMsgReq(consultMessage);
 
@@ -654,7 +654,7 @@ public class BriroLinDetailsVideoActivity extends MBaseConsultDataActivity {
     protected void onChatReplyState(ConsultMessage reply, String str, boolean isSuccess) {
         // str is the local id of the message. State 0 means sent and 2 means failed.
         int type = isSuccess ? 0 : 2;
-        adapter.setReplyState(str, type);//发送成功与否
+        adapter.setChatState(str, type);//发送成功与否
 
         if (!isSuccess) return;
 
@@ -669,10 +669,10 @@ public class BriroLinDetailsVideoActivity extends MBaseConsultDataActivity {
 
         if (reply != null && !TextUtils.isEmpty(reply.clientStr)) {
 
-            for (int i = 0; i < adapter.getReplies().size(); i++) {
+            for (int i = 0; i < adapter.getData().size(); i++) {
 
-                if (reply.clientStr.equals(adapter.getReplies().get(i).clientStr)) {
-                    adapter.getReplies().get(i).consultMessage.replyContent = reply.replyContent;
+                if (reply.clientStr.equals(adapter.getData().get(i).clientStr)) {
+                    adapter.getData().get(i).consultMessage.replyContent = reply.replyContent;
                     adapter.notifyDataSetChanged();
                     break;
                 }
@@ -754,11 +754,11 @@ public class BriroLinDetailsVideoActivity extends MBaseConsultDataActivity {
     @Override
     protected void onUploadingImage(AttaRes attaRes, String clientStr, boolean isSuccess) {
         if (!isSuccess) {
-            adapter.setUploading(clientStr);
+            adapter.setUploadFail(clientStr);
             return;
         }
 
-        ConsultMessage message = adapter.findMessage(clientStr);
+        ConsultMessage message = adapter.getMessage(clientStr);
 
         if (message == null) {
             ToastUtil.show("上传失败");

@@ -177,7 +177,7 @@ public class BriroLinEvaluate2Activity extends MBaseNormalBar implements RatingB
             // The phone number is fetched only on the first tap. Its result (6200) opens the
             // dialog.
             if (TextUtils.isEmpty(phoneNumber)) {
-                systemCommentManager.setTelephoneParams();
+                systemCommentManager.setTelephoneKey();
                 systemCommentManager.request();
             }
             else showPhoneDialog();

@@ -112,7 +112,7 @@ public class MBaseConsultDataActivity extends MConsultdetailBar {
                 break;
             case 705:
                 // Paging flags come from chatManager after the page it just loaded.
-                onChatMsg((List<ConsultReplyRes>) object, chatManager.hasNextPage(), chatManager.isFirstPage(), true);
+                onChatMsg((List<ConsultReplyRes>) object, chatManager.isFirstPage(), chatManager.hasNextPage(), true);
                 loadingSucceed();
                 break;
             case 706:

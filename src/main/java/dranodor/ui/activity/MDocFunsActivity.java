@@ -13,7 +13,7 @@ import dranodor.net.hospital.api.HospitalInfoTask;
 import mhos.net.res.registered.YyghYyxx;
 import dranodor.ui.activity.hos.HospitaBlocksActivity;
 import dranodor.ui.activity.hos.HospitaDetailsActivity;
-import dranodor.ui.activity.hos.HospitaFloorsActivity;
+import dranodor.ui.activity.hos.HospitaOptionlActivity;
 
 /**
  * Grid of all functions. Some open directly, some say they are not open yet, and the rest need a
@@ -31,7 +31,7 @@ public class MDocFunsActivity extends MBaseNormalBar {
             // With more than one hospital the user picks one on the floors screen, and message is
             // passed along unchanged.
             if (list.size() > 1) { //多个分院
-                ActivityNavigator.startActivity(HospitaFloorsActivity.class, new String[]{message});
+                ActivityNavigator.startActivity(HospitaOptionlActivity.class, new String[]{message});
             } else {
                 if (list.size() == 0) {
                     // No hospital found. The error text is handed to super.OnBack below.

@@ -69,11 +69,11 @@ public class NetOrdersDetailsRes implements Serializable {
         if (appointmentStatus == null) return "";
         switch (appointmentStatus) {
             case "WAIT_ASSESS":
-                return "待接单";
+                return "待评估";
             case "WAIT_PAY":
                 return "待支付";
             case "WAIT_SERVE":
-                return "待上门";
+                return "待服务";
             case "GOING":
                 return "服务中";
             case "WAIT_COMMENT":

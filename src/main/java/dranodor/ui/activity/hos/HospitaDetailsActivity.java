@@ -76,7 +76,6 @@ public class HospitaDetailsActivity extends MBaseWebActivity {
 
         Class map_select = application.getActivityClass("MMapPoiActivity");
         ActivityNavigator.startActivity(map_select,info);
-        ActivityNavigator.startActivity(map_select);
     }
 
     @Override

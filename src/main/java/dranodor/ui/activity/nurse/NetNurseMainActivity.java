@@ -27,6 +27,7 @@ import dranodor.net.nurse.api.OrdersCancelCall;
 import dranodor.net.res.nurse.NetNurseRes;
 import dranodor.net.res.nurse.NetOrdersDetailsRes;
 import dranodor.ui.activity.card.MDocCardActivity;
+import dranodor.ui.activity.doc.MDocNurseActivity;
 import dranodor.ui.activity.doc.MDocQueryActivity;
 import dranodor.ui.activity.nurse.order.MyServiceActivity;
 import dranodor.ui.activity.nurse.order.NursingOrderDetailsActivity;
@@ -273,7 +274,9 @@ public class NetNurseMainActivity extends MBaseNormalBar implements SwipeRefresh
                 finish();
             } else if (id == R.id.main_service_tv || id == R.id.all_nurse_tv)
                 ActivityNavigator.startActivity(MyServiceActivity.class);
-            else if (id == R.id.nurse_empty_iv || id == R.id.all_nursing_tv  || id == R.id.main_consult_tv)
+            else if (id == R.id.all_nursing_tv)
+                ActivityNavigator.startActivity(MDocNurseActivity.class);
+            else if (id == R.id.nurse_empty_iv || id == R.id.main_consult_tv)
                 ActivityNavigator.startActivity(MDocQueryActivity.class,new String[]{"","1"});
         }
     }

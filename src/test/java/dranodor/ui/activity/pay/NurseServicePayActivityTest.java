@@ -1,0 +1,42 @@
+package dranodor.ui.activity.pay;
+
+import static dranodor.HosTesting.PATIENT;
+import static dranodor.HosTesting.login;
+import static dranodor.HosTesting.next;
+import static dranodor.HosTesting.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Session;
+import dranodor.R;
+import dranodor.ui.activity.nurse.order.NursingOrderDetailsActivity;
+
+/** Job 7: pay a nursing order's service fee; the pay SDK stand-in answers not paid. */
+@RunWith(RobolectricTestRunner.class)
+public class NurseServicePayActivityTest {
+
+    @Test
+    public void payingIsNotConfirmed() {
+        login(PATIENT);
+        NursingOrderDetailsActivity details = start(NursingOrderDetailsActivity.class, "静脉采血", "7002");
+        TextView fee = details.findViewById(R.id.service_fee_count_tv);
+        Session.await(() -> fee.getText().length() > 0);
+        assertEquals("￥130.00", fee.getText().toString());
+
+        details.findViewById(R.id.order_cb3).performClick();
+        NurseServicePayActivity pay = start(NurseServicePayActivity.class, next(details));
+        assertEquals("0", pay.getIntent().getStringExtra("arg0"));
+        pay.findViewById(R.id.pay_tv).performClick();
+        Session.await(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("支付宝支付不可用，订单未支付", ShadowToast.getTextOfLatestToast());
+        assertFalse(pay.isFinishing());
+    }
+}

@@ -44,7 +44,7 @@ public class PayedListPage extends MBaseViewPage {
                 List results = (List) object;
                 if (results != null && results.size() != 0) {
 
-                    feeAdapter.setData(results);
+                    feeAdapter.setItems(results);
                     loadingSucceed();
                 } else {
                     loadingSucceed(true, "你没有已支付的费用", true);
@@ -62,7 +62,7 @@ public class PayedListPage extends MBaseViewPage {
 
     @Override
     public void doRequest() {
-        payedRequest.load();
+        payedRequest.request();
     }
 
     @Override

@@ -58,7 +58,7 @@ public class ProjectPayPage extends MBaseViewPage implements View.OnClickListene
             case 300:
                 List<ProjectPayInfoRes> result = (List<ProjectPayInfoRes>) object;
                 if (result != null && result.size() != 0) {
-                    feeAdapter.setData(result);
+                    feeAdapter.setGroups((List) result);
                     if (feeAdapter.getCount() > 0) {
                         payButton.setVisibility(View.VISIBLE);
                     }
@@ -83,19 +83,19 @@ public class ProjectPayPage extends MBaseViewPage implements View.OnClickListene
 
     @Override
     public void doRequest() {
-        payRequest.load();
+        payRequest.request();
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.pay_tv) {
 
-            if (!feeAdapter.hasSelection()) {
+            if (!feeAdapter.hasSelected()) {
                 ToastUtil.show("请选择要支付的费用");
                 return;
             }
 
-            ProjectPayInfoRes info = feeAdapter.getSelectedInfo();
+            ProjectPayInfoRes info = feeAdapter.getSelectedGroup();
 
             if (info == null) return;
 

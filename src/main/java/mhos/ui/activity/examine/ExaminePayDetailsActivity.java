@@ -27,7 +27,7 @@ public class ExaminePayDetailsActivity extends MBaseNormalBar {
             // before the base handler runs.
             case 300:
                 List payList = (List) result;
-                adapter.setItems(payList);
+                adapter.setData(payList);
                 loadingSucceed();
                 break;
             default:

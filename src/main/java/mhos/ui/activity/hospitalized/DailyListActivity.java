@@ -173,7 +173,7 @@ public class DailyListActivity extends MBaseNormalBar {
         timeTv.setText(s);
         amountPriceTv.setText(s1);
 
-        priceManager.setTime(s);
+        priceManager.setCostDate(s);
         priceManager.request();
     }
 
@@ -184,10 +184,10 @@ public class DailyListActivity extends MBaseNormalBar {
         if (priceManager == null)
             priceManager = new HospitalizedPriceRequest(this);
 
-        priceManager.setData(hosId, compatId, data.inhospitalrecordnumber);
+        priceManager.setPersonInfo(hosId, compatId, data.inhospitalrecordnumber);
         // A reload always asks for endTime. It goes back to yesterday whatever day was being
         // viewed.
-        priceManager.setTime(endTime);
+        priceManager.setCostDate(endTime);
         priceManager.request();
     }
 

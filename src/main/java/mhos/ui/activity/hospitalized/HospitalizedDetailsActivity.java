@@ -95,7 +95,7 @@ public class HospitalizedDetailsActivity extends MBaseNormalBar {
 
         hospitalizedManager = new HospitalizedRequest(this);
         // Set once here, so every reload asks for the same patient at the same hospital.
-        hospitalizedManager.setData(hosId, pat.patId, pat.id, pat.commpatIdcard);
+        hospitalizedManager.setPersonInfo(hosId, pat.patId, pat.id, pat.commpatIdcard);
         doRequest();
 
         // Paired with unregister in onDestroy.
@@ -197,14 +197,14 @@ public class HospitalizedDetailsActivity extends MBaseNormalBar {
         setPatMsg(data);
 
         // Copies the stay into payHospitalData so both pay screens open with it.
-        payHospitalData.inhospitalRecordNumber = data.inhospitalrecordnumber;//住院号
-        payHospitalData.bedId = data.getBedid();//床号
+        payHospitalData.inhosNo = data.inhospitalrecordnumber;//住院号
+        payHospitalData.bedNo = data.getBedid();//床号
         // A missing ward becomes "", never null.
         payHospitalData.wardName = TextUtils.isEmpty(data.wardname) ? "" : data.wardname;//病区
         payHospitalData.medCardNo = data.medcardno;//就诊卡号
         payHospitalData.deptName = data.deptname;//科室
-        payHospitalData.beginTime = data.begintime;//入院时间
-        payHospitalData.inhospitalStatus = data.inhospitalstatus;//入院状态
+        payHospitalData.inTime = data.begintime;//入院时间
+        payHospitalData.inhosType = data.inhospitalstatus;//入院状态
 
         // An unparseable or empty totalamount parses to 0.0. Zero shows "--" rather than a
         // formatted amount, so "8888" is formatted but "" gives "--".

@@ -177,7 +177,7 @@ public class HospitalizedPayActivity extends MBaseNormalBar implements RadioGrou
                 return;
             }
             // The amount is written into the same data object that is handed to HosPayActivity.
-            payHospitalData.payPrice=price;
+            payHospitalData.totalFee=price;
             ActivityNavigator.startActivity(HosPayActivity.class, payHospitalData);
         }
     }

@@ -42,7 +42,7 @@ public class HospitalizedPayRecordActivity extends MBaseNormalBar {
         TextView inhosTpyeTv = (TextView) view.findViewById(R.id.inhos_tpye_tv);
         LinearLayout patContentLl = (LinearLayout) view.findViewById(R.id.pat_content_ll);
         patNameTv.setText(data.patName);
-        patCompatIdTv.setText("病案号：" + data.medicalRecordNo);
+        patCompatIdTv.setText("病案号：" + data.medCardNo);
 
         if (TextUtils.isEmpty(data.inhosType)) {
             inhosTpyeTv.setText("暂无入院信息");
@@ -66,7 +66,7 @@ public class HospitalizedPayRecordActivity extends MBaseNormalBar {
             }
         }
 
-        patDeptTv.setText(data.department);
+        patDeptTv.setText(data.deptName);
         patBedNoTv.setText("床号：" + data.bedNo);
         patIntimeTv.setText("入院时间：" + data.inTime);
         lv.addHeaderView(view);

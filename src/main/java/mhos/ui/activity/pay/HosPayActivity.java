@@ -32,7 +32,7 @@ public class HosPayActivity extends MBasePayActivity {
         payData = (HospitalizedInfo) getObjectExtra("bean");
         patNumTv.setText(ColorTextUtils.formatPrice(payData.totalFee));
         payManager = new HospitalizedPayRequest(this);
-        payManager.setPersonInfo(payData.hosId, payData.patId, payData.patName, payData.hospitalizedNo, payData.compatId);
+        payManager.setPersonInfo(payData.hosId, payData.patId, payData.commpatId, payData.patIdcard, payData.inhosNo);
     }
 
     @Override

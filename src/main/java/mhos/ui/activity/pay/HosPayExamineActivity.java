@@ -27,7 +27,7 @@ public class HosPayExamineActivity extends MBasePayActivity {
 
     @Override
     protected void doRequest() {
-        projectPayAccountManager.doRequest();
+        projectPayAccountManager.request();
     }
 
     @Override
@@ -39,7 +39,7 @@ public class HosPayExamineActivity extends MBasePayActivity {
         setBarTvText(1, "付款");
         payExamineData = (PayExamineInfo) getObjectExtra("bean");
         projectPayAccountManager = new ProjectPayAccountManager(this);
-        projectPayAccountManager.setAccountParams(payExamineData.hosId, payExamineData.patId);
+        projectPayAccountManager.setAccountParams(payExamineData.deptCode, payExamineData.detail);
         doRequest();
     }
 
@@ -88,7 +88,7 @@ public class HosPayExamineActivity extends MBasePayActivity {
         // fixed then and not refreshed on later taps.
         if (projectPayManager == null) {
             projectPayManager = new ProjectPayManager(this);
-            projectPayManager.setOrderParams(ddid, payExamineData.compatId, payExamineData.patName, payExamineData.cardNo);
+            projectPayManager.setOrderParams(ddid, payExamineData.patientId, payExamineData.patientName, payExamineData.id);
         }
         // Updated on every tap because one manager serves both methods.
         projectPayManager.setPayType(isZfbPay ? "1" : "3");

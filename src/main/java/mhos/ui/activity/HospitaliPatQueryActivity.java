@@ -14,6 +14,8 @@ import mhos.R;
 import mhos.net.manager.registered.HospitalCall;
 import mhos.net.res.registered.YyghYyxx;
 import mhos.ui.activity.check.ChecksActivity;
+import mhos.ui.activity.check.ChecksChoiceActivity;
+import mhos.ui.activity.medical.MedicalsActivity;
 import mhos.ui.activity.examine.ExamineProjectActivity;
 import mhos.ui.activity.hospitalized.HospitalizedDetailsActivity;
 import mhos.ui.activity.queue.HosQueuesActivity;
@@ -242,7 +244,7 @@ public class HospitaliPatQueryActivity extends CardBaseDataActivity {
 
         } else if (type .equals("3-1")) {
             // 检查报告单
-            ActivityNavigator.startActivity(ChecksActivity.class
+            ActivityNavigator.startActivity(ChecksChoiceActivity.class
                     , patCard
                     ,"1"
                     ,hospital.yyid
@@ -290,7 +292,7 @@ public class HospitaliPatQueryActivity extends CardBaseDataActivity {
             onCheckData("3-2");
         } else if (id == R.id.check_tj_tv) {
             // 体检报告
-            functionNotOpened();
+            ActivityNavigator.startActivity(MedicalsActivity.class, patCard, hospital.yyid, hospital.yymc);
         }
     }
 

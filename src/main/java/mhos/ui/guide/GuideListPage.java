@@ -32,7 +32,7 @@ public class GuideListPage extends MBaseViewPage implements AdapterView.OnItemCl
 
     private List<PartsRes> rearParts = new ArrayList<>();
 
-    private String currentSide = "";
+    private String currentSide = "1";
 
 
 
@@ -70,9 +70,9 @@ public class GuideListPage extends MBaseViewPage implements AdapterView.OnItemCl
     public void showParts(String side) {
         currentSide = side;
         if ("1".equals(side)){
-            guideAdapter.setData(frontParts);
+            guideAdapter.setItems(frontParts);
         }else if ("2".equals(side)){
-            guideAdapter.setData(rearParts);
+            guideAdapter.setItems(rearParts);
         }
     }
 

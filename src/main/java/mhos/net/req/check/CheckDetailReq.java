@@ -9,6 +9,7 @@ public class CheckDetailReq extends MBaseReq {
     public String service = "smarthos.yygh.apiQueryInspectionService.selectExamInfo";
     public String orgid;//机构
     public String hosid;
+    public String hosId;
     public String medcardno;// 患者id
     public String assayno;//检验报导单号
     public String idcard; //身份证号码

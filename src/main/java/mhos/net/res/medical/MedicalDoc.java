@@ -24,7 +24,7 @@ public class MedicalDoc implements Serializable {
     public String docResume; //简介
     public String hosName; //医院名称
     public String deptName; //科室名称
-    public List<MedicalDocService> userDocServes; //医生服务
+    public List<modulebase.net.res.doc.UserDocServe> userDocServes; //医生服务
     public String docScoure; //评分
     public String commentNum; //评分人数
     public String docGender; //性别
@@ -47,7 +47,7 @@ public class MedicalDoc implements Serializable {
         if (userDocServes == null)
             userDocServes = new ArrayList<>();
         for (int i = 0; i < userDocServes.size(); i++) {
-            MedicalDocService doc = userDocServes.get(i);
+            modulebase.net.res.doc.UserDocServe doc = userDocServes.get(i);
             if ("CONSULT_PIC".equals(doc.moduleId)) {
                 // servePrice is in fen. For example, "1500" becomes 15.0 and is returned as
                 // "15.0". An unparsable price gives "0.0", which is non-empty, so it is cached.

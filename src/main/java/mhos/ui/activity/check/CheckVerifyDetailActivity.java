@@ -164,7 +164,7 @@ public class CheckVerifyDetailActivity extends MBaseNormalBar {
      */
     @Override
     protected void doRequest() {
-        manager.setRequestData(bean.assayitemno, hosId, bean.idcard, bean.medcardno);
+        manager.fillParams(bean.assayitemno, hosId, bean.idcard, bean.medcardno);
         manager.request();
     }
 

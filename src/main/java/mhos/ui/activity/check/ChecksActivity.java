@@ -34,7 +34,7 @@ public class ChecksActivity extends MBaseNormalBar {
         viewPagerIndicator = (TabLayout) findViewById(ResId.view_pager_indicator);
         viewPager = (ViewPager) findViewById(ResId.view_pager);
 
-        type = getStringExtra("arg0");
+        type = getStringExtra("arg0").substring(0, 1);
         patRes = (IllPatRes) getObjectExtra("bean");
 
         // setupViewPager reads type and patRes, so they must be assigned first.

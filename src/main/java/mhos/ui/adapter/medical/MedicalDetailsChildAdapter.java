@@ -92,14 +92,14 @@ public class MedicalDetailsChildAdapter extends AbstractTagRecyclerAdapter<ItemI
                 holder.groupLayout.setOnClickListener(new BaseRecyclerViewAdapter.ItemClickListener(position));
                 holder.groupLayout.setVisibility(View.VISIBLE);
                 holder.groupLayout.setOnClickListener(new BaseRecyclerViewAdapter.ItemClickListener(position));
-                holder.groupNameText.setText(itemInfo.groupName);
+                holder.groupNameText.setText(itemInfo.text);
 
                 // expanded has already been flipped by onGroup by the time the list is redrawn, so
                 // the icon shows the new state.
                 int drawable_id = itemInfo.expanded ? R.drawable.medical_item_expansion : R.drawable.medical_item_close;
                 holder.groupIcon.setImageResource(drawable_id);
 
-                holder.groupTagText.setVisibility(itemInfo.showTag ? View.VISIBLE : View.GONE);
+                holder.groupTagText.setVisibility(itemInfo.hasAbnormal ? View.VISIBLE : View.GONE);
                 break;
             case 2:
                 holder.itemLayout.setVisibility(View.VISIBLE);

@@ -1,7 +1,6 @@
 package dranodor.ui.activity.card;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -59,6 +58,6 @@ public class MDocCardActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.hint_left_tv).performClick();
         Session.await(() -> !Session.backend().state().table(DranodorDocServices.FOLLOWS).containsKey(key));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Session.await(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -64,9 +64,18 @@ public class CaseApplyActivityTest {
         copy.findViewById(R.id.tvWindow).performClick();
         copy.findViewById(R.id.tvNext).performClick();
         Session.await(() -> applyOf(user) != null);
-        Session.await(() -> shadowOf(copy).peekNextStartedActivity() != null);
-
-        Intent done = shadowOf(copy).getNextStartedActivity();
+        Intent[] started = new Intent[1];
+        Session.await(() -> {
+            // the album picks of the uploads were started first
+            while (started[0] == null || started[0].getComponent() == null) {
+                started[0] = shadowOf(copy).getNextStartedActivity();
+                if (started[0] == null) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        Intent done = started[0];
         assertEquals(SubmitSuccessfullyActivity.class.getName(), done.getComponent().getClassName());
         SubmitSuccessfullyActivity success = Robolectric.buildActivity(SubmitSuccessfullyActivity.class, done).setup().get();
         assertTrue(((TextView) success.findViewById(R.id.tvCareful)).getText().toString().startsWith("申请已提交"));

@@ -27,7 +27,7 @@ public class MDocConsultQuickBar extends MBasePhotosMoreActivity {
         if (popupOptionIllPat == null) {
             popupOptionIllPat = new PatientSelectPopup(this);
             popupOptionIllPat.setListener(new CardOptionListener());
-            popupOptionIllPat.getAdapter().setData(pats);
+            popupOptionIllPat.getAdapter().setItems(pats);
         }
         popupOptionIllPat.showLocation(Gravity.BOTTOM);
     }
@@ -50,7 +50,7 @@ public class MDocConsultQuickBar extends MBasePhotosMoreActivity {
         // Inserting at the front keeps the "add new" placeholder last. The popup must already
         // exist, so this works only after cardsShow has run.
         pats.add(0, card);
-        popupOptionIllPat.getAdapter().setData(pats);
+        popupOptionIllPat.getAdapter().setItems(pats);
     }
 
     protected void cardsShow() {

@@ -216,11 +216,11 @@ public class MDocConsultQuickActivity extends MDocConsultQuickBar {
             case 1:
             case 6:
                 issueReq.docId = docId;
-                addDeptsConsultManager.setDocConsultReq(issueReq);
+                addDeptsConsultManager.submitOneToOnePicConsult(issueReq);
                 break;
             case 2:
                 issueReq.deptId = deptId;
-                addDeptsConsultManager.setDeptConsultReq(issueReq);
+                addDeptsConsultManager.submitPicConsult(issueReq);
                 double priceD = NumberParser.parseDouble(price);
                 // Only the reward mode (priceType 3) rejects a negative amount. Modes 2 and 3 send
                 // the price, and mode 1 sends none.
@@ -229,7 +229,7 @@ public class MDocConsultQuickActivity extends MDocConsultQuickBar {
                     return;
                 }
                 if ("2".equals(priceType) || "3".equals(priceType))
-                    addDeptsConsultManager.setPrice(price);
+                    addDeptsConsultManager.setPayFee(price);
                 break;
         }
         // The request is sent for every type. A type matching no case sends neither a doctor nor a

@@ -19,7 +19,7 @@ import modulebase.ui.event.ActivityBackEvent;
 import modulebase.ui.event.BackClassEvent;
 import modulebase.ui.event.PatSelectEvent;
 import modulebase.net.upload.FileUploadRequest;
-import modulebase.ui.input.KeyboardHeightObserver;
+import modulebase.ui.manager.KeyboardHeightObserver;
 
 import dranodor.R;
 import dranodor.net.consult.ConsultAddVideoLoader;
@@ -111,7 +111,7 @@ public class MDocConsultVideoQuickActivity extends MDocConsultQuickBar {
         issueReq.docId = docId;
         // The progress dialog is shown before the request starts. It is dismissed in OnBack.
         dialogShow();
-        consultAddVideoManager.setVideoConsultReq(issueReq);
+        consultAddVideoManager.submitVideoConsult(issueReq);
         consultAddVideoManager.request();
     }
 

@@ -93,9 +93,9 @@ public class ConsultPage extends MBaseViewPage implements AdapterView.OnItemClic
             case 4536: {
                 List data = (List)object;
                 if(presenter.isFirstPage())
-                    adapter.setData(data);
+                    adapter.setItems(data);
                 else
-                    adapter.addData(data);
+                    adapter.addAll(data);
                 list.setLoadMore(presenter.hasNextPage());
                 // The empty view shows only when a refresh returns nothing. An empty later page
                 // keeps existing rows.

@@ -76,7 +76,7 @@ public class DocTabPage extends MBaseViewPage implements View.OnClickListener {
         // branch is always the right one.
         if (pageType == 1) {
             articleRequest = new ArticlePlateTask(this);
-            articleRequest.setPlateParams();
+            articleRequest.selectNewList();
         } else if (pageType == 2) {
             knowRequest = new KnowPlateListTask(this);
         } else if (pageType == 3) {
@@ -99,7 +99,7 @@ public class DocTabPage extends MBaseViewPage implements View.OnClickListener {
         if (popupMenu == null) {
             popupMenu = new TabsPopup((Activity) context);
             popupMenu.setOnPopupBackListener(this);
-            ArrayList<String> titls = adapter.titls;
+            ArrayList<String> titls = (ArrayList<String>) adapter.titls;
             //去掉推荐
             if (pageType == 2) {
                 titls.remove(0);

@@ -234,7 +234,7 @@ public class ChoicenessPager extends DeptOptionPage implements View.OnClickListe
 
         switch (sendBackEntity.type) {
             case 8://同步
-                adapter.updateCounts(sendBackEntity.id, sendBackEntity.praiseCount, sendBackEntity.replyCount,sendBackEntity.shareCount);
+                adapter.updateCounts(sendBackEntity.id, sendBackEntity.readCount, sendBackEntity.praiseCount,sendBackEntity.praised);
                 break;
         }
     }

@@ -1,0 +1,43 @@
+package dranodor.ui.activity.article;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import backend.Session;
+import dranodor.R;
+import dranodor.net.res.article.DocArticleRes;
+import dranodor.ui.adapter.article.ArtPlateAdapter1;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 9: the doctors' articles, newest first; one opened. */
+@RunWith(RobolectricTestRunner.class)
+public class MDocAarticlePlateActivityTest {
+
+    @Test
+    public void browsesAndOpensArticles() {
+        Session.backend();
+        MDocAarticlePlateActivity activity = Robolectric.buildActivity(MDocAarticlePlateActivity.class).setup().get();
+        RecyclerView rc = activity.findViewById(R.id.rc);
+        ArtPlateAdapter1 adapter = (ArtPlateAdapter1) rc.getAdapter();
+        Session.await(() -> adapter.getChildCount() == 5);
+        DocArticleRes newest = adapter.getItem(0);
+        assertEquals("心律失常的常见误区", newest.docArticle.title);
+        assertEquals("张明", newest.getDoc().docName);
+
+        rc.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rc.layout(0, 0, 1080, rc.getMeasuredHeight());
+        rc.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MDocArtDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("604", ((DocArticleRes) next.getSerializableExtra("bean")).docArticle.id);
+    }
+}

@@ -1,0 +1,106 @@
+package dranodor.ui.activity.consult;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import backend.DranodorConsultServices;
+import backend.Session;
+import dranodor.R;
+
+import modulebase.net.res.pat.IllPatRes;
+import modulebase.net.res.pat.UserPat;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 1: ask a doctor or a department a question; the form's checks. */
+@RunWith(RobolectricTestRunner.class)
+public class MDocConsultQuickActivityTest {
+
+    /** A patient logged in with his own record, as the login leaves him. */
+    static void loginPatient(String mobile) {
+        UserPat user = Session.login(mobile, "pwd");
+        user.patIdcard = "330102199001011234";
+        IllPatRes self = new IllPatRes();
+        self.commpatName = "张三";
+        self.commpatMobile = mobile;
+        self.commpatIdcard = user.patIdcard;
+        user.patRecord = self;
+    }
+
+    static MDocConsultQuickActivity open(String... args) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MDocConsultQuickActivity.class);
+        for (int i = 0; i < args.length; i++) {
+            intent.putExtra("arg" + i, args[i]);
+        }
+        return Robolectric.buildActivity(MDocConsultQuickActivity.class, intent).setup().get();
+    }
+
+    private static ObjectNode consultOf(String content) {
+        for (ObjectNode c : Session.backend().state().table(DranodorConsultServices.CONSULTS).values()) {
+            if (content.equals(c.path("consultContent").asText())) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void asksADoctor() {
+        loginPatient("13900001401");
+        MDocConsultQuickActivity activity = open("1", "101", "张明");
+        ((EditText) activity.findViewById(R.id.consult_ill_et)).setText("高血压");
+        ((EditText) activity.findViewById(R.id.consult_msg_et)).setText("头晕三天了");
+        activity.findViewById(R.id.bar_right_tv).performClick();
+        Session.await(activity::isFinishing);
+
+        ObjectNode c = consultOf("头晕三天了");
+        assertEquals("ONE2ONEPIC", c.path("consultType").asText());
+        assertEquals("101", c.path("docId").asText());
+        assertEquals(2000, c.path("payFee").asInt());
+        assertEquals("0", c.path("consultStatus").asText());
+        assertEquals("张三", c.path("consulterName").asText());
+    }
+
+    @Test
+    public void asksADepartmentAtItsFee() {
+        loginPatient("13900001402");
+        MDocConsultQuickActivity activity = open("2", "2&1500", "心血管内科", "11");
+        ((EditText) activity.findViewById(R.id.consult_msg_et)).setText("胸闷怎么办");
+        activity.findViewById(R.id.bar_right_tv).performClick();
+        Session.await(activity::isFinishing);
+
+        ObjectNode c = consultOf("胸闷怎么办");
+        assertEquals("PLATFORMPIC", c.path("consultType").asText());
+        assertEquals("11", c.path("deptId").asText());
+        assertEquals(1500, c.path("payFee").asInt());
+    }
+
+    @Test
+    public void anEmptyQuestionIsNotSent() {
+        loginPatient("13900001403");
+        MDocConsultQuickActivity activity = open("1", "101", "张明");
+        activity.findViewById(R.id.bar_right_tv).performClick();
+        assertEquals("请填写疾病信息", ShadowToast.getTextOfLatestToast());
+        assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void aDoctorWithoutThePictureConsultRefuses() {
+        loginPatient("13900001404");
+        MDocConsultQuickActivity activity = open("1", "201", "王芳");
+        ((EditText) activity.findViewById(R.id.consult_msg_et)).setText("孩子咳嗽");
+        activity.findViewById(R.id.bar_right_tv).performClick();
+        Session.await(() -> "该医生暂未开通图文咨询".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!activity.isFinishing());
+    }
+}

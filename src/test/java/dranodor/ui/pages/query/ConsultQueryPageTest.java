@@ -1,0 +1,46 @@
+package dranodor.ui.pages.query;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.list.library.view.refresh.swipe.RefreshList;
+
+import backend.Session;
+import dranodor.ConsultRecords;
+import dranodor.R;
+import dranodor.net.res.consult1.ConsultInfoDTO;
+import dranodor.ui.activity.MDocFunsActivity;
+
+import modulebase.net.res.pat.UserPat;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 4: my consults, by state, with the counts on the tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class ConsultQueryPageTest {
+
+    @Test
+    public void showsMyConsultsAndCounts() {
+        UserPat pat = Session.login("13900001421", "pwd");
+        ConsultRecords.consult(pat, "101", "0", "降压药怎么吃", 1000L);
+        ConsultRecords.consult(pat, "102", "3", "术后伤口痒", 2000L);
+        MDocFunsActivity host = Robolectric.buildActivity(MDocFunsActivity.class).setup().get();
+        ConsultQueryPage page = new ConsultQueryPage(host);
+        ((ViewGroup) host.findViewById(android.R.id.content)).addView(page.getView());
+        TextView toPay = (TextView) page.getView().findViewById(R.id.tab_condition_num_2_tv);
+        Session.await(() -> "1".contentEquals(toPay.getText()));
+        assertEquals("1", ((TextView) page.getView().findViewById(R.id.tab_condition_num_3_tv)).getText().toString());
+        assertEquals("", ((TextView) page.getView().findViewById(R.id.tab_condition_num_4_tv)).getText().toString());
+
+        RefreshList all = (RefreshList) page.getView().findViewById(R.id.lv);
+        Session.await(() -> all.getAdapter() != null && all.getCount() - all.getHeaderViewsCount() - all.getFooterViewsCount() == 2);
+        ConsultInfoDTO newest = (ConsultInfoDTO) all.getItemAtPosition(all.getHeaderViewsCount());
+        assertEquals("术后伤口痒", newest.consultInfo.consultContent);
+        assertEquals("李华", newest.userDocVo.docName);
+    }
+}

@@ -42,6 +42,7 @@ public class AppConfig {
     /** Called once from the Application's onCreate. */
     public static void init(Application application) {
         INSTANCE.application = application;
+        INSTANCE.currentActivity = new WeakReference<>(null);
         LogUtil.isDebug = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         application.registerActivityLifecycleCallbacks(INSTANCE.new TopActivityTracker());
     }

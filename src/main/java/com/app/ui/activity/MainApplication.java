@@ -19,6 +19,7 @@ import maccount.ui.activity.user.MAccountCardEditActivity;
 
 import map.ui.activity.MMapActivity;
 import map.ui.activity.MMapPoiActivity;
+import map.ui.activity.AddrOptionMapActivity;
 
 import brirolin.ui.activity.BriroLinDetailsActivity;
 import brirolin.ui.activity.BriroLinDetailsVideoActivity;
@@ -58,9 +59,11 @@ import modulebase.ui.pages.MBaseViewPage;
 
 import dranodor.config.DocModuleInitializer;
 import dranodor.ui.activity.DocEvaluatesActivity;
+import dranodor.ui.activity.MDocFunsActivity;
 import dranodor.ui.activity.article.MDocArtDetailActivity;
 import dranodor.ui.activity.card.MDocCardActivity;
 import dranodor.ui.activity.consult.MDocConsultListActivity;
+import dranodor.ui.activity.consult.MDocConsultMedicalActivity;
 import dranodor.ui.activity.consult.MDocConsultQuickActivity;
 import dranodor.ui.activity.consult.MDocConsultVideoQuickActivity;
 import dranodor.ui.activity.doc.MDocQueryActivity;
@@ -75,6 +78,7 @@ import information.ui.page.InformationListPage;
 import lorrizo.ui.activity.cards.CardsActivity;
 import lorrizo.ui.activity.express.ExpressAddrOptionActivity;
 import lorrizo.ui.activity.express.ExpressAddrsActivity;
+import lorrizo.ui.activity.express.ExpressAddrCreateActivity;
 
 import mroom.ui.activity.MRoomHomeActivity;
 import mroom.ui.activity.doc.MRoomDocSearchActivity;
@@ -306,6 +310,18 @@ public class MainApplication extends AppContext {
                 break;
             case "MConsultEvaluate2Activity":
                 cls = BriroLinEvaluate2Activity.class;
+                break;
+            case "AddrOptionMapActivity":
+                cls = AddrOptionMapActivity.class;
+                break;
+            case "ExpressAddrCreateActivity":
+                cls = ExpressAddrCreateActivity.class;
+                break;
+            case "MDocFunsActivity":
+                cls = MDocFunsActivity.class;
+                break;
+            case "MDocConsultMedicalActivity":
+                cls = MDocConsultMedicalActivity.class;
                 break;
         }
         // Only non-empty names that match no case reach this log. The null result is still

@@ -256,8 +256,8 @@ public class PushVo implements Serializable {
         refreshTarget.activityClass = ChatActivity.class;
         if (followId.equals(ChatActivity.followId)) {
             IndexTextParam param = new IndexTextParam();
-            param.type = 1;
-            param.followId = followId;
+            param.index = 1;
+            param.text = followId;
             param.targetClass = ChatActivity.class;
             refreshTarget.refreshEvents.add(param);
         } else {
@@ -310,8 +310,8 @@ public class PushVo implements Serializable {
         }
         RecordTypeInfo recordTypeInfo = new RecordTypeInfo();
         recordTypeInfo.setTargets("MMInePlusDetailActivity", "MMinePlusActivity");
-        recordTypeInfo.type = 2;
-        recordTypeInfo.consultId = consultId;
+        recordTypeInfo.position = 2;
+        recordTypeInfo.label = consultId;
         refreshTarget.refreshEvents.add(recordTypeInfo);
         return refreshTarget;
     }

@@ -35,10 +35,10 @@ public class BackendServer {
      */
     static final String[] MODULES = {
             "backend.ModuleBaseServices", "backend.ModuleBaseAreaServices", "backend.AppServices", "backend.MAccountServices", "backend.LorrizoServices",
-            "backend.MHosRegisterServices", "backend.MHosBillServices", "backend.MHosReportServices",
+            "backend.MRoomServices", "backend.MHosRegisterServices", "backend.MHosBillServices", "backend.MHosReportServices",
             "backend.MMineServices", "backend.DranodorDocServices", "backend.DranodorConsultServices",
             "backend.DranodorHospitalServices",
-            "backend.BrirolinServices", "backend.MRoomServices", "backend.EvneliaServices",
+            "backend.BrirolinServices", "backend.EvneliaServices",
             "backend.InformationServices", "backend.MapServices"};
 
     static final String FILES = "/files/";

@@ -53,6 +53,9 @@ public class DranodorConsultServices implements Services {
         seed = read("/backend/dranodor-consult.json");
         doc = read("/backend/dranodor.json");
         for (JsonNode d : catalogue.path("doctors")) {
+            if (!doc.path("doctors").has(d.path("id").asText())) {
+                continue;
+            }
             ObjectNode merged = d.deepCopy();
             merged.setAll((ObjectNode) doc.path("doctors").path(d.path("id").asText()).deepCopy());
             doctors.put(merged.path("id").asText(), merged);

@@ -54,6 +54,9 @@ public class DranodorDocServices implements Services {
         image = state.storeFile("photo.png", "image/png", Base64.getDecoder().decode(PNG), "dranodor", "IMAGE");
         follows = state.table(FOLLOWS);
         for (JsonNode doctor : catalogue.path("doctors")) {
+            if (!seed.path("doctors").has(doctor.path("id").asText())) {
+                continue;
+            }
             ObjectNode merged = doctor.deepCopy();
             merged.setAll((ObjectNode) seed.path("doctors").path(doctor.path("id").asText()).deepCopy());
             doctors.put(merged.path("id").asText(), merged);
@@ -133,6 +136,7 @@ public class DranodorDocServices implements Services {
         home.put("countUnReadMessage", 0);
         home.put("noReadCConsultMessage", 0);
         home.put("noReadOutpatientMessage", 0);
+        home.set("onlineOutpatient", MRoomServices.latestOrder(call));
         return Reply.ok().obj(home);
     }
 

@@ -237,7 +237,7 @@ public class LorrizoServices implements Services {
         ArrayNode list = BackendServer.JSON.createArrayNode();
         for (JsonNode hos : call.state.catalogue.path("hospitals")) {
             String areaCode = hos.path("areaCode").asText();
-            if (city != null && !city.equals(areaCode)) {
+            if (areaCode.isEmpty() || city != null && !city.equals(areaCode)) {
                 continue;
             }
             ObjectNode res = list.addObject();
@@ -526,6 +526,7 @@ public class LorrizoServices implements Services {
         }
         ObjectNode row = addDelivery(call.state, call.account(), address, invoiceNo, call.text("compatName"));
         row.put("medicalRecordNo", call.text("medicalRecordNo"));
+        row.put("expressFee", MRoomServices.EXPRESS_FEE);
         return Reply.ok().obj(row);
     }
 
@@ -555,7 +556,7 @@ public class LorrizoServices implements Services {
                 return Reply.ok().obj(row);
             }
         }
-        throw new Reply.Fail("暂无配送信息");
+        return Reply.ok();
     }
 
     private Reply completeDelivery(Call call) {

@@ -302,6 +302,7 @@ public class MHosRegisterServices implements Services {
         ws.put("title", s.node.path("type").asText());
         ws.put("fee", s.node.path("fee").asText());
         ws.put("regfee", s.node.path("fee").asText());
+        ws.put("treatfee", s.node.path("fee").asText());
         ws.put("numcount", String.valueOf(s.node.path("slots").size()));
         ws.put("numremain", String.valueOf(nums.size()));
         ws.put("schstate", nums.size() == 0 ? "3" : "0");
@@ -464,7 +465,7 @@ public class MHosRegisterServices implements Services {
         ObjectNode account = call.account();
         expire(call);
         String orgId = call.text("orgid");
-        boolean byHos = orgId != null && hospitalOrNull(orgId) != null;
+        boolean byHos = orgId != null && !MRoomServices.HOS_ID.equals(orgId) && hospitalOrNull(orgId) != null;
         List<ObjectNode> list = new ArrayList<>();
         for (ObjectNode o : call.state.table(ORDERS).values()) {
             if (owner(o, account) && (!byHos || orgId.equals(o.path("orgid").asText()))) {

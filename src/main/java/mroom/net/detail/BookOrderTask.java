@@ -7,7 +7,7 @@ import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 import modulebase.util.common.LogUtil;
 
-import mroom.net.req.registered.OrderReq;
+import mhos.net.req.registered.OrderReq;
 import mroom.net.res.registered.BookOrderVo;
 
 import retrofit2.Call;

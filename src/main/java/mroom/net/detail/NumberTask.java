@@ -7,7 +7,7 @@ import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
 import mhos.net.req.registered.NumberReq;
-import mroom.net.res.registered.WsResNum;
+import mhos.net.res.registered.WsResNum;
 
 import retrofit2.Call;
 import retrofit2.Response;

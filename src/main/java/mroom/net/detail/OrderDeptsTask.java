@@ -7,7 +7,7 @@ import modulebase.net.manager.RetrofitCallback;
 import modulebase.net.res.MBaseResultObject;
 
 import mhos.net.req.registered.HospitalOrderDeptsReq;
-import mroom.net.res.registered.DeptRes;
+import mhos.net.res.registered.DeptRes;
 
 import retrofit2.Call;
 import retrofit2.Response;

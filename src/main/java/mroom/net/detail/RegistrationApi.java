@@ -9,13 +9,13 @@ import mroom.net.req.registered.DeptWorkReq;
 import mroom.net.req.registered.DocWorkReq;
 import mhos.net.req.registered.HospitalOrderDeptsReq;
 import mhos.net.req.registered.NumberReq;
-import mroom.net.req.registered.OrderReq;
+import mhos.net.req.registered.OrderReq;
 import mroom.net.req.registered.RegistrationDataReq;
 import mroom.net.req.registered.RegistrationDetailsReq;
 import mroom.net.res.registered.BookOrderVo;
-import mroom.net.res.registered.DeptRes;
+import mhos.net.res.registered.DeptRes;
 import mroom.net.res.registered.RegistrationDataRes;
-import mroom.net.res.registered.WsResNum;
+import mhos.net.res.registered.WsResNum;
 import mroom.net.res.registered.YyghYyysVo;
 
 import retrofit2.Call;

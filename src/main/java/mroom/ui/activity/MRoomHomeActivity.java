@@ -35,7 +35,7 @@ import mroom.net.home.HomeAdRequest;
 import mroom.net.home.HomeIndexRequest;
 import mroom.net.res.account.IndexDataVO;
 import mroom.net.res.order.GhBespeakList;
-import mroom.net.res.registered.DeptsMinorRes;
+import mhos.net.res.registered.DeptsMinorRes;
 import mroom.ui.activity.action.MRoomOrderNoBar;
 import mroom.ui.activity.doc.MRoomDocSearchActivity;
 import mroom.ui.activity.order.MRoomOrderActivity;

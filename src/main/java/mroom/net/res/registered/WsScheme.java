@@ -6,6 +6,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 import java.util.List;
+import mhos.net.res.registered.WsResNum;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class WsScheme implements Serializable{

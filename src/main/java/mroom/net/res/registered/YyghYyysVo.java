@@ -7,6 +7,7 @@ import com.library.baseui.util.number.NumberParser;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
+import mhos.net.res.registered.DeptsMinorRes;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class YyghYyysVo implements Serializable{

@@ -106,7 +106,7 @@ public class MRoomOrderBar extends MBaseNormalBar {
             case 1097:
                 BespeakListInfo info = new BespeakListInfo();
                 info.code = 3;
-                info.setTargetClasses(MRoomHomeActivity.class, MRoomOrderActivity.class, MRoomOrderDetailActivity.class);
+                info.setTargets(MRoomHomeActivity.class, MRoomOrderActivity.class, MRoomOrderDetailActivity.class);
                 EventBus.getDefault().post(info);
                 // The page arguments come from payData, so a 1090 reply must have filled it first.
                 ActivityNavigator.startActivity(PaySucceedActivity.class, new String[]{"2", payData.remark, payData.status, payData.deptName});

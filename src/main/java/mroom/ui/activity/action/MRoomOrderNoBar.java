@@ -69,7 +69,7 @@ public class MRoomOrderNoBar extends MBaseNotBar {
                 // update its copy.
                 info.bespeakList = bookOrder;
                 info.code = 1;
-                info.setTargetClasses(new Class[]{MRoomHomeActivity.class});
+                info.setTargets(new Class[]{MRoomHomeActivity.class});
                 EventBus.getDefault().post(info);
                 // The parent handler gets this success text instead of the server's message.
                 error = "取消成功";
@@ -80,7 +80,7 @@ public class MRoomOrderNoBar extends MBaseNotBar {
             case 1097:
                 BespeakListInfo infoItne = new BespeakListInfo();
                 infoItne.code = 3;
-                infoItne.setTargetClasses(MRoomHomeActivity.class, MRoomOrderActivity.class, MRoomOrderDetailActivity.class);
+                infoItne.setTargets(MRoomHomeActivity.class, MRoomOrderActivity.class, MRoomOrderDetailActivity.class);
                 EventBus.getDefault().post(infoItne);
                 // The page arguments come from payData, so a 1090 reply must have filled it first.
                 ActivityNavigator.startActivity(PaySucceedActivity.class, new String[]{"2", payData.remark, payData.status, payData.deptName});

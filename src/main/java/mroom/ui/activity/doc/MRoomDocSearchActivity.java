@@ -87,7 +87,7 @@ public class MRoomDocSearchActivity extends SearchActionBar implements AdapterVi
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Positions at or past the item count, such as a footer row, are ignored.
-        if (i >= adapter2.getCount()) {
+        if ((i -= lv.getHeaderViewsCount()) >= adapter2.getCount()) {
             return;
         }
         YyghYyysVo ksModel = adapter2.getItem(i);

@@ -383,7 +383,7 @@ public class MRoomOrderDetailActivity extends MRoomOrderBar {
             BespeakListInfo info=new BespeakListInfo();
             info.bespeakList=orderBespeak;
             info.code=1;
-            info.sendTo(MRoomOrderActivity.class, MRoomHomeActivity.class);
+            info.setTargets(MRoomOrderActivity.class, MRoomHomeActivity.class);
             EventBus.getDefault().post(info);
         }
     }

@@ -87,9 +87,9 @@ public class MRoomWaitActivity extends MBaseNormalBar {
 
                 break;
             default:
+                loadingFailed();
                 break;
         }
-        loadingFailed();
         // Closes the dialog opened by option() after any reply.
         dialogDismiss();
         super.OnBack(requestCode, resultObject, requestMess, "");

@@ -129,7 +129,7 @@ public class MRoomPayRegistrationActivity extends MBasePayActivity {
         //发送事件
         BespeakListInfo info=new BespeakListInfo();
         info.code=3;
-        info.setPages(MRoomHomeActivity.class,MRoomOrderActivity.class,MRoomOrderDetailActivity.class);
+        info.setTargets(MRoomHomeActivity.class,MRoomOrderActivity.class,MRoomOrderDetailActivity.class);
         EventBus.getDefault().post(info);
         // Type "2" selects the queue variant of PaySucceedActivity, which reads these three as
         // deptId, docId and patid.

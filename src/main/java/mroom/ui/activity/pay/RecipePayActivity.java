@@ -99,7 +99,7 @@ public class RecipePayActivity extends MBasePayActivity {
         //发送事件
         CodeInfo info=new CodeInfo();
         info.code=1;
-        info.setPages(PrescriptionsActivity.class, PrescriptionDetailsAwaitActivity.class);
+        info.setTargets(PrescriptionsActivity.class, PrescriptionDetailsAwaitActivity.class);
         info.targetClass=PrescriptionsActivity.class;
         EventBus.getDefault().post(info);
         finish();

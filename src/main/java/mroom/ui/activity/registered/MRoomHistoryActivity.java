@@ -76,7 +76,7 @@ public class MRoomHistoryActivity extends MBaseNormalBar {
     @Override
     protected void option() {
         ItemWithText itemWithText =new ItemWithText();
-        itemWithText.clazz = MRoomRegisterDataActivity.class;
+        itemWithText.targetClass = MRoomRegisterDataActivity.class;
         // The code is the type, which the data page uses to pick which of its four fields receives
         // the text.
         itemWithText.code = type;

@@ -24,7 +24,7 @@ import lorrizo.ui.event.IllPatEvent;
 import mroom.R;
 import mroom.net.detail.BookOrderTask;
 import mroom.net.res.registered.BookOrderVo;
-import mroom.net.res.registered.WsResNum;
+import mhos.net.res.registered.WsResNum;
 import mroom.net.res.registered.WsScheme;
 import mroom.ui.activity.pay.MRoomPayRegistrationActivity;
 import mroom.ui.activity.pay.PaySucceedActivity;

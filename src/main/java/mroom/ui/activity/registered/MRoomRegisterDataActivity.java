@@ -295,7 +295,7 @@ public class MRoomRegisterDataActivity extends MBaserPhotoOptionActivity {
                 }
                 registrationDataRes.attaList=data;
                 RegistrationInfo registrationInfo = new RegistrationInfo();
-                registrationInfo.clazz = MRoomOrderDetailActivity.class;
+                registrationInfo.targetClass = MRoomOrderDetailActivity.class;
                 registrationInfo.code = 1;
                 registrationInfo.registrationData = registrationDataRes;
                 EventBus.getDefault().post(registrationInfo);

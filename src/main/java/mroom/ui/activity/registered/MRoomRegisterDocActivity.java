@@ -25,7 +25,7 @@ import modulebase.ui.pages.MBaseViewPage;
 import mroom.net.detail.DocWorkTask;
 import mroom.net.detail.NumberTask;
 import mroom.net.res.registered.GhHisSchemeVo;
-import mroom.net.res.registered.WsResNum;
+import mhos.net.res.registered.WsResNum;
 import mroom.net.res.registered.WsScheme;
 import mroom.net.res.registered.YyghYyysVo;
 import mroom.ui.booking.SchemeChoice;
@@ -66,7 +66,7 @@ public class MRoomRegisterDocActivity extends MBaseNormalBar {
         }
         numbersPopupView.setTimeText(schemeId);
         numbersPopupView.setNumbers(numList);
-        numbersPopupView.showAtGravity(Gravity.BOTTOM);
+        numbersPopupView.showLocation(Gravity.BOTTOM);
     }
 
 

@@ -19,7 +19,7 @@ import modulebase.ui.action.MBaseNormalBar;
 
 import mroom.net.detail.DeptWorkTask;
 import mroom.net.detail.NumberTask;
-import mroom.net.res.registered.WsResNum;
+import mhos.net.res.registered.WsResNum;
 import mroom.net.res.registered.WsScheme;
 import mroom.net.res.registered.YyghYyysVo;
 import mroom.ui.adapter.registered.DocNumberStateAdapter;
@@ -58,7 +58,7 @@ public class MRoomegisterDeptActivity extends MBaseNormalBar implements AdapterV
         }
         numbersPopupView.setTimeText(schemeId);
         numbersPopupView.setNumbers(numList);
-        numbersPopupView.showAtView(lv, Gravity.BOTTOM);
+        numbersPopupView.showLocation(lv, Gravity.BOTTOM);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class MRoomegisterDeptActivity extends MBaseNormalBar implements AdapterV
     @Override
     public void onPopupBack(int position, int homePosition, Object object) {
         // The popup is closed before leaving, so it is not still open on return.
-        numbersPopupView.onDismiss();
+        numbersPopupView.dismiss();
         orderData.num = (WsResNum) object;
         ActivityNavigator.startActivity(MRoomRegisterConfirmActivity.class, orderData);
     }

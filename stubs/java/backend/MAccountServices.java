@@ -25,6 +25,8 @@ public class MAccountServices implements Services {
 
     private JsonNode data;
     private State.StoredFile apk;
+    /** Readings of each article, by id. */
+    private final java.util.Map<String, Integer> reads = new java.util.concurrent.ConcurrentHashMap<>();
 
     @Override
     public void register(BackendServer server) {
@@ -166,7 +168,11 @@ public class MAccountServices implements Services {
         String id = call.need("id");
         for (JsonNode article : articles(call)) {
             if (id.equals(article.path("id").asText())) {
-                return Reply.ok().obj(details(article));
+                // each reading is counted
+                ObjectNode res = details(article);
+                res.put("viewCount", reads.merge(id, 1, Integer::sum));
+                res.put("sourceName", article.path("source").asText("本院"));
+                return Reply.ok().obj(res);
             }
         }
         throw new Reply.Fail("资讯不存在");

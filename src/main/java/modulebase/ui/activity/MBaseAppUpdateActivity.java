@@ -115,7 +115,7 @@ public class MBaseAppUpdateActivity extends MBaseNormalBar {
     private void onUpdate() {
         conn = new DownloadConnection();
         String name = getString(R.string.app_name);
-        DownloadServise.bindWithArgs(this, conn, url, name);
+        DownloadServise.bindWithArgs(this, conn, name, url);
     }
 
     private void onDownloadComplete(DownloadTask sysDownBean) {

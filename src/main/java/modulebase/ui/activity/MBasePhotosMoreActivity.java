@@ -58,6 +58,12 @@ public class MBasePhotosMoreActivity extends MBaserPhotoOptionActivity {
         super.onPhotoOption();
     }
 
+    @Override
+    public void onPhotoChoose() {
+        // the album, with the shown images picked already; 9 at most, as the other photo forms
+        getImageManager().pick(9, paths);
+    }
+
     /**
      * Hides the keyboard before the photo options show.
      */

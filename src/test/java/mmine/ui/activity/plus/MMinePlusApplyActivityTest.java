@@ -57,8 +57,10 @@ public class MMinePlusApplyActivityTest {
         assertTrue(((TextView) activity.findViewById(R.id.pat_name_tv)).getText().toString().contains("张三"));
 
         activity.findViewById(res.R.id.lmages_view).performClick();
-        MMineTests.choosePhoto(activity, res.R.id.photo_camera_tv);
-        MMineTests.awaitUpload(MMineTests.takePhoto(activity));
+        MMineTests.choosePhoto(activity, res.R.id.photo_album_tv);
+        MMineTests.pickFromAlbum(activity);
+        // the picked image is copied into the cache's images folder and uploaded from there
+        MMineTests.awaitUpload(new java.io.File(activity.getCacheDir(), "images").listFiles()[0]);
         activity.findViewById(res.R.id.bar_right_tv).performClick();
         Session.await(activity::isFinishing);
 

@@ -48,7 +48,7 @@ public class InformationsActivity extends MBaseNormalBar {
     public void setupViewPager(List<InformationPlateRes> dataList) {
 
         adapter = new MBasePageStringIconAdapter();
-        List<MBaseViewPage> pages = new ArrayList<>();
+        ArrayList<MBaseViewPage> pages = new ArrayList<>();
         List<String> titles = new ArrayList<>();
         // Stays 0 when no module id equals plateId.
         int currItem = 0;

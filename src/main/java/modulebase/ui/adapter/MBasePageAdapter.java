@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import modulebase.ui.pages.MBaseViewPage;
 
@@ -14,16 +13,16 @@ import modulebase.ui.pages.MBaseViewPage;
  * PagerAdapter over MBaseViewPage pages: each page's getView() is the pager's item.
  */
 public class MBasePageAdapter extends PagerAdapter {
-    public List<MBaseViewPage> pagers = new ArrayList<>();
+    public ArrayList<MBaseViewPage> pagers = new ArrayList<>();
 
     public MBasePageAdapter() {
     }
 
-    public MBasePageAdapter(List<MBaseViewPage> pagers) {
+    public MBasePageAdapter(ArrayList<MBaseViewPage> pagers) {
         this.pagers = pagers;
     }
 
-    public void setData(List<MBaseViewPage> pagers) {
+    public void setData(ArrayList<MBaseViewPage> pagers) {
         this.pagers = pagers;
         notifyDataSetChanged();
     }

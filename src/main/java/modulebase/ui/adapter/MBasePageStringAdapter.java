@@ -14,12 +14,12 @@ public class MBasePageStringAdapter extends MBasePageAdapter {
     public MBasePageStringAdapter() {
     }
 
-    public MBasePageStringAdapter(List<MBaseViewPage> pagers, List<String> titls) {
+    public MBasePageStringAdapter(ArrayList<MBaseViewPage> pagers, List<String> titls) {
         super(pagers);
         this.titls = titls;
     }
 
-    public void setPages(List<MBaseViewPage> pagers, List<String> titls) {
+    public void setPages(ArrayList<MBaseViewPage> pagers, List<String> titls) {
         this.pagers = pagers;
         this.titls = titls;
         notifyDataSetChanged();

@@ -31,7 +31,7 @@ public class MainActivity extends ActionBarMain {
             R.id.main_tab_doc_tv, R.id.main_tab_mine_tv};
     private static final int[] TITLES = {0, R.string.start_tab_information, R.string.start_tab_doc, 0};
     private ViewPagerNotSlide viewPager;
-    private List<MBaseViewPage> pages = new ArrayList<>();
+    private ArrayList<MBaseViewPage> pages = new ArrayList<>();
     private HintDialog dialogLogout;
 
     @Override

@@ -83,7 +83,7 @@ public class MDocKnowPlateActivity extends MBaseNormalBar {
         plateRes.moduleName="推荐";
         // Modifies the list it is given, so the list must be modifiable.
         list.add(0,plateRes);
-        List<MBaseViewPage> pagers = new ArrayList<>();
+        ArrayList<MBaseViewPage> pagers = new ArrayList<>();
         List<String> titles = new ArrayList<>();
         int defaultPage = 0;
         for (int i = 0; i < list.size(); i++) {

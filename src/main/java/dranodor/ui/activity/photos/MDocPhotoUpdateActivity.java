@@ -56,7 +56,7 @@ public class MDocPhotoUpdateActivity extends MBaseNormalBar {
     private void onPages() {
         ChatPhotosBean bean = (ChatPhotosBean) getObjectExtra("bean");
         photos = bean.photos;
-        List<MBaseViewPage> pages = new ArrayList<>();
+        ArrayList<MBaseViewPage> pages = new ArrayList<>();
         int state = bean.state;
         // The title is set here because the page listener is only attached after onPages, so the
         // first setCurrentItem does not reach onPageSelected.

@@ -67,7 +67,7 @@ public class DocMinePage extends MBaseViewPage {
         // down.
         EventBus.getDefault().unregister(this);
 
-        ArrayList<MBaseViewPage> pages = (ArrayList<MBaseViewPage>) adapter.pagers;
+        ArrayList<MBaseViewPage> pages = adapter.pagers;
         for (int i=0;i< pages.size();i++){
             pages.get(i).onDestory();
         }
@@ -96,7 +96,7 @@ public class DocMinePage extends MBaseViewPage {
             return;
         }
 
-        ArrayList<MBaseViewPage> pages = (ArrayList<MBaseViewPage>) adapter.pagers;
+        ArrayList<MBaseViewPage> pages = adapter.pagers;
         for (int i=0;i< pages.size();i++){
             pages.get(i).onLoginExit();
         }
@@ -104,7 +104,7 @@ public class DocMinePage extends MBaseViewPage {
 
     @Override
     public void onLoginNew() {
-        ArrayList<MBaseViewPage> pages = (ArrayList<MBaseViewPage>) adapter.pagers;
+        ArrayList<MBaseViewPage> pages = adapter.pagers;
         for (int i=0;i< pages.size();i++){
             pages.get(i).onLoginNew();
         }

@@ -146,7 +146,7 @@ public class ConsultQueryPage extends MBaseViewPage implements View.OnClickListe
     public void onBack(PagerRefreshEvent e) {
         if (!e.isTarget(this.getClass())) return;
         if (pagerAdapter == null) return;
-        ArrayList<MBaseViewPage> pagers = (ArrayList<MBaseViewPage>) pagerAdapter.pagers;
+        ArrayList<MBaseViewPage> pagers = pagerAdapter.pagers;
         switch (e.type) {
             case 1:
                 pagers.get(0).onData("1", e.id, e.extra);
@@ -201,12 +201,12 @@ public class ConsultQueryPage extends MBaseViewPage implements View.OnClickListe
                 doRequest();
                 // Cases 2 and 6 to 10 read pagerAdapter directly, so they rely on the first count
                 // load having already built it.
-                pagers = (ArrayList<MBaseViewPage>) pagerAdapter.pagers;
+                pagers = pagerAdapter.pagers;
                 pagers.get(0).onData("8",e.consultId,application.currentConsultId);
                 pagers.get(2).onData("8",e.consultId,application.currentConsultId);
                 return;
             case 2:
-                pagers = (ArrayList<MBaseViewPage>) pagerAdapter.pagers;
+                pagers = pagerAdapter.pagers;
                 pagers.get(0).onData("2", e.consultId);
                 pagers.get(2).onData("2", e.consultId);
                 pagers.get(3).onData("2", e.consultId);
@@ -231,34 +231,34 @@ public class ConsultQueryPage extends MBaseViewPage implements View.OnClickListe
                 NewMsgDb.saveConsultCount(consultCount.noReadMessageCount);
                 return;
             case 6:
-                pagers = (ArrayList<MBaseViewPage>) pagerAdapter.pagers;
+                pagers = pagerAdapter.pagers;
                 pagers.get(0).onData("4", e.consultId);
                 pagers.get(3).onData("4", e.consultId);
                 consultCount.needCommentConsultCount--;
                 if (consultCount.needCommentConsultCount < 0) consultCount.needCommentConsultCount = 0;
                 break;
             case 7:
-                pagers = (ArrayList<MBaseViewPage>) pagerAdapter.pagers;
+                pagers = pagerAdapter.pagers;
                 pagers.get(0).onData("10", e.consultId);
                 pagers.get(1).onData("10", e.consultId);
                 consultCount.needPayConsultCount--;
                 if (consultCount.needPayConsultCount < 0) consultCount.needPayConsultCount = 0;
                 break;
             case 8:
-                pagers = (ArrayList<MBaseViewPage>) pagerAdapter.pagers;
+                pagers = pagerAdapter.pagers;
                 pagers.get(0).onData("11", e.consultId);
                 pagers.get(1).onData("11", e.consultId);
                 consultCount.needPayConsultCount++;
                 break;
             case 9:
-                pagers = (ArrayList<MBaseViewPage>) pagerAdapter.pagers;
+                pagers = pagerAdapter.pagers;
                 pagers.get(0).onData("12", e.consultId);
                 pagers.get(2).onData("12", e.consultId);
                 consultCount.goingConsultCount--;
                 if (consultCount.goingConsultCount < 0) consultCount.goingConsultCount = 0;
                 break;
             case 10:
-                pagers = (ArrayList<MBaseViewPage>) pagerAdapter.pagers;
+                pagers = pagerAdapter.pagers;
                 pagers.get(0).onData("13", e.consultId);
                 pagers.get(1).onData("13", e.consultId);
                 consultCount.needPayConsultCount--;

@@ -62,7 +62,7 @@ public class MinePrescriptionsActivity extends MBaseNormalBar {
      * run first.
      */
     public void onBack(int what) {
-        ArrayList<MBaseViewPage> pagers = (ArrayList<MBaseViewPage>) adapter.pagers;
+        ArrayList<MBaseViewPage> pagers = adapter.pagers;
         if (what == 2) {
             pagers.get(0).onRefreshData();
             pagers.get(2).onRefreshData();

@@ -51,7 +51,7 @@ public class ExamineProjectActivity extends MBaseNormalBar implements ViewPager.
     public void onBack(QueueInfo queue) {
         if (!queue.isTarget(this)) return;
         if (queue.position == 1) {
-            ArrayList<MBaseViewPage> pages = (ArrayList<MBaseViewPage>) this.adapter.pagers;
+            ArrayList<MBaseViewPage> pages = this.adapter.pagers;
             pages.get(0).doRequest();
             pages.get(1).doRequest();
             viewPager.setCurrentItem(1);

@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for the hospital backend. Every request of the app is a POST to the base URL whose
  * body's `service` names the call: JSON, or multipart for the file upload. It is dispatched to the
- * handler registered for that service by the module classes in {@link #MODULES}, which answer from
+ * handler registered for that service by the module classes in {@link #modules()}, which answer from
  * the in-memory {@link State} and its seeded catalogue. Uploaded files are served back under
  * files/ID. Start: {@code java backend.BackendServer [port]} (default 8080).
  */
@@ -30,16 +30,17 @@ public class BackendServer {
     static final ObjectMapper JSON = new ObjectMapper().setSerializationInclusion(JsonInclude.Include.NON_NULL);
 
     /**
-     * The handler classes, one a module; a class not written yet is skipped. A module's issue
-     * adds its services by writing its class under its name here.
+     * The services, one class a module, registered in this order (the online clinic's hospital
+     * joins the catalogue before registration reads it).
      */
-    static final String[] MODULES = {
-            "backend.ModuleBaseServices", "backend.ModuleBaseAreaServices", "backend.AppServices", "backend.MAccountServices", "backend.LorrizoServices",
-            "backend.MRoomServices", "backend.MHosRegisterServices", "backend.MHosBillServices", "backend.MHosReportServices",
-            "backend.MMineServices", "backend.DranodorDocServices", "backend.DranodorConsultServices",
-            "backend.DranodorHospitalServices",
-            "backend.BrirolinServices", "backend.EvneliaServices",
-            "backend.InformationServices", "backend.MapServices"};
+    static Services[] modules() {
+        return new Services[]{
+                new ModuleBaseServices(), new ModuleBaseAreaServices(), new AppServices(), new MAccountServices(),
+                new LorrizoServices(), new MRoomServices(), new MHosRegisterServices(), new MHosBillServices(),
+                new MHosReportServices(), new MMineServices(), new DranodorDocServices(),
+                new DranodorConsultServices(), new DranodorHospitalServices(), new BrirolinServices(),
+                new EvneliaServices(), new InformationServices(), new MapServices()};
+    }
 
     static final String FILES = "/files/";
 
@@ -55,18 +56,8 @@ public class BackendServer {
     private final HttpServer http;
 
     private BackendServer(int port) throws IOException {
-        for (String name : MODULES) {
-            Class<?> module;
-            try {
-                module = Class.forName(name);
-            } catch (ClassNotFoundException e) {
-                continue;
-            }
-            try {
-                ((Services) module.getDeclaredConstructor().newInstance()).register(this);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(name, e);
-            }
+        for (Services module : modules()) {
+            module.register(this);
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);

@@ -84,6 +84,7 @@ public class LorrizoServices implements Services {
             row.put("commpatName", account.path("patName").asText(null));
             row.put("commpatIdcard", account.path("patIdcard").asText(null));
             row.put("commpatMobile", account.path("patMobile").asText(null));
+            row.put("commpatGender", account.path("patGender").asText(null));
             row.put("self", true);
             row.putArray("userCommonPatRecords");
             state.table(PATIENTS).put(id, row);
@@ -125,7 +126,7 @@ public class LorrizoServices implements Services {
     }
 
     /** One of the logged-in account's patients. */
-    private static ObjectNode patient(Call call, String id) {
+    static ObjectNode patient(Call call, String id) {
         ObjectNode account = call.account();
         for (ObjectNode row : patientsOf(call.state, account)) {
             if (row.path("id").asText().equals(id)) {

@@ -107,7 +107,7 @@ public class MAccountServices implements Services {
 
     /** UserInfoGetReq: the logged-in account. */
     private Reply info(Call call) {
-        return Reply.ok().obj(dto(call.account()));
+        return Reply.ok().obj(dto(call.state, call.account()));
     }
 
     /** PhoneBindingReq: the code sent to the bound phone and the code sent to the new one. */
@@ -139,7 +139,9 @@ public class MAccountServices implements Services {
             throw new Reply.Fail("身份证号码格式不正确");
         }
         setIdcard(account, idcard);
-        return Reply.ok().obj(dto(account));
+        LorrizoServices.selfPatient(call.state, account).put("commpatIdcard", idcard)
+                .put("commpatGender", account.path("patGender").asText());
+        return Reply.ok().obj(dto(call.state, account));
     }
 
     /** UserOutLoginReq: the token stops working. */
@@ -222,7 +224,7 @@ public class MAccountServices implements Services {
         if (deviceId != null) {
             account.put("deviceId", deviceId);
         }
-        return Reply.ok().obj(dto(account)).token(newToken(call, account.path("patMobile").asText()));
+        return Reply.ok().obj(dto(call.state, account)).token(newToken(call, account.path("patMobile").asText()));
     }
 
     private static String newToken(Call call, String mobile) {
@@ -232,7 +234,7 @@ public class MAccountServices implements Services {
     }
 
     /** UserPatDTO: pat, the private ID number and phone, and the account's own patient record. */
-    private static ObjectNode dto(ObjectNode account) {
+    private static ObjectNode dto(State state, ObjectNode account) {
         ObjectNode dto = BackendServer.JSON.createObjectNode();
         ObjectNode pat = dto.putObject("pat");
         for (String field : PAT_FIELDS) {
@@ -245,17 +247,7 @@ public class MAccountServices implements Services {
         if (account.hasNonNull("patIdcard")) {
             patPrivate.put("patIdcard", account.path("patIdcard").asText());
         }
-        ObjectNode self = dto.putObject("userCommonPatVo");
-        self.put("patId", account.path("id").asText());
-        self.put("commpatName", account.path("patName").asText());
-        self.put("commpatMobile", account.path("patMobile").asText());
-        if (account.hasNonNull("patIdcard")) {
-            self.put("commpatIdcard", account.path("patIdcard").asText());
-        }
-        if (account.hasNonNull("patGender")) {
-            self.put("commpatGender", account.path("patGender").asText());
-        }
-        self.put("self", true);
+        dto.set("userCommonPatVo", LorrizoServices.selfPatient(state, account));
         return dto;
     }
 

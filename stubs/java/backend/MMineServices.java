@@ -73,6 +73,13 @@ public class MMineServices implements Services {
                 account.put(field, call.text(field));
             }
         }
+        // the account's own patient record shows the profile
+        ObjectNode self = LorrizoServices.selfPatient(call.state, account);
+        for (String[] field : new String[][]{{"areaCode", "areaCode"}, {"patIdcard", "commpatIdcard"}, {"patName", "commpatName"}}) {
+            if (call.text(field[0]) != null) {
+                self.put(field[1], call.text(field[0]));
+            }
+        }
         ObjectNode dto = BackendServer.JSON.createObjectNode();
         ObjectNode pat = account.deepCopy();
         pat.remove("password");
@@ -80,21 +87,8 @@ public class MMineServices implements Services {
         ObjectNode secret = dto.putObject("patPrivate");
         secret.put("patIdcard", account.path("patIdcard").asText(""));
         secret.put("patMobile", account.path("patMobile").asText(""));
-        dto.set("userCommonPatVo", self(account));
+        dto.set("userCommonPatVo", self);
         return Reply.ok().obj(dto);
-    }
-
-    /** The account's own patient record (IllPatRes). */
-    static ObjectNode self(ObjectNode account) {
-        ObjectNode pat = BackendServer.JSON.createObjectNode();
-        pat.put("id", account.path("commpatId").asText(account.path("id").asText()));
-        pat.put("patId", account.path("id").asText());
-        pat.put("commpatName", account.path("patName").asText(null));
-        pat.put("commpatIdcard", account.path("patIdcard").asText(null));
-        pat.put("commpatMobile", account.path("patMobile").asText(null));
-        pat.put("areaCode", account.path("areaCode").asText(null));
-        pat.put("self", true);
-        return pat;
     }
 
     // ---- health records ----
@@ -252,7 +246,7 @@ public class MMineServices implements Services {
         if (description.length() < 10) {
             throw new Reply.Fail("请输入10字以上的病情描述");
         }
-        ObjectNode pat = patient(call, account, compatId);
+        ObjectNode pat = LorrizoServices.patient(call, compatId);
         JsonNode ids = call.body.path("attaList");
         ObjectNode plus = BackendServer.JSON.createObjectNode();
         plus.put("id", call.state.newId());
@@ -321,19 +315,6 @@ public class MMineServices implements Services {
             }
         }
         return null;
-    }
-
-    /** A patient of this account: its own record, or one in the patients table. */
-    private static ObjectNode patient(Call call, ObjectNode account, String id) {
-        ObjectNode self = self(account);
-        if (id.equals(self.path("id").asText())) {
-            return self;
-        }
-        ObjectNode pat = call.state.table("patients").get(id);
-        if (pat == null || !account.path("id").asText().equals(pat.path("patId").asText())) {
-            throw new Reply.Fail("就诊人不存在");
-        }
-        return pat;
     }
 
     // ---- record copies by mail ----

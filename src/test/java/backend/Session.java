@@ -1,19 +1,26 @@
 package backend;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.function.BooleanSupplier;
 
+import maccount.net.res.user.UserPatDTO;
 import modulebase.net.config.NetConfig;
 import modulebase.net.res.pat.UserPat;
 import modulebase.ui.activity.AppContext;
 
 /**
  * Test helper: the backend stand-in started for the tests, and a patient logged in as the login
- * screen leaves one (an account in the stand-in, its token in NetConfig, the user in AppContext).
+ * screen leaves one (an account in the stand-in, its token in NetConfig, the user its login answer
+ * makes in AppContext).
  */
 public final class Session {
 
@@ -24,8 +31,8 @@ public final class Session {
         return BackendServer.startForTests();
     }
 
-    /** An account for this phone (made if new) with the given password, logged in. */
-    public static UserPat login(String mobile, String password) {
+    /** The stand-in's account for this phone (made if new) with the given password. */
+    public static ObjectNode account(String mobile, String password) {
         State state = backend().state();
         ObjectNode account = state.accounts.computeIfAbsent(mobile, m -> {
             ObjectNode node = BackendServer.JSON.createObjectNode();
@@ -36,11 +43,31 @@ public final class Session {
             return node;
         });
         account.put("password", password);
-        String token = "token-" + state.newId();
-        state.tokens.put(token, mobile);
-        NetConfig.setToken(token);
-        UserPat user = BackendServer.JSON.convertValue(account, UserPat.class);
-        user.patMobile = mobile;
+        return account;
+    }
+
+    /**
+     * The account for this phone (see account) logged in: the user the stand-in's login answer
+     * makes, kept as the login screen keeps it.
+     */
+    public static UserPat login(String mobile, String password) {
+        account(mobile, password);
+        ObjectNode request = BackendServer.JSON.createObjectNode().put("service", "smarthos.user.pat.login")
+                .put("patMobile", mobile).put("patPassword", password);
+        JsonNode answer;
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(backend().getBaseUrl()).openConnection();
+            http.setDoOutput(true);
+            http.getOutputStream().write(BackendServer.JSON.writeValueAsBytes(request));
+            answer = BackendServer.JSON.readTree(http.getInputStream());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        NetConfig.setToken(answer.path("token").asText());
+        UserPatDTO dto = BackendServer.JSON.convertValue(answer.path("obj"), UserPatDTO.class);
+        dto.setPatIdCard();
+        UserPat user = dto.pat;
+        user.patRecord = dto.userCommonPatVo;
         ((AppContext) RuntimeEnvironment.getApplication()).setUser(user);
         return user;
     }

@@ -16,9 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.LorrizoServices;
 import backend.Session;
 import backend.State;
-import modulebase.net.res.pat.IllPatRes;
 import modulebase.net.res.pat.UserPat;
-import modulebase.ui.activity.AppContext;
 
 /** What the hospital and nursing tests share: patients, screens, the next screen, list rows. */
 public final class HosTesting {
@@ -35,17 +33,10 @@ public final class HosTesting {
 
     /** A patient with an ID number, whose own record is the first of their patients (lorrizo's). */
     public static UserPat loginWithPatient(String mobile) {
-        UserPat user = login(mobile);
-        State state = Session.backend().state();
-        ObjectNode account = state.accounts.get(mobile);
+        ObjectNode account = Session.account(mobile, "123456");
         account.put("patIdcard", "330102199001011234");
-        ObjectNode self = LorrizoServices.selfPatient(state, account);
-        self.put("commpatIdcard", "330102199001011234");
-        user.patIdcard = "330102199001011234";
-        user.patRecord = new IllPatRes();
-        user.patRecord.id = self.path("id").asText();
-        ((AppContext) RuntimeEnvironment.getApplication()).setUser(user);
-        return user;
+        LorrizoServices.selfPatient(Session.backend().state(), account).put("commpatIdcard", "330102199001011234");
+        return login(mobile);
     }
 
     /** A delivery address of the logged-in patient, as lorrizo keeps it. */

@@ -3,18 +3,13 @@ package evnelia;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
 import java.util.Map;
 
+import backend.LorrizoServices;
 import backend.Session;
 import backend.State;
 import evnelia.net.res.continuation.ContinuationsRes;
-import modulebase.net.res.pat.IllPatRes;
-import modulebase.net.res.pat.UserCommonPatRecord;
 import modulebase.net.res.pat.UserPat;
-import modulebase.ui.activity.AppContext;
 
 /**
  * Test helper: a patient whose default patient holds the stand-in's hospital card A1001, and
@@ -34,24 +29,15 @@ public final class Renewals {
     public static UserPat login(String mobile) {
         // other tests clear the base URL once the shared stand-in is up
         System.setProperty("networkhos.baseUrl", Session.backend().getBaseUrl());
-        UserPat user = Session.login(mobile, "123456");
-        accountId = Session.backend().state().accounts.get(mobile).path("id").asText();
-        UserCommonPatRecord record = new UserCommonPatRecord();
-        record.yyid = "057001";
-        record.bookHosId = "057001";
-        record.compatRecord = CARD;
-        IllPatRes pat = new IllPatRes();
-        pat.id = "C" + mobile;
-        pat.patId = "P" + mobile;
-        pat.commpatName = "王建国";
-        pat.commpatIdcard = IDCARD;
-        pat.commpatMobile = "13900000001";
-        pat.userCommonPatRecords = new ArrayList<>();
-        pat.userCommonPatRecords.add(record);
-        user.patRecord = pat;
-        user.patIdcard = IDCARD;
-        ((AppContext) RuntimeEnvironment.getApplication()).setUser(user);
-        return user;
+        State state = Session.backend().state();
+        ObjectNode account = Session.account(mobile, "123456");
+        accountId = account.path("id").asText();
+        // the ID number on the own record only: the account with it would also see the seeded renewals
+        account.put("patName", "王建国");
+        ObjectNode self = LorrizoServices.selfPatient(state, account)
+                .put("commpatName", "王建国").put("commpatIdcard", IDCARD);
+        LorrizoServices.bindRecord(state, self, "057001", CARD, null);
+        return Session.login(mobile, "123456");
     }
 
     /** A new renewal of the logged-in patient in this state (WAITPAY, WAITTAKE or SHIPPING). */

@@ -11,17 +11,16 @@ import android.widget.PopupWindow;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import backend.LorrizoServices;
 import backend.Session;
+import backend.State;
 import mhos.net.res.registered.WsScheme;
 import mhos.ui.activity.registered.HosRegisterConfirmActivity;
 import mhos.ui.activity.registered.HosRegisterDocActivity;
 import mhos.ui.model.SimpleInfo;
-import modulebase.net.res.pat.IllPatRes;
-import modulebase.net.res.pat.UserCommonPatRecord;
 import modulebase.net.res.pat.UserPat;
-import modulebase.ui.activity.AppContext;
 
 /** Test helper for the mhos screens: a patient with hospital cards, screens, lists, bookings. */
 public final class HosTests {
@@ -31,27 +30,13 @@ public final class HosTests {
 
     /** A logged-in patient whose own record has the card A001 at hospital 1 and B001 at hospital 2. */
     public static UserPat login() {
-        UserPat user = Session.login("13900000009", "123456");
-        user.patIdcard = "330102199001011234";
-        IllPatRes pat = new IllPatRes();
-        pat.id = "p-" + user.id;
-        pat.patId = user.id;
-        pat.commpatName = "张三";
-        pat.commpatMobile = "13900000009";
-        pat.commpatIdcard = user.patIdcard;
-        pat.userCommonPatRecords = new ArrayList<>();
-        pat.userCommonPatRecords.add(card("1", "A001"));
-        pat.userCommonPatRecords.add(card("2", "B001"));
-        user.patRecord = pat;
-        ((AppContext) RuntimeEnvironment.getApplication()).setUser(user);
-        return user;
-    }
-
-    private static UserCommonPatRecord card(String hosId, String number) {
-        UserCommonPatRecord record = new UserCommonPatRecord();
-        record.bookHosId = hosId;
-        record.compatRecord = number;
-        return record;
+        State state = Session.backend().state();
+        ObjectNode account = Session.account("13900000009", "123456");
+        account.put("patIdcard", "330102199001011234");
+        ObjectNode self = LorrizoServices.selfPatient(state, account).put("commpatIdcard", "330102199001011234");
+        LorrizoServices.bindRecord(state, self, "1", "A001", null);
+        LorrizoServices.bindRecord(state, self, "2", "B001", null);
+        return Session.login("13900000009", "123456");
     }
 
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {

@@ -10,16 +10,15 @@ import android.widget.PopupWindow;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import backend.LorrizoServices;
 import backend.Session;
-import modulebase.net.res.pat.IllPatRes;
-import modulebase.net.res.pat.UserCommonPatRecord;
+import backend.State;
 import modulebase.net.res.pat.UserPat;
-import modulebase.ui.activity.AppContext;
 import modulebase.ui.activity.MBaserPhotoOptionActivity;
 import com.netkit.http.core.task.TaskManager;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Test helper for the mmine screens: a patient with an ID number, and photos picked or taken. */
@@ -32,23 +31,12 @@ public final class MMineTests {
 
     /** A logged-in patient with an ID number, its own patient record and a hospital card. */
     public static UserPat login(String mobile) {
-        UserPat user = Session.login(mobile, "pwd");
-        Session.backend().state().accounts.get(mobile).put("patIdcard", IDCARD);
-        user.patIdcard = IDCARD;
-        IllPatRes self = new IllPatRes();
-        self.id = user.id;
-        self.commpatName = user.patName;
-        self.commpatIdcard = IDCARD;
-        self.commpatMobile = mobile;
-        self.self = true;
-        UserCommonPatRecord card = new UserCommonPatRecord();
-        card.bookHosId = "057001";
-        card.compatRecord = "A0001";
-        self.userCommonPatRecords = new ArrayList<>();
-        self.userCommonPatRecords.add(card);
-        user.patRecord = self;
-        ((AppContext) RuntimeEnvironment.getApplication()).setUser(user);
-        return user;
+        State state = Session.backend().state();
+        ObjectNode account = Session.account(mobile, "pwd");
+        account.put("patIdcard", IDCARD);
+        ObjectNode self = LorrizoServices.selfPatient(state, account).put("commpatIdcard", IDCARD);
+        LorrizoServices.bindRecord(state, self, "057001", "A0001", null);
+        return Session.login(mobile, "pwd");
     }
 
     /** Taps the photo option popup's entry (album or camera view id) as the user would. */

@@ -14,14 +14,14 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.Serializable;
-import java.util.ArrayList;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.io.Serializable;
+
+import backend.LorrizoServices;
 import backend.Session;
-import modulebase.net.res.pat.IllPatRes;
-import modulebase.net.res.pat.UserCommonPatRecord;
+import backend.State;
 import modulebase.net.res.pat.UserPat;
-import modulebase.ui.activity.AppContext;
 import modulebase.ui.adapter.MBasePageAdapter;
 import mroom.net.res.registered.WsScheme;
 import mroom.ui.activity.order.MRoomOrderActivity;
@@ -40,23 +40,12 @@ public final class MRoomTests {
 
     /** A logged-in patient whose own record has the card M001 at the online clinic. */
     public static UserPat login(String mobile) {
-        UserPat user = Session.login(mobile, "123456");
-        Session.backend().state().accounts.get(mobile).put("patIdcard", IDCARD);
-        user.patIdcard = IDCARD;
-        IllPatRes pat = new IllPatRes();
-        pat.id = "p-" + user.id;
-        pat.patId = user.id;
-        pat.commpatName = "张三";
-        pat.commpatMobile = mobile;
-        pat.commpatIdcard = IDCARD;
-        pat.userCommonPatRecords = new ArrayList<>();
-        UserCommonPatRecord record = new UserCommonPatRecord();
-        record.bookHosId = HOS;
-        record.compatRecord = "M" + user.id;
-        pat.userCommonPatRecords.add(record);
-        user.patRecord = pat;
-        ((AppContext) RuntimeEnvironment.getApplication()).setUser(user);
-        return user;
+        State state = Session.backend().state();
+        ObjectNode account = Session.account(mobile, "123456");
+        account.put("patIdcard", IDCARD);
+        ObjectNode self = LorrizoServices.selfPatient(state, account).put("commpatIdcard", IDCARD);
+        LorrizoServices.bindRecord(state, self, HOS, "M" + account.path("id").asText(), null);
+        return Session.login(mobile, "123456");
     }
 
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {

@@ -12,9 +12,6 @@ import backend.DranodorConsultServices;
 import backend.Session;
 import dranodor.R;
 
-import modulebase.net.res.pat.IllPatRes;
-import modulebase.net.res.pat.UserPat;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,13 +25,8 @@ public class MDocConsultQuickActivityTest {
 
     /** A patient logged in with his own record, as the login leaves him. */
     static void loginPatient(String mobile) {
-        UserPat user = Session.login(mobile, "pwd");
-        user.patIdcard = "330102199001011234";
-        IllPatRes self = new IllPatRes();
-        self.commpatName = "张三";
-        self.commpatMobile = mobile;
-        self.commpatIdcard = user.patIdcard;
-        user.patRecord = self;
+        Session.account(mobile, "pwd").put("patIdcard", "330102199001011234");
+        Session.login(mobile, "pwd");
     }
 
     static MDocConsultQuickActivity open(String... args) {

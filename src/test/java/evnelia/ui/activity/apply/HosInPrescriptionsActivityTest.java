@@ -18,7 +18,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
+import backend.LorrizoServices;
 import backend.Session;
+import backend.State;
 import evnelia.R;
 import evnelia.Renewals;
 import evnelia.net.res.continuation.ContinuationsRes;
@@ -30,6 +32,7 @@ public class HosInPrescriptionsActivityTest {
     @Test
     public void renewAHospitalPrescription() {
         Renewals.login("13810006001");
+        State state = Session.backend().state();
         ApplyPatActivity apply = Robolectric.buildActivity(ApplyPatActivity.class).setup().get();
         assertEquals(Renewals.CARD, ((TextView) apply.findViewById(R.id.tvllnessNumber)).getText().toString());
         apply.findViewById(R.id.tvNext).performClick();
@@ -54,6 +57,8 @@ public class HosInPrescriptionsActivityTest {
         assertEquals("APPLYING", renewal.getReplyStatus());
         assertEquals("INSIDE", renewal.getReplyType());
         assertEquals("CF20240215", renewal.getPreviousPrescriptionNo());
+        assertEquals(LorrizoServices.selfPatient(state, state.accounts.get("13810006001")).path("id").asText(),
+                renewal.getCommpatId());
     }
 
     @Test

@@ -14,8 +14,6 @@ import backend.LorrizoServices;
 import backend.Session;
 import backend.State;
 import modulebase.net.res.pat.IllPatRes;
-import modulebase.net.res.pat.UserPat;
-import modulebase.ui.activity.AppContext;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -36,13 +34,9 @@ public final class CardFixture {
 
     public CardFixture() {
         String mobile = "1760000" + String.format("%04d", PHONES.incrementAndGet());
-        UserPat user = Session.login(mobile, "pwd");
-        account = state.accounts.get(mobile);
+        account = Session.account(mobile, "pwd");
         account.put("patIdcard", "11010519491231002X");
-        // as the login screen keeps them: the ID number and the own patient record
-        user.patIdcard = account.path("patIdcard").asText();
-        user.patRecord = new ObjectMapper().convertValue(LorrizoServices.selfPatient(state, account), IllPatRes.class);
-        ((AppContext) RuntimeEnvironment.getApplication()).setUser(user);
+        Session.login(mobile, "pwd");
     }
 
     /** A patient of the account (the stand-in's row). */

@@ -81,6 +81,7 @@ public class CaseApplyActivityTest {
         assertTrue(((TextView) success.findViewById(R.id.tvCareful)).getText().toString().startsWith("申请已提交"));
         ObjectNode apply = applyOf(user);
         assertEquals("TAKE", apply.path("appointmentType").asText());
+        assertEquals(user.patRecord.id, apply.path("commpatId").asText());
         assertEquals(MMineTests.IDCARD, apply.path("commpatIdcard").asText());
         assertEquals("WAITPAY", apply.path("applyStatus").asText());
         assertEquals(1500, apply.path("copyFee").asInt());

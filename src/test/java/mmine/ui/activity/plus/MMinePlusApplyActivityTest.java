@@ -14,6 +14,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.LorrizoServices;
 import backend.Session;
 import mmine.MMineTests;
 import mmine.R;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 5 and 6: request an extra slot from a doctor; track the requests. */
@@ -66,9 +68,27 @@ public class MMinePlusApplyActivityTest {
 
         ObjectNode sent = requests(user).get(0);
         assertEquals("101", sent.path("docId").asText());
-        assertEquals(user.id, sent.path("compatId").asText());
+        assertEquals(user.patRecord.id, sent.path("compatId").asText());
         assertEquals("APPLYING", sent.path("numStatus").asText());
         assertEquals(1, sent.path("attaList").size());
+    }
+
+    @Test
+    public void requestForAnAddedPatient() {
+        UserPat user = MMineTests.login("13900000504");
+        ObjectNode li = LorrizoServices.addPatient(Session.backend().state(),
+                Session.backend().state().accounts.get("13900000504"), "李四", "330106199003071236", "13800000001");
+        MMinePlusApplyActivity activity = apply("咳嗽一个月，夜间加重，想请医生加号");
+
+        activity.findViewById(R.id.pat_cut_tv).performClick();
+        Session.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        ListView lv = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv);
+        lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 1);
+        activity.findViewById(res.R.id.bar_right_tv).performClick();
+        Session.await(activity::isFinishing);
+
+        assertEquals(li.path("id").asText(), requests(user).get(0).path("compatId").asText());
+        assertEquals("李四", requests(user).get(0).path("compatName").asText());
     }
 
     @Test

@@ -4,9 +4,15 @@ import android.app.Activity;
 
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
+import modulebase.ui.activity.MBasePayActivity;
+import modulebase.ui.event.PayEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Stand-in for the WeChat pay wrapper (the WeChat SDK needs a device). It keeps the app id it is
- * given and pay() does nothing: no payment happens, so no PayEvent with code 0 is ever posted.
+ * given and never pays: pay() answers at once with WeChat's "not paid" answer as the app receives
+ * it, a PayEvent of type -1 for MBasePayActivity.
  */
 public class WxPayManager {
 
@@ -30,5 +36,9 @@ public class WxPayManager {
     }
 
     public void pay(PayReq req) {
+        PayEvent event = new PayEvent();
+        event.type = -1;
+        event.setTargets(MBasePayActivity.class);
+        EventBus.getDefault().post(event);
     }
 }

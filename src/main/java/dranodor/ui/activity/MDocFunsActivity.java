@@ -65,7 +65,6 @@ public class MDocFunsActivity extends MBaseNormalBar {
             onHos(2);
         } else if (v == R.id.mdoc_home_fun8_tv) {
             ActivityNavigator.startActivity(application.getActivityClass("HelpActivity"), new String[]{"2"});
-        } else if (v == R.id.mdoc_home_fun12_tv) {
         } else if (v == R.id.mdoc_home_fun13_tv) {
             functionNotOpened();
         } else if (v == R.id.mdoc_home_fun14_tv) {
@@ -96,6 +95,8 @@ public class MDocFunsActivity extends MBaseNormalBar {
             ActivityNavigator.startActivity(application.getActivityClass("HospitaliPatQueryActivity"), new String[]{"3"});
         } else if (v == R.id.mdoc_home_fun11_tv) {
             ActivityNavigator.startActivity(application.getActivityClass("HospitaliPatQueryActivity"), new String[]{"2"});
+        } else if (v == R.id.mdoc_home_fun12_tv) {
+            ActivityNavigator.startActivity(application.getActivityClass("HospitaliPatQueryActivity"), new String[]{"5"});
         }
     }
 

@@ -4,18 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import backend.Session;
 import maccount.R;
 import maccount.ui.activity.account.MAccountAccountActivity;
 import modulebase.net.config.NetConfig;
+import modulebase.service.DownloadServise;
 import modulebase.ui.activity.MBaseAppUpdateActivity;
 import modulebase.ui.view.dialog.HintDialog;
 
@@ -68,5 +72,20 @@ public class MinePageTest {
         Intent update = shadowOf(host).getNextStartedActivity();
         assertEquals(MBaseAppUpdateActivity.class.getName(), update.getComponent().getClassName());
         assertEquals("1.1.0", update.getStringExtra("arg1"));
+
+        // the update screen binds the download service, which fetches the package for the installer;
+        // as on a device, the app's external files lie in the external storage (FileProvider's root)
+        ShadowEnvironment.setExternalStorageDirectory(RuntimeEnvironment.getApplication().getExternalFilesDir(null).toPath());
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), DownloadServise.class)
+                .putExtra("arg0", "app").putExtra("arg1", update.getStringExtra("arg0"));
+        DownloadServise service = Robolectric.buildService(DownloadServise.class, bind).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), DownloadServise.class), service.new LocalBinder());
+        MBaseAppUpdateActivity screen = Robolectric.buildActivity(MBaseAppUpdateActivity.class, update).setup().get();
+        service.onBind(bind);
+        Session.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent install = shadowOf(screen).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content", install.getData().getScheme());
     }
 }

@@ -277,6 +277,7 @@ public class MDocConsultQuickActivity extends MDocConsultQuickBar {
                 int price = consultInfo.payFee;
                 int waitSeconds = res.payWaitSeconds;
                 BackClassEvent backClassEvent = new BackClassEvent();
+                backClassEvent.setTargets("MDocQueryConsultMePager");
                 backClassEvent.type = 8;
                 EventBus.getDefault().post(backClassEvent);
                 // A zero fee skips payment and opens the consult details directly. Any other fee

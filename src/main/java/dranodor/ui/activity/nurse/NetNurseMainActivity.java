@@ -156,7 +156,6 @@ public class NetNurseMainActivity extends MBaseNormalBar implements SwipeRefresh
         ArrayList<NetOrdersDetailsRes> orderList = new ArrayList<>();
         if (details != null) orderList.add(details);
         orderAdapter.setData(orderList);
-        orderAdapter.addData(details);
         nursingMainAdapter.setData(data.nurseDepts);
         hotServiceAdapter.setData(data.hotNurseServes);
 

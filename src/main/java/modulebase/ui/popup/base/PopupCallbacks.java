@@ -112,6 +112,7 @@ public class PopupCallbacks extends PopupWindow implements View.OnClickListener 
     }
 
     protected void onResult(int result) {
+        showLocation(result);
     }
 
     public interface PopupListener {

@@ -2,14 +2,19 @@ package dranodor.ui.activity.card;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import backend.DranodorDocServices;
 import backend.Session;
 import dranodor.R;
+import dranodor.ui.activity.consult.MDocConsultQuickActivity;
+import dranodor.ui.activity.consult.MDocConsultVideoQuickActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 6 and 7: a doctor's card with its notices and picks; following and unfollowing. */
+/** Jobs 6, 7, 13 and 14: a doctor's card, following, and asking the doctor from its popup. */
 @RunWith(RobolectricTestRunner.class)
 public class MDocCardActivityTest {
 
@@ -59,5 +64,35 @@ public class MDocCardActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.hint_left_tv).performClick();
         Session.await(() -> !Session.backend().state().table(DranodorDocServices.FOLLOWS).containsKey(key));
         Session.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Taps "consult", picks a kind in the popup and confirms; returns the form it opens. */
+    private static Intent consult(MDocCardActivity activity, int kindId) {
+        activity.findViewById(R.id.card_consult_doc_ll).performClick();
+        Session.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = popup.getContentView();
+        content.findViewById(kindId).performClick();
+        content.findViewById(R.id.consult_confirm_tv).performClick();
+        assertTrue(!popup.isShowing());
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void asksFromTheConsultPopup() {
+        Session.login("13900001461", "pwd");
+        MDocCardActivity activity = open("101");
+        TextView doc = activity.findViewById(R.id.mdoc_doc_name_tv);
+        Session.await(() -> "张明".contentEquals(doc.getText()));
+
+        Intent text = consult(activity, R.id.con_image_card);
+        assertEquals(MDocConsultQuickActivity.class.getName(), text.getComponent().getClassName());
+        assertEquals("1", text.getStringExtra("arg0"));
+        assertEquals("101", text.getStringExtra("arg1"));
+
+        Intent video = consult(activity, R.id.con_video_card);
+        assertEquals(MDocConsultVideoQuickActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("101", video.getStringExtra("arg0"));
     }
 }

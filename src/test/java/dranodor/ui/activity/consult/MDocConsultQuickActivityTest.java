@@ -2,6 +2,7 @@ package dranodor.ui.activity.consult;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -11,6 +12,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import backend.DranodorConsultServices;
 import backend.Session;
 import dranodor.R;
+import modulebase.net.res.pat.UserPat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,12 +26,12 @@ import org.robolectric.shadows.ShadowToast;
 public class MDocConsultQuickActivityTest {
 
     /** A patient logged in with his own record, as the login leaves him. */
-    static void loginPatient(String mobile) {
+    public static UserPat loginPatient(String mobile) {
         Session.account(mobile, "pwd").put("patIdcard", "330102199001011234");
-        Session.login(mobile, "pwd");
+        return Session.login(mobile, "pwd");
     }
 
-    static MDocConsultQuickActivity open(String... args) {
+    public static MDocConsultQuickActivity open(String... args) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MDocConsultQuickActivity.class);
         for (int i = 0; i < args.length; i++) {
             intent.putExtra("arg" + i, args[i]);
@@ -56,6 +58,7 @@ public class MDocConsultQuickActivityTest {
         Session.await(activity::isFinishing);
 
         ObjectNode c = consultOf("头晕三天了");
+        assertEquals("mhos.ui.activity.pay.PayConsultActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("ONE2ONEPIC", c.path("consultType").asText());
         assertEquals("101", c.path("docId").asText());
         assertEquals(2000, c.path("payFee").asInt());

@@ -1,6 +1,7 @@
 package dranodor.ui.activity.consult;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -38,6 +39,7 @@ public class MDocConsultVideoQuickActivityTest {
                 found = c;
             }
         }
+        assertEquals("mhos.ui.activity.pay.PayConsultActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("VIDEO", found.path("consultType").asText());
         assertEquals("202", found.path("docId").asText());
         assertEquals("周二上午", found.path("hopeTime").asText());

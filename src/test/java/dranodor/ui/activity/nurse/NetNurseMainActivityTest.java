@@ -7,6 +7,7 @@ import static dranodor.HosTesting.start;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +20,7 @@ import dranodor.ui.activity.doc.MDocNurseActivity;
 import dranodor.ui.adapter.nurse.NetNurseOrderAdapter;
 import dranodor.ui.adapter.query.MDocQueryDocAdapter;
 
-/** The nursing page: the patient's current order, and all the nursing departments' nurses. */
+/** The nursing page: the patient's current order (or none), and all the nursing departments' nurses. */
 @RunWith(RobolectricTestRunner.class)
 public class NetNurseMainActivityTest {
 
@@ -40,5 +41,17 @@ public class NetNurseMainActivityTest {
         RecyclerView list = nurses.findViewById(R.id.doc_list_rv);
         Session.await(() -> list.getAdapter().getItemCount() > 0);
         assertEquals("赵敏", ((MDocQueryDocAdapter) list.getAdapter()).getItem(0).docName);
+    }
+
+    @Test
+    public void opensForAPatientWithNoOrder() {
+        login("13900000163");
+        NetNurseMainActivity main = start(NetNurseMainActivity.class);
+        RecyclerView depts = main.findViewById(R.id.nursing_rv);
+        Session.await(() -> depts.getAdapter().getItemCount() > 0);
+        assertEquals(View.GONE, main.findViewById(R.id.order_cardview).getVisibility());
+
+        main.findViewById(R.id.immediate_appointment_cb).performClick();
+        assertEquals(SelectServiceTypeActivity.class.getName(), next(main).getComponent().getClassName());
     }
 }

@@ -18,12 +18,12 @@ import backend.Session;
 import dranodor.R;
 import dranodor.ui.activity.nurse.order.NursingOrderDetailsActivity;
 
-/** Job 7: pay a nursing order's service fee; the pay SDK stand-in answers not paid. */
+/** Job 7: pay a nursing order's service fee; the pay SDK stand-ins (Alipay, WeChat) answer not paid. */
 @RunWith(RobolectricTestRunner.class)
 public class NurseServicePayActivityTest {
 
-    @Test
-    public void payingIsNotConfirmed() {
+    /** The pay screen of order 7002's service fee, opened from the order. */
+    private static NurseServicePayActivity payScreen() {
         login(PATIENT);
         NursingOrderDetailsActivity details = start(NursingOrderDetailsActivity.class, "静脉采血", "7002");
         TextView fee = details.findViewById(R.id.service_fee_count_tv);
@@ -33,10 +33,27 @@ public class NurseServicePayActivityTest {
         details.findViewById(R.id.order_cb3).performClick();
         NurseServicePayActivity pay = start(NurseServicePayActivity.class, next(details));
         assertEquals("0", pay.getIntent().getStringExtra("arg0"));
+        return pay;
+    }
+
+    @Test
+    public void payingIsNotConfirmed() {
+        NurseServicePayActivity pay = payScreen();
         pay.findViewById(R.id.pay_tv).performClick();
         Session.await(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("支付宝支付不可用，订单未支付", ShadowToast.getTextOfLatestToast());
+        assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void weChatAnswersNotPaid() {
+        NurseServicePayActivity pay = payScreen();
+        pay.findViewById(R.id.pay_wx_rl).performClick();
+        pay.findViewById(R.id.pay_tv).performClick();
+        Session.await(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertFalse(pay.isFinishing());
     }
 }

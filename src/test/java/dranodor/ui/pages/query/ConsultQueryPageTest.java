@@ -3,6 +3,7 @@ package dranodor.ui.pages.query;
 import static org.junit.Assert.assertEquals;
 
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.list.library.view.refresh.swipe.RefreshList;
@@ -12,6 +13,8 @@ import dranodor.ConsultRecords;
 import dranodor.R;
 import dranodor.net.res.consult1.ConsultInfoDTO;
 import dranodor.ui.activity.MDocFunsActivity;
+import dranodor.ui.activity.consult.MDocConsultQuickActivity;
+import dranodor.ui.activity.consult.MDocConsultQuickActivityTest;
 
 import modulebase.net.res.pat.UserPat;
 
@@ -20,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: my consults, by state, with the counts on the tabs. */
+/** Job 4: my consults, by state, with the counts on the tabs; a new question joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultQueryPageTest {
 
@@ -42,5 +45,27 @@ public class ConsultQueryPageTest {
         ConsultInfoDTO newest = (ConsultInfoDTO) all.getItemAtPosition(all.getHeaderViewsCount());
         assertEquals("术后伤口痒", newest.consultInfo.consultContent);
         assertEquals("李华", newest.userDocVo.docName);
+    }
+
+    @Test
+    public void showsTheQuestionJustAsked() {
+        UserPat pat = MDocConsultQuickActivityTest.loginPatient("13900001422");
+        ConsultRecords.consult(pat, "102", "0", "术后伤口痒", 1000L);
+        MDocFunsActivity host = Robolectric.buildActivity(MDocFunsActivity.class).setup().get();
+        ConsultQueryPage page = new ConsultQueryPage(host);
+        ((ViewGroup) host.findViewById(android.R.id.content)).addView(page.getView());
+        TextView toPay = (TextView) page.getView().findViewById(R.id.tab_condition_num_2_tv);
+        Session.await(() -> "1".contentEquals(toPay.getText()));
+        RefreshList all = (RefreshList) page.getView().findViewById(R.id.lv);
+        Session.await(() -> all.getAdapter() != null && all.getCount() - all.getHeaderViewsCount() - all.getFooterViewsCount() == 1);
+
+        MDocConsultQuickActivity form = MDocConsultQuickActivityTest.open("1", "101", "张明");
+        ((EditText) form.findViewById(R.id.consult_ill_et)).setText("高血压");
+        ((EditText) form.findViewById(R.id.consult_msg_et)).setText("血压忽高忽低");
+        form.findViewById(R.id.bar_right_tv).performClick();
+        Session.await(() -> "2".contentEquals(toPay.getText()));
+        Session.await(() -> all.getCount() - all.getHeaderViewsCount() - all.getFooterViewsCount() == 2);
+        ConsultInfoDTO asked = (ConsultInfoDTO) all.getItemAtPosition(all.getHeaderViewsCount());
+        assertEquals("血压忽高忽低", asked.consultInfo.consultContent);
     }
 }

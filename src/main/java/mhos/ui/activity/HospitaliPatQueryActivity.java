@@ -153,6 +153,7 @@ public class HospitaliPatQueryActivity extends CardBaseDataActivity {
 
         hospital = info.appointment;
         hospitalNameTv.setText(hospital.yymc);                                         // 选择医院
+        setCard();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

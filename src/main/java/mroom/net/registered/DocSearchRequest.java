@@ -72,12 +72,11 @@ public class DocSearchRequest extends BaseRetrofitRequest
     }
 
     /**
-     * Needs docSearchReq from prepare(); sets the name and sends at once.
+     * Needs docSearchReq from prepare(); sets the name for the next request.
      */
     public void setName(String name)
     {
         docSearchReq.name = name;
-        request();
     }
 
 }

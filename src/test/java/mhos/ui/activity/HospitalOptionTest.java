@@ -62,6 +62,7 @@ public class HospitalOptionTest {
         clickItem(hospitals, 1);
         assertTrue(option.isFinishing());
         Session.await(() -> "市妇幼保健院".equals(text(query, R.id.hospital_name_tv)));
+        assertEquals("就诊卡号：B001", text(query, R.id.pat_card_id_tv));
 
         query.findViewById(R.id.hospital_pat_query_tv).performClick();
         Intent bills = next(query);

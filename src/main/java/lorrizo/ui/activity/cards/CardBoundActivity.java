@@ -227,12 +227,11 @@ public class CardBoundActivity extends CardBaseDataActivity implements AdapterVi
     public void onPopupBack(int index, int state, Object object) {
         switch (index) {
             case 101:
+                // The manager is created once; each unbind is sent for the tapped hospital.
                 if (cardObtainManger == null) {
                     cardObtainManger = new PatCardManager(this, this);
-                    // The manager is created once with this fixed hospital id, not the tapped
-                    // hospital's id.
-                    cardObtainManger.setHosId("057001");
                 }
+                cardObtainManger.setHosId(hospital.yyid);
                 // State 1 opens the rebind page in mode "2"; state 2 binds the card directly.
                 if (state == 1)
                     ActivityNavigator.startActivity(CardBoundRestActivity.class, patRes, hospital.yyid, hospital.yymc, "2");

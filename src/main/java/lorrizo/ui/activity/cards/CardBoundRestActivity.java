@@ -238,8 +238,8 @@ public class CardBoundRestActivity extends CardBaseDataActivity {
     @Override
     protected void optionCard(IllPatRes illPatRes) {
         this.patRes=illPatRes;
-        // Marks the record bound for hospital 057001 in the list, whatever hosId is.
-        adapter.setBoundPatId(this.patRes.getCompatRecordNumber("057001"));
+        // Marks the record bound for this screen's hospital in the list.
+        adapter.setBoundPatId(this.patRes.getCompatRecordNumber(hosId));
         adapter.notifyDataSetChanged();
         LogUtil.log("------", JsonUtils.toJson(illPatRes));
         onEven();

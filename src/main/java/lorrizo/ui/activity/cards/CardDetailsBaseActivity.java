@@ -290,8 +290,8 @@ public class CardDetailsBaseActivity extends MBaserPhotoOptionActivity {
                 // The manager is created once and reused.
                 if (cardObtainManger == null) {
                     cardObtainManger = new PatCardManager(this, this);
-                    cardObtainManger.setHosId("057001");
                 }
+                cardObtainManger.setHosId(patRes.userCommonPatRecords.get(index).bookHosId);
                 // resultCode 1 sets mEventType, which makes the case 7 reply in OnBack open
                 // CardBoundRoomActivity.
                 if (resultCode == 1) {

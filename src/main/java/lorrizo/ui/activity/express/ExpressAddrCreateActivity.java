@@ -100,6 +100,8 @@ public class ExpressAddrCreateActivity extends MBaseNormalBar {
         userAddrDetailsEt.setText(res.address);
         isDefaultAddress = res.isDefault;
         defaultAddressIv.setSelected(isDefaultAddress);
+        latitude = res.latitude;
+        longitude = res.longitude;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

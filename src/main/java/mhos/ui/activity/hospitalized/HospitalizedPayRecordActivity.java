@@ -111,9 +111,9 @@ public class HospitalizedPayRecordActivity extends MBaseNormalBar {
         setPatMsg(data);
 
         manger = new HospitalizedPayRecordRequest(this);
-        // Records are requested by the stay's hosId together with the logged-in user's ID card
+        // Records are requested by the stay's hosId together with the stay patient's ID card
         // number.
-        String patIdcard = application.getUserPat().getPatIdcard();
+        String patIdcard = data.patIdcard;
         manger.setPersonInfo(data.hosId, patIdcard);
         adapter = new PayRecordAdapter();
         lv.setAdapter(adapter);

@@ -64,7 +64,7 @@ public class HosPayActivity extends MBasePayActivity {
             dialogShow();
             // Amount is sent as a whole number in hundredths of totalFee, e.g. 12.5 becomes
             // "1250".
-            payManager.setPayAmount(String.valueOf((int) (payData.totalFee * 100)));
+            payManager.setPayAmount(String.valueOf(Math.round(payData.totalFee * 100)));
             payManager.request();
         } else payAlipay(zfid);
     }

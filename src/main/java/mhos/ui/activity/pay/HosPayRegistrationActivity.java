@@ -88,6 +88,7 @@ public class HosPayRegistrationActivity extends MBasePayActivity {
         // Uses the same enabled flag that decides whether phone or number identifies the
         // registrant.
         info1.phone = data.enabled ? data.phone : data.number;
+        info1.code = data.phone;
         ActivityNavigator.startActivity(HosRegisterTakeActivity.class, info1);
         finish();
     }

@@ -222,6 +222,7 @@ public class MMineRecordsActivity extends MBaseNormalBar {
         switch (info.position) {
             // Refetches whatever doRequest currently targets.
             case 1:
+                manager.resetPage();
                 doRequest();
                 break;
             case 3:

@@ -3,11 +3,13 @@ package lorrizo.ui.activity.cards;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import app.resources.ResourceIds;
+import backend.LorrizoServices;
 import backend.Session;
 import modulebase.ui.dialog.common.ResultDialog;
 import modulebase.ui.view.dialog.HintDialog;
@@ -18,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 7: the catalogue's hospitals; a person unknown there gets a new hospital account. */
+/** Job 7: the catalogue's hospitals; a person unknown there gets a new hospital account; unbinding one. */
 @RunWith(RobolectricTestRunner.class)
 public class CardBoundActivityTest {
 
@@ -39,5 +41,23 @@ public class CardBoundActivityTest {
         String account = zhao.path("userCommonPatRecords").get(0).path("compatRecord").asText();
         assertEquals("1", zhao.path("userCommonPatRecords").get(0).path("bookHosId").asText());
         assertEquals(account, CardFixture.text(CardFixture.row(lv, 0), ResourceIds.ViewIds.hos_card_id_tv));
+    }
+
+    @Test
+    public void unbindsAtTheTappedHospital() {
+        CardFixture fixture = new CardFixture();
+        ObjectNode li = fixture.patient("李四", CardFixture.ID_LI, "13800000001");
+        LorrizoServices.bindRecord(fixture.state, li, "1", "H100201", "市第一人民医院");
+        Intent intent = new Intent().putExtra("bean", CardFixture.pat(li));
+        CardBoundActivity activity = Robolectric.buildActivity(CardBoundActivity.class, intent).setup().get();
+        ListView lv = activity.findViewById(ResourceIds.ViewIds.lv);
+        Session.await(() -> lv.getAdapter().getCount() == 2);
+        assertEquals("H100201", CardFixture.text(CardFixture.row(lv, 0), ResourceIds.ViewIds.hos_card_id_tv));
+
+        lv.performItemClick(CardFixture.row(lv, 0), 0, 0);
+        CardFixture.popupView(ResourceIds.ViewIds.type_2_tv).performClick();
+
+        Session.await(() -> CardFixture.row(lv, 0).findViewById(ResourceIds.ViewIds.hos_card_bound_tv).getVisibility() == View.VISIBLE);
+        assertEquals(0, li.path("userCommonPatRecords").size());
     }
 }

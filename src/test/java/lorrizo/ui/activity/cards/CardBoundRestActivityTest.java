@@ -27,9 +27,9 @@ public class CardBoundRestActivityTest {
     public void linksFoundRecord() {
         CardFixture fixture = new CardFixture();
         ObjectNode wang = fixture.patient("王五", CardFixture.ID_WANG, "13800000002");
-        LorrizoServices.bindRecord(fixture.state, wang, "057001", "H100203", null);
+        LorrizoServices.bindRecord(fixture.state, wang, "1", "H100203", "市第一人民医院");
         Intent intent = new Intent().putExtra("bean", CardFixture.pat(wang))
-                .putExtra("arg0", "057001").putExtra("arg1", "样例诊所").putExtra("arg2", "2");
+                .putExtra("arg0", "1").putExtra("arg1", "市第一人民医院").putExtra("arg2", "2");
         CardBoundRestActivity activity = Robolectric.buildActivity(CardBoundRestActivity.class, intent).setup().get();
         ListView lv = activity.findViewById(R.id.lv);
         Session.await(() -> lv.getAdapter().getCount() == 2);

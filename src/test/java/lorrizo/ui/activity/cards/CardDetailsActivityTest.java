@@ -51,16 +51,18 @@ public class CardDetailsActivityTest {
         CardFixture fixture = new CardFixture();
         ObjectNode li = fixture.patient("李四", CardFixture.ID_LI, "13800000001");
         LorrizoServices.bindRecord(fixture.state, li, "057001", "H100201", null);
+        LorrizoServices.bindRecord(fixture.state, li, "1", "H100201", "市第一人民医院");
         Intent intent = new Intent().putExtra("bean", CardFixture.pat(li));
         CardDetailsActivity activity = Robolectric.buildActivity(CardDetailsActivity.class, intent).setup().get();
         LinearLayout cardsLl = activity.findViewById(card.app.R.id.card_id_ll);
-        ViewGroup card = cardsLl.getChildAt(0).findViewById(0);
-        assertEquals("H100201", ((TextView) card.getChildAt(1)).getText().toString());
+        // the second row: the card at 市第一人民医院
+        ViewGroup card = cardsLl.getChildAt(1).findViewById(1);
+        assertEquals("市第一人民医院", ((TextView) card.getChildAt(0)).getText().toString());
 
         card.performClick();
         CardFixture.popupView(ResourceIds.ViewIds.type_2_tv).performClick();
 
-        Session.await(() -> cardsLl.getChildCount() == 0);
-        assertEquals(0, li.path("userCommonPatRecords").size());
+        Session.await(() -> cardsLl.getChildCount() == 1);
+        assertEquals("057001", li.path("userCommonPatRecords").get(0).path("bookHosId").asText());
     }
 }

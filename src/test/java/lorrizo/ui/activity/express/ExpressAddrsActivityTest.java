@@ -69,7 +69,7 @@ public class ExpressAddrsActivityTest {
 
     @Test
     public void changesAndDeletesAddress() {
-        address(new CardFixture(), "张三", "30.27");
+        ObjectNode address = address(new CardFixture(), "张三", "30.27");
         ExpressAddrsActivity activity = Robolectric.buildActivity(ExpressAddrsActivity.class).setup().get();
         ListView lv = activity.findViewById(ResourceIds.ViewIds.lv);
         Session.await(() -> lv.getAdapter().getCount() == 1);
@@ -79,6 +79,9 @@ public class ExpressAddrsActivityTest {
         create.findViewById(ResourceIds.ViewIds.user_commit_tv).performClick();
         Session.await(() -> create.isFinishing()
                 && CardFixture.text(CardFixture.row(lv, 0), ResourceIds.ViewIds.user_name_tv).startsWith("联系人：张小三"));
+        // not picked again on the map, it keeps its place
+        assertEquals("30.27", address.path("latitude").asText());
+        assertEquals("120.13", address.path("longitude").asText());
 
         CardFixture.row(lv, 0).findViewById(ResourceIds.ViewIds.update_address_tv).performClick();
         ExpressAddrCreateActivity delete = edit(CardFixture.next(), "张小三");

@@ -5,10 +5,12 @@ import static mhos.HosTests.next;
 import static mhos.HosTests.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import backend.Session;
 import mhos.HosTests;
 import mhos.R;
 import mhos.ui.activity.pay.HosPayActivity;
+import modulebase.net.res.pat.IllPatRes;
 
 /** Jobs 3 to 5: the inpatient stay and its daily costs, topping up the deposit, the top-ups. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +43,11 @@ public class HospitalizedDetailsActivityTest {
 
     /** The stay screen of the patient's current stay at hospital 1, once shown. */
     private static HospitalizedDetailsActivity stay() {
-        Intent intent = args(HospitalizedDetailsActivity.class, "1", "市第一人民医院").putExtra("bean", HosTests.login().patRecord);
+        return stay(HosTests.login().patRecord);
+    }
+
+    private static HospitalizedDetailsActivity stay(IllPatRes pat) {
+        Intent intent = args(HospitalizedDetailsActivity.class, "1", "市第一人民医院").putExtra("bean", pat);
         HospitalizedDetailsActivity details = start(HospitalizedDetailsActivity.class, intent);
         Session.await(() -> "在院".equals(text(details, R.id.inhos_tpye_tv)));
         return details;
@@ -100,16 +107,20 @@ public class HospitalizedDetailsActivityTest {
         details.findViewById(R.id.hospitalized_pay_tv).performClick();
         HospitalizedPayActivity amount = start(HospitalizedPayActivity.class, next(details));
         assertEquals("住院号：ZY240315", text(amount, R.id.pat_compatId_tv));
-        amount.findViewById(R.id.pay_3000_rb).performClick();
-        assertEquals("¥3000.0", text(amount, R.id.pay_price_tv));
+        amount.findViewById(R.id.pay_custom_rb).performClick();
+        ((EditText) amount.findViewById(R.id.price_et)).setText("19.99");
+        assertEquals("¥19.99", text(amount, R.id.pay_price_tv));
         amount.findViewById(R.id.pay_tv).performClick();
 
         HosPayActivity pay = start(HosPayActivity.class, next(amount));
-        assertEquals("¥3000.0", text(pay, R.id.pat_num_tv));
+        assertEquals("¥19.99", text(pay, R.id.pat_num_tv));
         pay.findViewById(R.id.pay_tv).performClick();
         Session.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("支付宝支付不可用，订单未支付", ShadowToast.getTextOfLatestToast());
         assertFalse(pay.isFinishing());
+        // the top-up reached the stand-in to the fen
+        assertTrue(Session.backend().state().table("mhosRecharges").values().stream()
+                .anyMatch(row -> row.path("payAmount").asDouble() == 19.99));
     }
 
     @Test
@@ -124,15 +135,21 @@ public class HospitalizedDetailsActivityTest {
 
     @Test
     public void depositTopUps() {
-        HospitalizedDetailsActivity details = stay();
+        // the stay of another patient of the account, 李四
+        HosTests.login();
+        IllPatRes li = new IllPatRes();
+        li.id = "p-li";
+        li.commpatName = "李四";
+        li.commpatIdcard = "330106199003071236";
+        HospitalizedDetailsActivity details = stay(li);
         details.findViewById(R.id.pat_pay_record_tv).performClick();
         HospitalizedPayRecordActivity records = start(HospitalizedPayRecordActivity.class, next(details));
         ListView lv = records.findViewById(R.id.lv);
-        // the header and the three paid top-ups at this hospital, newest first
-        Session.await(() -> lv.getAdapter().getCount() == 4);
+        // the header and 李四's paid top-up at this hospital
+        Session.await(() -> lv.getAdapter().getCount() == 2);
         TextView price = lv.getAdapter().getView(1, null, lv).findViewById(R.id.pay_price_tv);
         assertEquals("¥1000.0", price.getText().toString());
         TextView time = lv.getAdapter().getView(1, null, lv).findViewById(R.id.pay_time_tv);
-        assertEquals(day(1) + " 10:00", time.getText().toString());
+        assertEquals(day(2) + " 10:00", time.getText().toString());
     }
 }

@@ -9,10 +9,10 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,8 +23,11 @@ import mhos.HosTests;
 import mhos.R;
 import mhos.net.res.registered.GhBespeakList;
 import mhos.ui.activity.pay.HosPayRegistrationActivity;
+import mhos.ui.activity.registered.HosRegisterTakeActivity;
 import mhos.ui.model.RecordInfo;
 import mhos.ui.model.SimpleInfo;
+import modulebase.ui.activity.MBasePayActivity;
+import modulebase.ui.event.PayEvent;
 
 /** Jobs 4 and 5: my registrations, cancelling one, taking a booked number; a cancel frees the number. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,13 +100,26 @@ public class RegisteredOrderActivityTest {
         RegisteredOrderTakeActivity take = start(RegisteredOrderTakeActivity.class, new Intent());
         ListView lv = take.findViewById(R.id.lv);
         Session.await(() -> lv.getAdapter().getCount() > 0);
-        View item = lv.getAdapter().getView(row(lv, "待就诊"), null, lv);
-        item.findViewById(R.id.order_type_take_tv).performClick();
+        int row = row(lv, "待就诊");
+        String orderId = ((GhBespeakList) lv.getAdapter().getItem(row)).orderid;
+        lv.getAdapter().getView(row, null, lv).findViewById(R.id.order_type_take_tv).performClick();
 
         Intent pay = next(take);
         assertEquals(HosPayRegistrationActivity.class.getName(), pay.getComponent().getClassName());
         RecordInfo fee = (RecordInfo) pay.getSerializableExtra("bean");
         assertEquals("10.00", fee.idCard);
         assertNotNull(fee.number);
+
+        // paid (as only a test may say): the taken number's page opens the order's details
+        HosPayRegistrationActivity paying = start(HosPayRegistrationActivity.class, pay);
+        PayEvent paid = new PayEvent();
+        paid.setTargets(MBasePayActivity.class);
+        EventBus.getDefault().post(paid);
+        HosRegisterTakeActivity taken = start(HosRegisterTakeActivity.class, next(paying));
+        taken.findViewById(R.id.button_tv).performClick();
+        Intent open = next(taken);
+        assertEquals(orderId, open.getStringExtra("arg1"));
+        RegisteredOrderDetailsActivity details = start(RegisteredOrderDetailsActivity.class, open);
+        Session.await(() -> "市妇幼保健院".equals(text(details, R.id.order_hos_tv)));
     }
 }

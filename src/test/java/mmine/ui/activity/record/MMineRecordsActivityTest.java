@@ -78,8 +78,8 @@ public class MMineRecordsActivityTest {
         assertTrue(detail.isFinishing());
         assertEquals("发热三天，已服退烧药", records(user).get(0).path("medContent").asText());
         assertEquals(1, records(user).get(0).path("attaIds").size());
-        MMineRecordsActivity again = Robolectric.buildActivity(MMineRecordsActivity.class).setup().get();
-        RecyclerView rv = list(again, 2);
+        // the list screen shows it at once
+        RecyclerView rv = list(list, 2);
         assertEquals("发热三天，已服退烧药", ((TextView) rv.getChildAt(1).findViewById(R.id.record_context_tv)).getText().toString());
     }
 

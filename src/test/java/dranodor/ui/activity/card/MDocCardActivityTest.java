@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -53,6 +54,9 @@ public class MDocCardActivityTest {
         MDocCardActivity activity = open("102");
         TextView doc = activity.findViewById(R.id.mdoc_doc_name_tv);
         Session.await(() -> "李华".contentEquals(doc.getText()));
+        // the card's second answer (the picks) ends the loading; the follow waits for it
+        ViewGroup root = (ViewGroup) doc.getRootView().findViewById(android.R.id.content);
+        Session.await(() -> ((ViewGroup) root.getChildAt(0)).getChildAt(1).getVisibility() == View.GONE);
         String key = "13900000007|102";
 
         activity.findViewById(R.id.doc_card_focus_tv).performClick();

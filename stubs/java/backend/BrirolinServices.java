@@ -60,9 +60,9 @@ public class BrirolinServices implements Services {
         ObjectNode dto = BackendServer.JSON.createObjectNode();
         dto.set("consultInfo", consult);
         ObjectNode pat = patient(call, consult.path("patId").asText());
-        if (pat != null) {
-            dto.set("userPat", pat);
-        }
+        // a seeded picked consult has no account behind it: its asker stands for the patient
+        dto.set("userPat", pat != null ? pat
+                : BackendServer.JSON.createObjectNode().put("patName", consult.path("consulterName").asText()));
         ObjectNode doc = doctor(call, consult.path("docId").asText());
         if (doc != null) {
             dto.set("userDocVo", doc);

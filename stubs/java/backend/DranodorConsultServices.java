@@ -21,18 +21,13 @@ import java.util.Map;
  * {@link #CONSULTS} (its replies go to {@link #MESSAGES}, shared with the consult details); my
  * consults and their counts are read from there. The follows are DranodorDocServices' table;
  * their chat messages are kept in {@link #CHATS}; a follow may chat (vipStatus) while the patient
- * has a paid consult with the doctor. Knowledge posts (seeded from backend/dranodor.json) keep
- * their likes and read counts in {@link #KNOWLEDGE}; the article plates are in
- * backend/dranodor-consult.json.
+ * has a paid consult with the doctor. The article plates are in backend/dranodor-consult.json.
  */
 public class DranodorConsultServices implements Services {
 
     public static final String CONSULTS = "consults";
     public static final String MESSAGES = "consultMessages";
     public static final String CHATS = "followMessages";
-    public static final String KNOWLEDGE = "knowledge";
-    /** Likes by mobile + "|" + knowledge id. */
-    public static final String LIKES = "knowledgeLikes";
 
     private JsonNode seed;
     private JsonNode doc;
@@ -40,15 +35,10 @@ public class DranodorConsultServices implements Services {
     private final Map<String, ObjectNode> doctors = new LinkedHashMap<>();
     private final Map<String, ObjectNode> articles = new LinkedHashMap<>();
     private State state;
-    private BackendServer server;
-    /** The voice every knowledge post plays: a second of silence (8 kHz, 8-bit mono WAV). */
-    private State.StoredFile voice;
 
     @Override
     public void register(BackendServer server) {
         state = server.state();
-        this.server = server;
-        voice = state.storeFile("voice.wav", "audio/wav", silence(), "dranodor", "AUDIO");
         catalogue = state.catalogue;
         seed = read("/backend/dranodor-consult.json");
         doc = read("/backend/dranodor.json");
@@ -68,10 +58,6 @@ public class DranodorConsultServices implements Services {
         for (JsonNode a : doc.path("articles")) {
             articles.put(a.path("id").asText(), (ObjectNode) a.deepCopy());
         }
-        Map<String, ObjectNode> knowledge = state.table(KNOWLEDGE);
-        for (JsonNode k : doc.path("knowledge")) {
-            knowledge.putIfAbsent(k.path("id").asText(), (ObjectNode) k.deepCopy());
-        }
 
         server.on("smarthos.consult.one2one.pic.issue", call -> issue(call, "ONE2ONEPIC"));
         server.on("smarthos.consult.platform.pic.issue", call -> issue(call, "PLATFORMPIC"));
@@ -82,12 +68,6 @@ public class DranodorConsultServices implements Services {
         server.on("smarthos.follow.message.last.list", this::lastChats);
         server.on("smarthos.follow.message.page", this::chats);
         server.on("smarthos.follow.message.add", this::sendChat);
-        server.on("smarthos.sns.knowledge.moduleknowledge.page", call -> knowledgePage(call, call.need("moduleId"), null));
-        server.on("smarthos.sns.knowledge.recommend.page", call -> knowledgePage(call, null, null));
-        server.on("smarthos.sns.knowledge.search", call -> knowledgePage(call, null, call.need("keyWord")));
-        server.on("smarthos.sns.knowledge.detail", this::knowledgeDetail);
-        server.on("smarthos.sns.knowledge.likes", this::like);
-        server.on("smarthos.sns.knowledge.readnum", this::read);
         server.on("smarthos.system.dept.list", call -> Reply.ok().list(seed.path("articlePlates")));
         server.on("smarthos.user.doc.article.plate.page", this::articlePlate);
         server.on("smarthos.user.doc.article.search", this::articleSearch);
@@ -192,6 +172,7 @@ public class DranodorConsultServices implements Services {
         return Reply.ok().page(call, rows);
     }
 
+    /** What my consults' tabs list: to pay (status 0), in progress (3), to rate (4); the replies unread. */
     private Reply counts(Call call) {
         ObjectNode account = call.account();
         ObjectNode n = BackendServer.JSON.createObjectNode();
@@ -200,7 +181,7 @@ public class DranodorConsultServices implements Services {
             String s = c.path("consultStatus").asText();
             if ("0".equals(s)) {
                 pay++;
-            } else if ("1".equals(s) || "2".equals(s) || "3".equals(s)) {
+            } else if ("3".equals(s)) {
                 going++;
             } else if ("4".equals(s)) {
                 comment++;
@@ -238,7 +219,8 @@ public class DranodorConsultServices implements Services {
         return n;
     }
 
-    private ObjectNode consultInfo(ObjectNode c) {
+    /** ConsultInfo: the consult as kept, but the patient's phone and the attachment ids. */
+    static ObjectNode consultInfo(ObjectNode c) {
         ObjectNode info = c.deepCopy();
         info.remove("patMobile");
         info.remove("attaIdList");
@@ -392,95 +374,6 @@ public class DranodorConsultServices implements Services {
         return list;
     }
 
-    // ---- knowledge ----
-
-    /** A plate's posts newest first, the recommended ones (most read first), or those a key word finds. */
-    private Reply knowledgePage(Call call, String moduleId, String keyWord) {
-        ObjectNode account = call.state.account(call.token);
-        List<ObjectNode> posts = new ArrayList<>();
-        for (ObjectNode k : state.table(KNOWLEDGE).values()) {
-            ObjectNode d = doctors.get(k.path("docId").asText());
-            if (moduleId != null && !moduleId.equals(k.path("moduleId").asText())
-                    || keyWord != null && !(k.path("knowTitle").asText().contains(keyWord)
-                    || k.path("description").asText().contains(keyWord) || d.path("name").asText().contains(keyWord))) {
-                continue;
-            }
-            posts.add(k);
-        }
-        if (moduleId == null && keyWord == null) {
-            posts.sort(Comparator.comparingInt((ObjectNode k) -> k.path("readNum").asInt()).reversed());
-        } else {
-            posts.sort(Comparator.comparing((ObjectNode k) -> k.path("date").asText()).reversed());
-        }
-        List<ObjectNode> rows = new ArrayList<>();
-        for (ObjectNode k : posts) {
-            rows.add(knowledgeRes(k, account));
-        }
-        return Reply.ok().page(call, rows);
-    }
-
-    private Reply knowledgeDetail(Call call) {
-        return Reply.ok().obj(knowledgeRes(knowledge(call.need("id")), call.state.account(call.token)));
-    }
-
-    /** A like of the logged-in patient; a second one answers -2. */
-    private Reply like(Call call) {
-        ObjectNode account = call.account();
-        ObjectNode k = knowledge(call.need("knowledgeId"));
-        String key = account.path("patMobile").asText() + "|" + k.path("id").asText();
-        if (state.table(LIKES).containsKey(key)) {
-            throw new Reply.Fail("-2", "您已点赞");
-        }
-        state.table(LIKES).put(key, BackendServer.JSON.createObjectNode().put("time", System.currentTimeMillis()));
-        k.put("likes", k.path("likes").asInt() + 1);
-        return Reply.ok();
-    }
-
-    private Reply read(Call call) {
-        ObjectNode k = knowledge(call.need("id"));
-        k.put("readNum", k.path("readNum").asInt() + 1);
-        return Reply.ok();
-    }
-
-    private ObjectNode knowledge(String id) {
-        ObjectNode k = state.table(KNOWLEDGE).get(id);
-        if (k == null) {
-            throw new Reply.Fail("知识不存在");
-        }
-        return k;
-    }
-
-    private ObjectNode knowledgeRes(ObjectNode k, ObjectNode account) {
-        ObjectNode d = doctors.get(k.path("docId").asText());
-        String plate = "";
-        for (JsonNode p : doc.path("knowledgePlates")) {
-            if (p.path("id").asText().equals(k.path("moduleId").asText())) {
-                plate = p.path("moduleName").asText();
-            }
-        }
-        ObjectNode res = BackendServer.JSON.createObjectNode();
-        ObjectNode post = res.putObject("snsKnowledge");
-        post.put("id", k.path("id").asText());
-        post.put("docId", k.path("docId").asText());
-        post.put("knowTitle", k.path("knowTitle").asText());
-        post.put("description", k.path("description").asText());
-        post.put("knowUrl", server.fileUrl(voice));
-        post.put("voiceTime", k.path("voiceTime").asInt());
-        post.put("moduleName", plate);
-        post.put("createTime", millis(k.path("date").asText()));
-        post.put("likes", k.path("likes").asInt());
-        post.put("readNum", k.path("readNum").asInt());
-        res.put("moduleName", plate);
-        res.put("islikes", account != null
-                && state.table(LIKES).containsKey(account.path("patMobile").asText() + "|" + k.path("id").asText()));
-        res.put("docName", d.path("name").asText());
-        res.put("docTitle", d.path("title").asText());
-        res.put("docGender", d.path("gender").asText());
-        res.put("docHosName", hosName(d));
-        res.put("docDeptName", deptName(d.path("deptId").asText()));
-        return res;
-    }
-
     // ---- articles ----
 
     /**
@@ -600,18 +493,6 @@ public class DranodorConsultServices implements Services {
             }
         }
         return null;
-    }
-
-    private static byte[] silence() {
-        int samples = 8000;
-        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + samples).order(java.nio.ByteOrder.LITTLE_ENDIAN);
-        b.put("RIFF".getBytes()).putInt(36 + samples).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
-                .putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
-                .put("data".getBytes()).putInt(samples);
-        while (b.hasRemaining()) {
-            b.put((byte) 128);
-        }
-        return b.array();
     }
 
     private static boolean contains(JsonNode array, String value) {

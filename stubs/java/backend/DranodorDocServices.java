@@ -18,14 +18,20 @@ import java.util.Map;
 /**
  * Stand-in for the hospital backend: the doctor-finding services of dranodor (home page, standard
  * and hot departments, doctor search and QR codes, doctor cards with their notices, photos,
- * articles, knowledge posts, reviews and picked consults, following doctors). The doctors are the
- * catalogue's plus the nurses of backend/dranodor.json, which also seeds the rest. A follow is kept
- * per account in the table {@link #FOLLOWS}; article readings and the fans count follow it.
+ * articles, knowledge posts, reviews and picked consults, following doctors) and the knowledge
+ * posts' pages, likes and readings. The doctors are the catalogue's plus the nurses of
+ * backend/dranodor.json, which also seeds the rest: the picked consults join the consults table
+ * ({@link DranodorConsultServices#CONSULTS}), the knowledge posts keep their likes and read counts
+ * in {@link #KNOWLEDGE}. A follow is kept per account in the table {@link #FOLLOWS}; article
+ * readings and the fans count follow it.
  */
 public class DranodorDocServices implements Services {
 
     /** Follows by mobile + "|" + doctor id. */
     public static final String FOLLOWS = "dranodorFollows";
+    public static final String KNOWLEDGE = "knowledge";
+    /** Likes by mobile + "|" + knowledge id. */
+    public static final String LIKES = "knowledgeLikes";
 
     private static final String[] TITLES = {"主任医师", "副主任医师", "主治医师", "主管护师", "住院医师"};
     /** A 1x1 PNG: the photos and avatars the stand-in serves. */
@@ -36,9 +42,11 @@ public class DranodorDocServices implements Services {
     /** Every doctor and nurse by id: the catalogue's fields merged with the seed's. */
     private final Map<String, ObjectNode> doctors = new LinkedHashMap<>();
     private final Map<String, ObjectNode> articles = new LinkedHashMap<>();
-    private final Map<String, ObjectNode> knowledge = new LinkedHashMap<>();
+    private Map<String, ObjectNode> knowledge;
     private BackendServer server;
     private State.StoredFile image;
+    /** The voice every knowledge post plays: a second of silence (8 kHz, 8-bit mono WAV). */
+    private State.StoredFile voice;
     private Map<String, ObjectNode> follows;
 
     @Override
@@ -52,6 +60,7 @@ public class DranodorDocServices implements Services {
         }
         this.server = server;
         image = state.storeFile("photo.png", "image/png", Base64.getDecoder().decode(PNG), "dranodor", "IMAGE");
+        voice = state.storeFile("voice.wav", "audio/wav", silence(), "dranodor", "AUDIO");
         follows = state.table(FOLLOWS);
         for (JsonNode doctor : catalogue.path("doctors")) {
             if (!seed.path("doctors").has(doctor.path("id").asText())) {
@@ -69,8 +78,14 @@ public class DranodorDocServices implements Services {
         for (JsonNode a : seed.path("articles")) {
             articles.put(a.path("id").asText(), (ObjectNode) a.deepCopy());
         }
+        knowledge = state.table(KNOWLEDGE);
         for (JsonNode k : seed.path("knowledge")) {
-            knowledge.put(k.path("id").asText(), (ObjectNode) k.deepCopy());
+            knowledge.putIfAbsent(k.path("id").asText(), (ObjectNode) k.deepCopy());
+        }
+        for (JsonNode c : seed.path("consults")) {
+            ObjectNode consult = c.deepCopy();
+            consult.put("createTime", millis(consult.remove("date").asText()));
+            state.table(DranodorConsultServices.CONSULTS).putIfAbsent(consult.path("id").asText(), consult);
         }
 
         server.on("smarthos.user.pat.index", this::home);
@@ -93,6 +108,12 @@ public class DranodorDocServices implements Services {
         server.on("smarthos.sns.knowledge.page", this::docKnowledge);
         server.on("smarthos.system.comment.page", this::reviews);
         server.on("smarthos.consult.all.list.page", this::consults);
+        server.on("smarthos.sns.knowledge.moduleknowledge.page", call -> knowledgePage(call, call.need("moduleId"), null));
+        server.on("smarthos.sns.knowledge.recommend.page", call -> knowledgePage(call, null, null));
+        server.on("smarthos.sns.knowledge.search", call -> knowledgePage(call, null, call.need("keyWord")));
+        server.on("smarthos.sns.knowledge.detail", this::knowledgeDetail);
+        server.on("smarthos.sns.knowledge.likes", this::like);
+        server.on("smarthos.sns.knowledge.readnum", this::read);
     }
 
     // ---- home page ----
@@ -106,7 +127,7 @@ public class DranodorDocServices implements Services {
                 ObjectNode n = news.addObject();
                 n.put("id", a.path("id").asText());
                 n.put("title", a.path("title").asText());
-                n.put("tagName", seed.path("home").path("newsTag").asText());
+                n.put("tagName", a.path("tagName").asText());
                 n.put("content", a.path("content").asText());
             }
         }
@@ -118,10 +139,7 @@ public class DranodorDocServices implements Services {
         }
         home.set("knowledgeModuleList", seed.path("knowledgePlates").deepCopy());
         ObjectNode account = call.state.account(call.token);
-        ArrayNode posts = home.putArray("knowledge");
-        for (ObjectNode k : knowledge.values()) {
-            posts.add(knowledgeRes(k, account));
-        }
+        home.set("knowledge", BackendServer.JSON.valueToTree(posts(null, account)));
         ArrayNode recommend = home.putArray("docRecommendList");
         ArrayNode famous = home.putArray("docFamousList");
         for (ObjectNode d : doctors.values()) {
@@ -305,22 +323,17 @@ public class DranodorDocServices implements Services {
         res.set("userDocArticleList", BackendServer.JSON.valueToTree(arts.subList(0, Math.min(3, arts.size()))));
         res.put("docArticleCount", arts.size());
         List<ObjectNode> consults = new ArrayList<>();
-        for (JsonNode c : seed.path("consults")) {
+        for (ObjectNode c : consults()) {
             if (id.equals(c.path("docId").asText()) && c.path("isChoice").asBoolean()) {
                 ObjectNode row = BackendServer.JSON.createObjectNode();
-                row.set("consultInfo", consultInfo(c));
+                row.set("consultInfo", DranodorConsultServices.consultInfo(c));
                 row.set("userDocVo", docRes(d, account));
                 consults.add(row);
             }
         }
         res.set("consultInfoList", BackendServer.JSON.valueToTree(consults.subList(0, Math.min(2, consults.size()))));
         res.put("consultInfoCount", consults.size());
-        List<ObjectNode> posts = new ArrayList<>();
-        for (ObjectNode k : knowledge.values()) {
-            if (id.equals(k.path("docId").asText())) {
-                posts.add(knowledgeRes(k, account));
-            }
-        }
+        List<ObjectNode> posts = posts(id, account);
         res.set("snsKnowledgeList", BackendServer.JSON.valueToTree(posts.subList(0, Math.min(3, posts.size()))));
         res.put("snsKnowledgeCount", posts.size());
         return Reply.ok().obj(res);
@@ -374,15 +387,20 @@ public class DranodorDocServices implements Services {
     }
 
     private Reply docKnowledge(Call call) {
-        ObjectNode d = doctor(call);
-        ObjectNode account = call.state.account(call.token);
+        return Reply.ok().page(call, posts(doctor(call).path("id").asText(), call.state.account(call.token)));
+    }
+
+    /** The posts of a doctor (all for null) in the order they were written up. */
+    private List<ObjectNode> posts(String docId, ObjectNode account) {
         List<ObjectNode> posts = new ArrayList<>();
         for (ObjectNode k : knowledge.values()) {
-            if (d.path("id").asText().equals(k.path("docId").asText())) {
-                posts.add(knowledgeRes(k, account));
+            if (docId == null || docId.equals(k.path("docId").asText())) {
+                posts.add(k);
             }
         }
-        return Reply.ok().page(call, posts);
+        posts.sort(Comparator.comparingLong(k -> Long.parseLong(k.path("id").asText())));
+        posts.replaceAll(k -> knowledgeRes(k, account));
+        return posts;
     }
 
     /** A doctor's reviews, newest first, unwrapped with the doctor (userDoc). */
@@ -426,7 +444,7 @@ public class DranodorDocServices implements Services {
         JsonNode states = call.body.path("statusList");
         ObjectNode account = call.state.account(call.token);
         List<ObjectNode> rows = new ArrayList<>();
-        for (JsonNode c : seed.path("consults")) {
+        for (ObjectNode c : consults()) {
             ObjectNode d = doctors.get(c.path("docId").asText());
             if (docId != null && !docId.equals(c.path("docId").asText())
                     || choice && !c.path("isChoice").asBoolean()
@@ -436,10 +454,10 @@ public class DranodorDocServices implements Services {
                 continue;
             }
             ObjectNode row = BackendServer.JSON.createObjectNode();
-            row.set("consultInfo", consultInfo(c));
+            row.set("consultInfo", DranodorConsultServices.consultInfo(c));
             row.set("userDocVo", docRes(d, account));
             ObjectNode pat = row.putObject("userPat");
-            pat.put("patName", c.path("patName").asText());
+            pat.put("patName", c.path("consulterName").asText());
             rows.add(row);
         }
         String sort = call.text("sort");
@@ -449,6 +467,64 @@ public class DranodorDocServices implements Services {
             rows.sort(Comparator.comparingInt((ObjectNode r) -> r.path("consultInfo").path("readCount").asInt()).reversed());
         }
         return Reply.ok().page(call, rows);
+    }
+
+    // ---- knowledge ----
+
+    /** A plate's posts newest first, the recommended ones (most read first), or those a key word finds. */
+    private Reply knowledgePage(Call call, String moduleId, String keyWord) {
+        ObjectNode account = call.state.account(call.token);
+        List<ObjectNode> posts = new ArrayList<>();
+        for (ObjectNode k : knowledge.values()) {
+            ObjectNode d = doctors.get(k.path("docId").asText());
+            if (moduleId != null && !moduleId.equals(k.path("moduleId").asText())
+                    || keyWord != null && !(k.path("knowTitle").asText().contains(keyWord)
+                    || k.path("description").asText().contains(keyWord) || d.path("name").asText().contains(keyWord))) {
+                continue;
+            }
+            posts.add(k);
+        }
+        if (moduleId == null && keyWord == null) {
+            posts.sort(Comparator.comparingInt((ObjectNode k) -> k.path("readNum").asInt()).reversed());
+        } else {
+            posts.sort(Comparator.comparing((ObjectNode k) -> k.path("date").asText()).reversed());
+        }
+        List<ObjectNode> rows = new ArrayList<>();
+        for (ObjectNode k : posts) {
+            rows.add(knowledgeRes(k, account));
+        }
+        return Reply.ok().page(call, rows);
+    }
+
+    private Reply knowledgeDetail(Call call) {
+        return Reply.ok().obj(knowledgeRes(knowledge(call.need("id")), call.state.account(call.token)));
+    }
+
+    /** A like of the logged-in patient; a second one answers -2. */
+    private Reply like(Call call) {
+        ObjectNode account = call.account();
+        ObjectNode k = knowledge(call.need("knowledgeId"));
+        String key = account.path("patMobile").asText() + "|" + k.path("id").asText();
+        if (call.state.table(LIKES).containsKey(key)) {
+            throw new Reply.Fail("-2", "您已点赞");
+        }
+        call.state.table(LIKES).put(key, BackendServer.JSON.createObjectNode().put("time", System.currentTimeMillis()));
+        k.put("likes", k.path("likes").asInt() + 1);
+        return Reply.ok();
+    }
+
+    private Reply read(Call call) {
+        ObjectNode k = knowledge(call.need("id"));
+        k.put("readNum", k.path("readNum").asInt() + 1);
+        return Reply.ok();
+    }
+
+    private ObjectNode knowledge(String id) {
+        ObjectNode k = knowledge.get(id);
+        if (k == null) {
+            throw new Reply.Fail("知识不存在");
+        }
+        return k;
     }
 
     // ---- shapes ----
@@ -538,13 +614,15 @@ public class DranodorDocServices implements Services {
         post.put("docId", k.path("docId").asText());
         post.put("knowTitle", k.path("knowTitle").asText());
         post.put("description", k.path("description").asText());
+        post.put("knowUrl", server.fileUrl(voice));
         post.put("voiceTime", k.path("voiceTime").asInt());
         post.put("moduleName", plate);
         post.put("createTime", millis(k.path("date").asText()));
         post.put("likes", k.path("likes").asInt());
         post.put("readNum", k.path("readNum").asInt());
         res.put("moduleName", plate);
-        res.put("islikes", false);
+        res.put("islikes", account != null
+                && server.state().table(LIKES).containsKey(account.path("patMobile").asText() + "|" + k.path("id").asText()));
         res.put("docName", d.path("name").asText());
         res.put("docTitle", d.path("title").asText());
         res.put("docGender", d.path("gender").asText());
@@ -553,19 +631,12 @@ public class DranodorDocServices implements Services {
         return res;
     }
 
-    private ObjectNode consultInfo(JsonNode c) {
-        ObjectNode info = BackendServer.JSON.createObjectNode();
-        info.put("id", c.path("id").asText());
-        info.put("consultType", c.path("consultType").asText());
-        info.put("consultStatus", c.path("consultStatus").asText());
-        info.put("consultContent", c.path("consultContent").asText());
-        info.put("illnessName", c.path("illnessName").asText());
-        info.put("isChoice", c.path("isChoice").asBoolean());
-        info.put("readCount", c.path("readCount").asText());
-        info.put("praiseCount", c.path("praiseCount").asText());
-        info.put("consulterName", c.path("patName").asText());
-        info.put("createTime", millis(c.path("date").asText()));
-        return info;
+    /** The consults, in the order they were made. */
+    private List<ObjectNode> consults() {
+        List<ObjectNode> list = new ArrayList<>(server.state().table(DranodorConsultServices.CONSULTS).values());
+        list.sort(Comparator.comparingLong((ObjectNode c) -> c.path("createTime").asLong())
+                .thenComparing(c -> c.path("id").asText()));
+        return list;
     }
 
     private List<ObjectNode> photos(ObjectNode d) {
@@ -708,6 +779,18 @@ public class DranodorDocServices implements Services {
             }
         }
         return n;
+    }
+
+    private static byte[] silence() {
+        int samples = 8000;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + samples).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + samples).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes()).putInt(samples);
+        while (b.hasRemaining()) {
+            b.put((byte) 128);
+        }
+        return b.array();
     }
 
     private static long millis(String day) {

@@ -156,21 +156,20 @@ public class DranodorHospitalServices implements Services {
         throw new Reply.Fail("楼宇不存在");
     }
 
-    /** The catalogue's news (information.news.info answers each one's text). */
+    /** The catalogue's news (information.news.info answers each one's text and counts its readings). */
     private Reply headlines(Call call) {
         List<ObjectNode> rows = new ArrayList<>();
         for (JsonNode a : state.catalogue.path("articles")) {
             if (!"NEWS".equals(a.path("type").asText())) {
                 continue;
             }
-            JsonNode more = seed.path("news").path(a.path("id").asText());
             ObjectNode row = BackendServer.JSON.createObjectNode();
             row.put("id", a.path("id").asText());
             row.put("title", a.path("title").asText());
             row.put("newsType", "NEWS");
-            row.put("tagName", more.path("tagName").asText(null));
-            row.put("sourceName", more.path("sourceName").asText(null));
-            row.put("viewCount", more.path("viewCount").asInt());
+            row.put("tagName", a.path("tagName").asText(null));
+            row.put("sourceName", a.path("sourceName").asText(null));
+            row.put("viewCount", a.path("viewCount").asInt());
             rows.add(row);
         }
         return Reply.ok().list(rows);

@@ -25,8 +25,6 @@ public class MAccountServices implements Services {
 
     private JsonNode data;
     private State.StoredFile apk;
-    /** Readings of each article, by id. */
-    private final java.util.Map<String, Integer> reads = new java.util.concurrent.ConcurrentHashMap<>();
 
     @Override
     public void register(BackendServer server) {
@@ -170,10 +168,11 @@ public class MAccountServices implements Services {
         String id = call.need("id");
         for (JsonNode article : articles(call)) {
             if (id.equals(article.path("id").asText())) {
-                // each reading is counted
+                // each reading is counted on the article
+                ((ObjectNode) article).put("viewCount", article.path("viewCount").asInt() + 1);
                 ObjectNode res = details(article);
-                res.put("viewCount", reads.merge(id, 1, Integer::sum));
-                res.put("sourceName", article.path("source").asText("本院"));
+                res.put("viewCount", article.path("viewCount").asInt());
+                res.put("sourceName", article.path("sourceName").asText("本院"));
                 return Reply.ok().obj(res);
             }
         }

@@ -26,7 +26,7 @@ import brirolin.Consults;
 import brirolin.R;
 import brirolin.ui.adapter.ConsultChatAdapter;
 
-/** Jobs 1 and 2: follow and reply to a text consult; end, cancel or praise it. */
+/** Jobs 1 and 2: follow and reply to a text consult; end or cancel it (praising: ChoicenessPagerTest). */
 @RunWith(RobolectricTestRunner.class)
 public class BriroLinDetailsActivityTest {
 
@@ -117,22 +117,6 @@ public class BriroLinDetailsActivityTest {
         View cancelled = activity.findViewById(R.id.consult_cancel_ll);
         Session.await(() -> cancelled.getVisibility() == View.VISIBLE);
         assertEquals("-1", consult.path("consultStatus").asText());
-    }
-
-    @Test
-    public void praisesAnotherPatientsPickedConsult() {
-        Session.login("13917010005", "123456");
-        ObjectNode consult = Consults.seed("ONE2ONEPIC", "6");
-        consult.put("isChoice", true);
-        Session.login("13917010006", "123456");
-        BriroLinDetailsActivity activity = open(consult);
-        TextView zan = activity.findViewById(R.id.consult_zan_tv);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.operation_choiceness_rl).getVisibility());
-
-        zan.performClick();
-        Session.await(() -> "1".equals(zan.getText().toString()));
-        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("1", consult.path("praiseCount").asText());
     }
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 6, 7, 13 and 14: a doctor's card, following, and asking the doctor from its popup. */
+/** Jobs 6, 7, 13 and 14: a doctor's card with its notices, picks and the extra slot he offers; following, and asking the doctor from its popup. */
 @RunWith(RobolectricTestRunner.class)
 public class MDocCardActivityTest {
 
@@ -46,6 +46,11 @@ public class MDocCardActivityTest {
         assertEquals("2月10日至2月17日停诊", ((TextView) activity.findViewById(R.id.mdoc_notice_stop_tv)).getText().toString());
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.mdco_card_consult_rv)).getAdapter().getItemCount());
         assertEquals(3, ((RecyclerView) activity.findViewById(R.id.mdco_card_know_rv)).getAdapter().getItemCount());
+
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.card_plus_tv).getVisibility());
+        activity.findViewById(R.id.card_plus_tv).performClick();
+        assertEquals(mmine.ui.activity.plus.MMinePlusApplyActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

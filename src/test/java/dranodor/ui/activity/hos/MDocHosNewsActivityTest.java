@@ -37,5 +37,9 @@ public class MDocHosNewsActivityTest {
         ShadowWebView web = shadowOf((WebView) detail.findViewById(AppRes.Id.webview));
         Session.await(() -> web.getLastLoadDataWithBaseURL() != null);
         assertTrue(web.getLastLoadDataWithBaseURL().data.contains("节假日期间门诊上午正常开放"));
+        // the reading is counted on the headline's own record
+        assertEquals("129阅读   医院办公室", ((TextView) detail.findViewById(AppRes.Id.title_tv)).getText().toString());
+        Session.await(() -> "129阅读".contentEquals(((TextView) firstRow((RecyclerView) news.findViewById(AppRes.Id.rc))
+                .findViewById(AppRes.Id.new_read_tv)).getText()));
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.node.JsonNodeFactory;
 
-import backend.DranodorConsultServices;
+import backend.DranodorDocServices;
 import backend.Session;
 import dranodor.R;
 
@@ -41,7 +41,7 @@ public class MDocKnowDetailActivityTest {
         praise.performClick();
         Session.await(() -> "9".contentEquals(praise.getText()));
         assertTrue(praise.isSelected());
-        assertEquals(9, Session.backend().state().table(DranodorConsultServices.KNOWLEDGE).get("802").path("likes").asInt());
+        assertEquals(9, Session.backend().state().table(DranodorDocServices.KNOWLEDGE).get("802").path("likes").asInt());
     }
 
     @Test
@@ -53,13 +53,13 @@ public class MDocKnowDetailActivityTest {
 
         activity.findViewById(R.id.mag_voice_il).performClick();
         Session.await(() -> "31人听过".contentEquals(heard.getText()));
-        assertEquals(31, Session.backend().state().table(DranodorConsultServices.KNOWLEDGE).get("801").path("readNum").asInt());
+        assertEquals(31, Session.backend().state().table(DranodorDocServices.KNOWLEDGE).get("801").path("readNum").asInt());
     }
 
     @Test
     public void aLikedPostIsNotLikedAgain() {
         Session.login("13900001452", "pwd");
-        Session.backend().state().table(DranodorConsultServices.LIKES).put("13900001452|803", JsonNodeFactory.instance.objectNode());
+        Session.backend().state().table(DranodorDocServices.LIKES).put("13900001452|803", JsonNodeFactory.instance.objectNode());
         MDocKnowDetailActivity activity = open("803");
         TextView praise = activity.findViewById(R.id.msg_praise_tv);
         Session.await(praise::isSelected);

@@ -32,6 +32,8 @@ public class ConsultQueryPageTest {
         UserPat pat = Session.login("13900001421", "pwd");
         ConsultRecords.consult(pat, "101", "0", "降压药怎么吃", 1000L);
         ConsultRecords.consult(pat, "102", "3", "术后伤口痒", 2000L);
+        // waiting for the doctor: not in progress yet, like the in-progress tab's list (status 3)
+        ConsultRecords.consult(pat, "101", "1", "头晕要紧吗", 1500L);
         MDocFunsActivity host = Robolectric.buildActivity(MDocFunsActivity.class).setup().get();
         ConsultQueryPage page = new ConsultQueryPage(host);
         ((ViewGroup) host.findViewById(android.R.id.content)).addView(page.getView());
@@ -41,7 +43,7 @@ public class ConsultQueryPageTest {
         assertEquals("", ((TextView) page.getView().findViewById(R.id.tab_condition_num_4_tv)).getText().toString());
 
         RefreshList all = (RefreshList) page.getView().findViewById(R.id.lv);
-        Session.await(() -> all.getAdapter() != null && all.getCount() - all.getHeaderViewsCount() - all.getFooterViewsCount() == 2);
+        Session.await(() -> all.getAdapter() != null && all.getCount() - all.getHeaderViewsCount() - all.getFooterViewsCount() == 3);
         ConsultInfoDTO newest = (ConsultInfoDTO) all.getItemAtPosition(all.getHeaderViewsCount());
         assertEquals("术后伤口痒", newest.consultInfo.consultContent);
         assertEquals("李华", newest.userDocVo.docName);

@@ -227,7 +227,8 @@ public class BrirolinServices implements Services {
 
     /**
      * PatientCommentTask: a rating of 1-10 of the patient's consult waiting for it (status 4, which
-     * becomes 6), or of a nursing order (module NURSE).
+     * becomes 6), or of the patient's nursing order waiting for it (module NURSE: WAIT_COMMENT,
+     * which becomes FINISH).
      */
     private Reply comment(Call call) {
         ObjectNode account = call.account();
@@ -237,7 +238,16 @@ public class BrirolinServices implements Services {
         if (score < 1 || score > 10) {
             throw new Reply.Fail("请评分");
         }
-        if (!"NURSE".equals(module)) {
+        if ("NURSE".equals(module)) {
+            ObjectNode order = call.state.table(DranodorHospitalServices.ORDERS).get(moduleId);
+            if (order == null || !account.path("patMobile").asText().equals(order.path("owner").asText())) {
+                throw new Reply.Fail("订单不存在");
+            }
+            if (!"WAIT_COMMENT".equals(order.path("appointmentStatus").asText())) {
+                throw new Reply.Fail("该订单暂不能评价");
+            }
+            order.put("appointmentStatus", "FINISH");
+        } else {
             ObjectNode consult = call.state.table(CONSULTS).get(moduleId);
             if (consult == null || !account.path("id").asText().equals(consult.path("patId").asText())) {
                 throw new Reply.Fail("咨询不存在");

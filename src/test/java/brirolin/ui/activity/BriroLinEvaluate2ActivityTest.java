@@ -8,6 +8,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.JsonNodeFactory;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import org.junit.Test;
@@ -23,7 +24,7 @@ import brirolin.Consults;
 import brirolin.R;
 import brirolin.ui.view.tagflowlayout.TagFlowLayout;
 
-/** Job 4: rate a consult. */
+/** Job 4: rate a consult or a nursing order. */
 @RunWith(RobolectricTestRunner.class)
 public class BriroLinEvaluate2ActivityTest {
 
@@ -60,6 +61,22 @@ public class BriroLinEvaluate2ActivityTest {
         }
         assertEquals("解答专业,很耐心", comment.path("content").asText());
         assertEquals(8, comment.path("score").asInt());
+    }
+
+    @Test
+    public void ratingANursingOrderClosesIt() {
+        Session.login("13917010024", "123456");
+        ObjectNode order = JsonNodeFactory.instance.objectNode().put("id", Session.backend().state().newId())
+                .put("owner", "13917010024").put("appointmentStatus", "WAIT_COMMENT");
+        Session.backend().state().table("nurseOrders").put(order.path("id").asText(), order);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BriroLinEvaluate2Activity.class)
+                .putExtra("arg0", order.path("id").asText()).putExtra("arg1", "NURSE");
+        BriroLinEvaluate2Activity activity = Robolectric.buildActivity(BriroLinEvaluate2Activity.class, intent).setup().get();
+
+        ((RatingBar) activity.findViewById(R.id.access_rb)).setRating(5);
+        activity.findViewById(R.id.bar_right_tv).performClick();
+        Session.await(activity::isFinishing);
+        assertEquals("FINISH", order.path("appointmentStatus").asText());
     }
 
     @Test

@@ -12,10 +12,11 @@ import java.util.List;
 
 /**
  * Stand-in for the hospital backend: the lorrizo services. A user's patients (就诊人, table
- * "commpat", the account's own record first), their bindings to hospital records (the hospitals'
- * patient index is seeded from backend/lorrizo.json; a binding is kept on the patient as a
+ * "commpat", the account's own record first), their bindings to hospital records (each hospital's
+ * patient index, by hosId, is seeded from backend/lorrizo.json; a binding is kept on the patient as a
  * userCommonPatRecords entry whose compatRecord is the hospital's patid), delivery addresses
- * ("address") and medicine deliveries ("express"). The hospitals come from the catalogue.
+ * ("address") and medicine deliveries ("express", WAIT_PAY until their fee is paid, which the pay
+ * stand-ins never confirm). The hospitals come from the catalogue.
  */
 public class LorrizoServices implements Services {
 
@@ -284,12 +285,13 @@ public class LorrizoServices implements Services {
         return res;
     }
 
-    /** The hospital records of the same person as the patient (same ID number). */
+    /** The hospital's records of the same person as the patient (same ID number). */
     private static List<ObjectNode> recordsOf(Call call, ObjectNode patient, String hosId) {
         List<ObjectNode> list = new ArrayList<>();
         String idcard = patient.path("commpatIdcard").asText();
         for (ObjectNode record : call.state.table(HIS).values()) {
-            if (!idcard.isEmpty() && idcard.equalsIgnoreCase(record.path("idcard").asText())) {
+            if (!idcard.isEmpty() && idcard.equalsIgnoreCase(record.path("idcard").asText())
+                    && hosId.equals(record.path("hosId").asText())) {
                 list.add(hzxx(call, record, patient, hosId));
             }
         }
@@ -328,7 +330,7 @@ public class LorrizoServices implements Services {
             return Reply.ok().list(recordsOf(call, patient, hosId));
         }
         ObjectNode record = call.state.table(HIS).get(cardNo);
-        if (record == null) {
+        if (record == null || !hosId.equals(record.path("hosId").asText())) {
             throw new Reply.Fail("未查询到该就诊卡，请确认卡号");
         }
         if (!record.path("idcard").asText().equalsIgnoreCase(patient.path("commpatIdcard").asText())) {
@@ -361,13 +363,14 @@ public class LorrizoServices implements Services {
             record = BackendServer.JSON.createObjectNode();
             patid = "H" + call.state.newId();
             record.put("patid", patid);
+            record.put("hosId", hosId);
             record.put("patname", patient.path("commpatName").asText());
             record.put("idcard", patient.path("commpatIdcard").asText());
             record.put("mobileno", patient.path("commpatMobile").asText());
             call.state.table(HIS).put(patid, record);
         } else {
             record = call.state.table(HIS).get(patid);
-            if (record == null) {
+            if (record == null || !hosId.equals(record.path("hosId").asText())) {
                 throw new Reply.Fail("未查询到该就诊卡，请确认卡号");
             }
             if (!record.path("idcard").asText().equalsIgnoreCase(patient.path("commpatIdcard").asText())) {
@@ -516,13 +519,16 @@ public class LorrizoServices implements Services {
         return Reply.ok().list(rows);
     }
 
-    /** A delivery of an invoice to one of the account's addresses. */
+    /** A delivery of an invoice to one of the account's addresses; one still unpaid gives way to it. */
     private Reply addDelivery(Call call) {
         ObjectNode address = rowOf(call, ADDRESSES, call.need("addressId"), "请选择收货地址");
         String invoiceNo = call.need("invoiceNo");
         for (ObjectNode row : rowsOf(call, DELIVERIES)) {
             if (invoiceNo.equals(row.path("invoiceNo").asText())) {
-                throw new Reply.Fail("该发票已申请配送");
+                if (!unpaid(row)) {
+                    throw new Reply.Fail("该发票已申请配送");
+                }
+                call.state.table(DELIVERIES).remove(row.path("id").asText());
             }
         }
         ObjectNode row = addDelivery(call.state, call.account(), address, invoiceNo, call.text("compatName"));
@@ -531,7 +537,7 @@ public class LorrizoServices implements Services {
         return Reply.ok().obj(row);
     }
 
-    /** A delivery (SHIPPING) of an invoice's medicine to one of the account's addresses. */
+    /** A delivery of an invoice's medicine to one of the account's addresses, waiting for its fee (WAIT_PAY). */
     public static ObjectNode addDelivery(State state, ObjectNode account, ObjectNode address, String invoiceNo,
                                          String compatName) {
         ObjectNode row = BackendServer.JSON.createObjectNode();
@@ -539,7 +545,7 @@ public class LorrizoServices implements Services {
         row.put("patId", account.path("id").asText());
         row.put("compatName", compatName);
         row.put("invoiceNo", invoiceNo);
-        row.put("shippingStatus", "SHIPPING");
+        row.put("shippingStatus", "WAIT_PAY");
         row.put("shippingName", address.path("name").asText());
         row.put("shippingMobile", address.path("mobile").asText());
         row.put("shippingAddress", address.path("address").asText());
@@ -550,14 +556,19 @@ public class LorrizoServices implements Services {
         return row;
     }
 
+    /** The invoice's delivery once its fee is paid (none before). */
     private Reply delivery(Call call) {
         String invoiceNo = call.need("invoiceNo");
         for (ObjectNode row : rowsOf(call, DELIVERIES)) {
-            if (invoiceNo.equals(row.path("invoiceNo").asText())) {
+            if (invoiceNo.equals(row.path("invoiceNo").asText()) && !unpaid(row)) {
                 return Reply.ok().obj(row);
             }
         }
         return Reply.ok();
+    }
+
+    private static boolean unpaid(ObjectNode delivery) {
+        return "WAIT_PAY".equals(delivery.path("shippingStatus").asText());
     }
 
     private Reply completeDelivery(Call call) {

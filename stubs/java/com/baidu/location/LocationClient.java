@@ -30,7 +30,7 @@ public final class LocationClient {
         location.setLatitude(30.279);
         location.setLongitude(120.161);
         location.setRadius(40);
-        location.setAddress("中国", "浙江省", "杭州市", "下城区", "体育场路");
+        location.setAddress("中国", "浙江省", "杭州市", "拱墅区", "体育场路");
         location.setLocationDescribe("在杭州市体育场路附近");
         location.setPoiList(new ArrayList<>(Arrays.asList(
                 new Poi("b0c4d2a1", "浙江日报大楼", 0.9), new Poi("b0c4d2a2", "武林广场", 0.8))));

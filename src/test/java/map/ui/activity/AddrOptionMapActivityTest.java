@@ -84,7 +84,7 @@ public class AddrOptionMapActivityTest {
         LatLng square = StandInPlaces.locate("杭州市", "西溪广场");
         assertEquals("西溪广场", form.event.address);
         assertEquals("杭州市", form.event.city);
-        assertEquals("下城区", form.event.district);
+        assertEquals("拱墅区", form.event.district);
         assertEquals(String.valueOf(square.latitude), form.event.latitude);
         assertEquals(String.valueOf(square.longitude), form.event.longitude);
     }
@@ -111,7 +111,7 @@ public class AddrOptionMapActivityTest {
 
         assertEquals("楼(1)", form.event.address);
         assertEquals("杭州市", form.event.city);
-        assertEquals("下城区", form.event.district);
+        assertEquals("拱墅区", form.event.district);
         assertTrue(activity.isFinishing());
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 7: the catalogue's hospitals; a person unknown there gets a new hospital account; unbinding one. */
+/** Job 7: the catalogue's hospitals; a person unknown there gets a new hospital account, one a hospital; unbinding one. */
 @RunWith(RobolectricTestRunner.class)
 public class CardBoundActivityTest {
 
@@ -41,6 +41,10 @@ public class CardBoundActivityTest {
         String account = zhao.path("userCommonPatRecords").get(0).path("compatRecord").asText();
         assertEquals("1", zhao.path("userCommonPatRecords").get(0).path("bookHosId").asText());
         assertEquals(account, CardFixture.text(CardFixture.row(lv, 0), ResourceIds.ViewIds.hos_card_id_tv));
+
+        // that account is the first hospital's: the second offers a new one
+        lv.performItemClick(CardFixture.row(lv, 1), 1, 1);
+        Session.await(() -> ShadowDialog.getLatestDialog() instanceof HintDialog);
     }
 
     @Test

@@ -26,6 +26,7 @@ public class ExpressActivityTest {
         CardFixture fixture = new CardFixture();
         ObjectNode home = ExpressAddrsActivityTest.address(fixture, "张三", "30.27");
         ObjectNode delivery = LorrizoServices.addDelivery(fixture.state, fixture.account, home, "INV001", "张三");
+        delivery.put("shippingStatus", "SHIPPING"); // its fee paid
         ExpressActivity activity = Robolectric.buildActivity(ExpressActivity.class).setup().get();
         ViewPager pager = activity.findViewById(ResourceIds.ViewIds.view_pager);
         Session.await(() -> pager.getChildCount() == 2);

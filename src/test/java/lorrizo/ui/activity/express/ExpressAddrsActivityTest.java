@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: my delivery addresses: add one, then change and delete it. */
+/** Job 9: my delivery addresses: add one (picked on the map), then change and delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpressAddrsActivityTest {
 
@@ -46,6 +46,9 @@ public class ExpressAddrsActivityTest {
     @Test
     public void addsAddress() {
         new CardFixture();
+        // the area tree, as the launch screen loads it
+        new modulebase.net.manager.area.AreaDataManager(null).load();
+        Session.await(() -> modulebase.db.area.AreaDb.findDistrictByCity("杭州市", "西湖区") != null);
         ExpressAddrsActivity activity = Robolectric.buildActivity(ExpressAddrsActivity.class).setup().get();
         View empty = activity.findViewById(ResourceIds.ViewIds.addr_add_ll);
         Session.await(() -> empty.getVisibility() == View.VISIBLE);
@@ -54,8 +57,9 @@ public class ExpressAddrsActivityTest {
         ((EditText) create.findViewById(ResourceIds.ViewIds.user_phone_et)).setText("13800000001");
         AddrEvent picked = new AddrEvent();
         picked.city = "杭州市";
-        picked.district = "西湖区";
-        picked.address = "文三路1号";
+        // as the map's places name it (the Baidu stand-in's district)
+        picked.district = com.baidu.location.LocationClient.getFix().getDistrict();
+        picked.address = "体育场路1号";
         picked.latitude = "30.27";
         picked.longitude = "120.13";
         picked.setTargets("ExpressAddrCreateActivity");
@@ -65,6 +69,7 @@ public class ExpressAddrsActivityTest {
         ListView lv = activity.findViewById(ResourceIds.ViewIds.lv);
         Session.await(() -> create.isFinishing() && lv.getAdapter().getCount() == 1);
         assertEquals("联系人：张三   13800000001", CardFixture.text(CardFixture.row(lv, 0), ResourceIds.ViewIds.user_name_tv));
+        assertEquals("默认浙江省杭州市拱墅区 体育场路1号", CardFixture.text(CardFixture.row(lv, 0), ResourceIds.ViewIds.user_addr_tv));
     }
 
     @Test

@@ -19,7 +19,7 @@ import backend.State;
 import mroom.MRoomTests;
 import mroom.R;
 
-/** Job 11: have a paid prescription's medicine delivered and pay the delivery (not paid); a bill on its way says so. */
+/** Job 11: have a paid prescription's medicine delivered and pay the delivery (not paid): it waits for the fee. */
 @RunWith(RobolectricTestRunner.class)
 public class PreExpressAdrrActivityTest {
 
@@ -45,9 +45,8 @@ public class PreExpressAdrrActivityTest {
         pay.findViewById(res.R.id.pay_tv).performClick();
         Session.await(() -> "支付宝支付不可用，订单未支付".equals(ShadowToast.getTextOfLatestToast()));
 
-        // the bill's medicine is on its way now
+        // unpaid, the medicine is not on its way: the bill offers the delivery again
         bill.findViewById(R.id.prescription_home_tv).performClick();
-        Session.await(() -> "正在配送".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(null, org.robolectric.Shadows.shadowOf(bill).getNextStartedActivity());
+        assertEquals(PreExpressAdrrActivity.class.getName(), next(bill).getComponent().getClassName());
     }
 }

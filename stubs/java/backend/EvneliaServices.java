@@ -32,7 +32,8 @@ public class EvneliaServices implements Services {
             "previousPrescriptionDiagnosis", "previousPrescriptionPatname", "previousPrescriptionPatidcard",
             "previousPrescriptionPatgender"};
 
-    private JsonNode data;
+    /** The seed, static as the clinic bills read it too ({@link #waitingPay}). */
+    private static JsonNode data;
 
     @Override
     public void register(BackendServer server) {
@@ -309,8 +310,24 @@ public class EvneliaServices implements Services {
         return rows;
     }
 
+    /**
+     * The unpaid prescriptions of a hospital card's renewals waiting for pay: mhos's clinic bills,
+     * where the renewal screens' online pay leads, list them among the card's bills.
+     */
+    static List<JsonNode> waitingPay(State state, String hosId, String jzkh) {
+        List<JsonNode> list = new ArrayList<>();
+        for (ObjectNode order : state.table(ORDERS).values()) {
+            JsonNode p = unpaid(order.path("continuationPrescriptionList").path(0).path("prescriptionNo").asText());
+            if ("WAITPAY".equals(order.path("replyStatus").asText()) && hosId.equals(order.path("hosId").asText())
+                    && jzkh.equals(order.path("commpatMedicalRecord").asText()) && p != null && !list.contains(p)) {
+                list.add(p);
+            }
+        }
+        return list;
+    }
+
     /** An unpaid prescription by its number or id. */
-    private JsonNode unpaid(String key) {
+    private static JsonNode unpaid(String key) {
         for (JsonNode card : data.path("cards")) {
             for (JsonNode p : card.path("prescriptions")) {
                 if (!p.path("paid").asBoolean()

@@ -19,7 +19,8 @@ import java.util.Map;
 /**
  * Stand-in for the hospital backend: the mhos bill and stay services. A patient card (hospital +
  * card number) gets its clinic bills the first time they are asked for, one per bill template of
- * backend/mhos-bill.json, each from one of the hospital's catalogue departments and its doctor. The
+ * backend/mhos-bill.json, each from one of the hospital's catalogue departments and its doctor;
+ * the prescriptions of the card's renewals waiting for pay (evnelia's) stand among them. The
  * inpatient stays (by hospital and ID number) are seeded there too; their daily costs run from the
  * admission day to yesterday (or the discharge day). A patient's queue numbers are one made per
  * hospital and ID number from the queue template, plus the account's registrations due today.
@@ -181,7 +182,8 @@ public class MHosBillServices implements Services {
         hospital(hosId);
         List<ObjectNode> bills = new ArrayList<>();
         for (ObjectNode bill : call.state.table(BILLS).values()) {
-            if (hosId.equals(bill.path("hosId").asText()) && card.equals(bill.path("card").asText())) {
+            if (hosId.equals(bill.path("hosId").asText()) && card.equals(bill.path("card").asText())
+                    && !bill.has("renewal")) {
                 bills.add(bill);
             }
         }
@@ -210,6 +212,26 @@ public class MHosBillServices implements Services {
                 call.state.table(BILLS).put(bill.path("id").asText(), bill);
                 bills.add(bill);
             }
+        }
+        // made again each time from the renewal's prescription, so the bill follows it
+        for (JsonNode p : EvneliaServices.waitingPay(call.state, hosId, card)) {
+            ObjectNode bill = BackendServer.JSON.createObjectNode();
+            bill.put("id", p.path("chufangdh").asText());
+            bill.put("rx", p.path("chufangdh").asText());
+            bill.put("renewal", true);
+            bill.put("hosId", hosId);
+            bill.put("card", card);
+            bill.put("patientname", patientName(call, account, card));
+            bill.put("deptname", p.path("deptname").asText());
+            bill.put("docname", p.path("docname").asText());
+            bill.put("costdate", p.path("chufangdate").asText() + " 09:00:00");
+            ArrayNode costs = bill.putArray("projects").addObject().put("projecttype", "续方药费").putArray("costs");
+            for (JsonNode drug : p.path("xufangxx")) {
+                costs.addObject().put("costname", drug.path("ypmc").asText()).put("price", drug.path("ypdj").asText())
+                        .put("itemnumber", drug.path("ypsl").asText()).put("unit", drug.path("ypgg").asText());
+            }
+            call.state.table(BILLS).put(bill.path("id").asText(), bill);
+            bills.add(bill);
         }
         bills.sort(Comparator.comparing((ObjectNode b) -> b.path("costdate").asText()).reversed());
         return bills;

@@ -72,6 +72,7 @@ public class MHosRegisterServices implements Services {
         server.on("smarthos.yygh.ApiHospitalService.deptList", this::deptList);
         server.on("smarthos.yygh.ApiHospitalService.deptMinorList", this::deptMinorList);
         server.on("smarthos.yygh.ApiDoctorService.pblist", this::deptDocs);
+        server.on("smarthos.yygh.ApiDoctorService.allDocPblist", this::allDocs);
         server.on("smarthos.yygh.ApiDoctorService.ptpbinfo", this::deptWork);
         server.on("smarthos.yygh.ApiDoctorService.yspbinfo", this::docWork);
         server.on("smarthos.yygh.ApiDoctorService.numList", this::numbers);
@@ -162,16 +163,31 @@ public class MHosRegisterServices implements Services {
     /** DeptDocReq: the department's doctors and its 普通号, with their schedules (of one day if given). */
     private Reply deptDocs(Call call) {
         String hosId = call.need("hosId");
-        JsonNode dept = dept(hosId, call.need("deptId"));
-        String date = call.text("date");
         List<ObjectNode> rows = new ArrayList<>();
+        addRows(call, rows, dept(hosId, call.need("deptId")), call.text("date"));
+        return Reply.ok().list(rows);
+    }
+
+    /** DeptDocReq without a department (the online clinic's home): every department's rows. */
+    private Reply allDocs(Call call) {
+        String hosId = call.need("hosId");
+        List<ObjectNode> rows = new ArrayList<>();
+        for (JsonNode dept : catalogue.path("departments")) {
+            if (hosId.equals(dept.path("hosId").asText())) {
+                addRows(call, rows, dept, call.text("date"));
+            }
+        }
+        return Reply.ok().list(rows);
+    }
+
+    /** A department's doctors, then its 普通号. */
+    private void addRows(Call call, List<ObjectNode> rows, JsonNode dept, String date) {
         for (JsonNode doctor : catalogue.path("doctors")) {
             if (doctor.path("deptId").asText().equals(dept.path("id").asText())) {
                 addRow(call, rows, doctor, dept, date);
             }
         }
         addRow(call, rows, null, dept, date);
-        return Reply.ok().list(rows);
     }
 
     private void addRow(Call call, List<ObjectNode> rows, JsonNode doctor, JsonNode dept, String date) {

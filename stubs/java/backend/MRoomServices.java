@@ -17,12 +17,12 @@ import java.util.List;
  * Stand-in for the hospital backend: the online clinic (mroom). Its hospital 057001 with its
  * departments and doctors (and their schedules) come from backend/mroom.json and join the
  * catalogue at register, before the mhos registration services read it: booking, taking the fee
- * order, paying and cancelling are theirs, and the online orders live in their order table. Here:
- * the doctor lists and search, the patient's online orders with their states, the supplementary
- * data, the waiting queue and the video room, the zero-fee confirmation (a fee the pay SDK must
- * pay is never confirmed: the SDK stand-ins answer not paid), and the prescriptions (unpaid and
- * paid bills of the patient's record number, made from the seed on first look) with their pay
- * and delivery fee.
+ * order, paying and cancelling are theirs (and the home's lists of doctors and departments), and
+ * the online orders live in their order table. Here: the doctor search, the patient's online
+ * orders with their states, the supplementary data, the waiting queue and the video room, the
+ * zero-fee confirmation (a fee the pay SDK must pay is never confirmed: the SDK stand-ins answer
+ * not paid), and the prescriptions (unpaid and paid bills of the patient's record number, made
+ * from the seed on first look) with their pay and delivery fee.
  */
 public class MRoomServices implements Services {
 
@@ -51,7 +51,6 @@ public class MRoomServices implements Services {
         ((ArrayNode) catalogue.path("departments")).addAll((ArrayNode) seed.path("departments"));
         ((ArrayNode) catalogue.path("doctors")).addAll((ArrayNode) seed.path("doctors"));
 
-        server.on("smarthos.yygh.ApiDoctorService.allDocPblist", this::allDocs);
         server.on("smarthos.online.doc.search", this::search);
         server.on("smarthos.online.outpatient.list", this::orders);
         server.on("smarthos.online.outpatient.detail", this::data);
@@ -69,22 +68,6 @@ public class MRoomServices implements Services {
     }
 
     // ---------------------------------------------------------------- doctors
-
-    /** DeptDocReq without a department: the online doctors with a schedule that day (any, without a date). */
-    private Reply allDocs(Call call) {
-        String hosId = call.need("hosId");
-        String date = call.text("date");
-        List<ObjectNode> rows = new ArrayList<>();
-        for (JsonNode doctor : catalogue.path("doctors")) {
-            if (hosId.equals(doctor.path("hosId").asText())) {
-                ObjectNode row = row(call, doctor, date);
-                if (date == null || !"0".equals(row.path("schstate").asText())) {
-                    rows.add(row);
-                }
-            }
-        }
-        return Reply.ok().list(rows);
-    }
 
     /** DocSearchReq: the online doctors whose name, department or skill holds the text. */
     private Reply search(Call call) {

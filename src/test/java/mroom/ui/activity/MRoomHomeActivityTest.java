@@ -21,8 +21,9 @@ import mroom.MRoomTests;
 import mroom.R;
 import mroom.net.res.registered.YyghYyysVo;
 import mroom.ui.activity.order.MRoomOrderActivity;
+import mroom.ui.activity.registered.MRoomegisterDeptActivity;
 
-/** Job 1: the online clinic's home: my newest booking, the doctors of each day, the department filter. */
+/** Job 1: the online clinic's home: my newest booking, the doctors (and departments) of each day, the department filter. */
 @RunWith(RobolectricTestRunner.class)
 public class MRoomHomeActivityTest {
 
@@ -38,8 +39,13 @@ public class MRoomHomeActivityTest {
         ViewPager pager = home.findViewById(R.id.view_pager);
         assertEquals(8, pager.getAdapter().getCount());
         ListView all = MRoomTests.pageList(pager, 0);
-        Session.await(() -> all.getAdapter().getCount() == 3);
+        Session.await(() -> all.getAdapter().getCount() == 4);
         assertEquals("赵敏", text(all.getAdapter().getView(0, null, all), R.id.make_name_tv));
+        // the department's own row books by department
+        clickItem(all, 2);
+        MRoomegisterDeptActivity dept = start(MRoomegisterDeptActivity.class, next(home));
+        ListView schemes = dept.findViewById(R.id.lv);
+        Session.await(() -> schemes.getAdapter().getCount() == 1);
 
         home.findViewById(R.id.main_make_tv).performClick();
         assertEquals(MRoomOrderActivity.class.getName(), next(home).getComponent().getClassName());

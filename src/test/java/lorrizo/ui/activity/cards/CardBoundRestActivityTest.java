@@ -27,6 +27,9 @@ public class CardBoundRestActivityTest {
     public void linksFoundRecord() {
         CardFixture fixture = new CardFixture();
         ObjectNode wang = fixture.patient("王五", CardFixture.ID_WANG, "13800000002");
+        // his two records stand at hospital "1" here
+        fixture.state.table("hisRecord").values().stream()
+                .filter(r -> CardFixture.ID_WANG.equals(r.path("idcard").asText())).forEach(r -> r.put("hosId", "1"));
         LorrizoServices.bindRecord(fixture.state, wang, "1", "H100203", "市第一人民医院");
         Intent intent = new Intent().putExtra("bean", CardFixture.pat(wang))
                 .putExtra("arg0", "1").putExtra("arg1", "市第一人民医院").putExtra("arg2", "2");

@@ -79,14 +79,14 @@ public class MRoomServices implements Services {
             boolean match = doctor.path("name").asText().contains(name) || dept.contains(name)
                     || doctor.path("skill").asText().contains(name);
             if (match && hosId.equals(doctor.path("hosId").asText())) {
-                rows.add(row(call, doctor, null));
+                rows.add(row(call, doctor));
             }
         }
         return Reply.ok().page(call, rows);
     }
 
     /** YyghYyysVo of a doctor; schstate 0 no schedule, 2 full, 4 bookable. */
-    private ObjectNode row(Call call, JsonNode doctor, String date) {
+    private ObjectNode row(Call call, JsonNode doctor) {
         JsonNode dept = dept(doctor);
         ObjectNode vo = BackendServer.JSON.createObjectNode();
         vo.put("yyid", doctor.path("hosId").asText());
@@ -102,10 +102,6 @@ public class MRoomServices implements Services {
         int schedules = 0;
         int free = 0;
         for (JsonNode s : doctor.path("schedules")) {
-            String day = DAY.format(LocalDate.now().plusDays(s.path("day").asInt()));
-            if (date != null && !date.equals(day)) {
-                continue;
-            }
             schedules++;
             for (JsonNode slot : s.path("slots")) {
                 String numid = s.path("id").asText() + "-" + slot.path("no").asText();

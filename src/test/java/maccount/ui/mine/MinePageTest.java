@@ -13,7 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import backend.Session;
 import maccount.R;
@@ -73,9 +72,7 @@ public class MinePageTest {
         assertEquals(MBaseAppUpdateActivity.class.getName(), update.getComponent().getClassName());
         assertEquals("1.1.0", update.getStringExtra("arg1"));
 
-        // the update screen binds the download service, which fetches the package for the installer;
-        // as on a device, the app's external files lie in the external storage (FileProvider's root)
-        ShadowEnvironment.setExternalStorageDirectory(RuntimeEnvironment.getApplication().getExternalFilesDir(null).toPath());
+        // the update screen binds the download service, which fetches the package for the installer
         Intent bind = new Intent(RuntimeEnvironment.getApplication(), DownloadServise.class)
                 .putExtra("arg0", "app").putExtra("arg1", update.getStringExtra("arg0"));
         DownloadServise service = Robolectric.buildService(DownloadServise.class, bind).create().get();

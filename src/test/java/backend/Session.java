@@ -3,6 +3,7 @@ package backend;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -16,6 +17,8 @@ import maccount.net.res.user.UserPatDTO;
 import modulebase.net.config.NetConfig;
 import modulebase.net.res.pat.UserPat;
 import modulebase.ui.activity.AppContext;
+import modulebase.ui.activity.MBasePayActivity;
+import modulebase.ui.event.PayEvent;
 
 /**
  * Test helper: the backend stand-in started for the tests, and a patient logged in as the login
@@ -88,5 +91,13 @@ public final class Session {
         if (!condition.getAsBoolean()) {
             throw new AssertionError("the answer did not arrive");
         }
+    }
+
+    /** The pay app's answer that the payment went through, as the WeChat callback posts it. */
+    public static void paid() {
+        PayEvent event = new PayEvent();
+        event.type = 0;
+        event.setTargets(MBasePayActivity.class);
+        EventBus.getDefault().post(event);
     }
 }

@@ -181,6 +181,7 @@ public class HospitalizedDetailsActivity extends MBaseNormalBar {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(RefreshEvent res) {
         if (res.isTarget(this)) {
+            doRequest();
         }
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -15,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Session;
+import com.app.ui.activity.MainActivity;
 import maccount.Accounts;
 import maccount.R;
 import modulebase.net.config.NetConfig;
@@ -25,7 +27,8 @@ import modulebase.ui.view.down.VerificationCodeView;
 public class MAccountRegisterActivityTest {
 
     @Test
-    public void registersAnAccountThatCanThenLogIn() {
+    public void registersAnAccountThatCanThenLogIn() throws Exception {
+        Session.backend();
         Intent start = new Intent(RuntimeEnvironment.getApplication(), MAccountRegisterActivity.class);
         start.putExtra("arg0", "13822220001");
         MAccountRegisterActivity register = Robolectric.buildActivity(MAccountRegisterActivity.class, start).setup().get();
@@ -48,6 +51,12 @@ public class MAccountRegisterActivityTest {
         Intent success = shadowOf(data).getNextStartedActivity();
         assertEquals(MAccountSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals("11010519491231002X", Accounts.app().getUserPat().getPatIdcard());
+        // 登录 on the success page brings the open main screen forward, not a second one
+        MAccountSuccessActivity done = Robolectric.buildActivity(MAccountSuccessActivity.class, success).setup().get();
+        done.findViewById(R.id.login_tv).performClick();
+        Intent main = shadowOf(done).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, done.getPackageManager().getActivityInfo(main.getComponent(), 0).launchMode);
         Accounts.app().clearUser();
         NetConfig.setToken(null);
         Accounts.login("13822220001", "abcd1234");

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -102,7 +103,7 @@ public class HospitalizedDetailsActivityTest {
     }
 
     @Test
-    public void topUpTheDeposit() {
+    public void topUpTheDeposit() throws Exception {
         HospitalizedDetailsActivity details = stay();
         details.findViewById(R.id.hospitalized_pay_tv).performClick();
         HospitalizedPayActivity amount = start(HospitalizedPayActivity.class, next(details));
@@ -121,6 +122,14 @@ public class HospitalizedDetailsActivityTest {
         // the top-up reached the stand-in to the fen
         assertTrue(Session.backend().state().table("mhosRecharges").values().stream()
                 .anyMatch(row -> row.path("payAmount").asDouble() == 19.99));
+
+        // paid: the open stay comes forward (not a new one without its patient) and reloads
+        ((TextView) details.findViewById(R.id.pat_name_tv)).setText("");
+        Session.paid();
+        Intent back = next(pay);
+        assertEquals(HospitalizedDetailsActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, details.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+        Session.await(() -> "张三".equals(text(details, R.id.pat_name_tv)));
     }
 
     @Test

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import mmine.MMineTests;
 import mmine.R;
 import mmine.net.mailing.ApplyAddTask;
 import mmine.net.req.mailing.ApplyAddReq;
+import mmine.net.res.mailing.MyapplyListRes;
 import modulebase.net.res.pat.UserPat;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,7 +82,7 @@ public class MyApplyListActivityTest {
     }
 
     @Test
-    public void mailingFeeIsNotPaidByTheStandIn() {
+    public void mailingFeeWaitsForThePaidAnswer() throws Exception {
         UserPat user = MMineTests.login("13900000901");
         ObjectNode apply = order(user);
         MyApplyListActivity list = Robolectric.buildActivity(MyApplyListActivity.class,
@@ -100,6 +103,17 @@ public class MyApplyListActivityTest {
         assertEquals("￥22.00", ((TextView) pay.findViewById(res.R.id.pat_num_tv)).getText().toString());
         assertEquals("WAITPAY", apply.path("applyStatus").asText());
         assertFalse(pay.isFinishing());
+
+        // paid: the open list comes forward (not a new one without its patient) and reloads
+        apply.put("applyStatus", "PAID");
+        Session.paid();
+        Intent back = shadowOf(pay).getNextStartedActivity();
+        assertEquals(MyApplyListActivity.class.getName(), back.getComponent().getClassName());
+        for (Class<?> screen : new Class<?>[]{MyApplyListActivity.class, ApplyDetailsActivity.class}) {
+            assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                    pay.getPackageManager().getActivityInfo(new ComponentName(pay, screen), 0).launchMode);
+        }
+        Session.await(() -> "PAID".equals(((MyapplyListRes) lv.getAdapter().getItem(0)).getApplyStatus()));
     }
 
     @Test

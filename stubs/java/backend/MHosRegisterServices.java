@@ -496,7 +496,10 @@ public class MHosRegisterServices implements Services {
         return Reply.ok().page(call, rows);
     }
 
-    /** OrderNumberReq: one order, by its orderid (a booking) or id (a same-day order). */
+    /**
+     * OrderNumberReq: one order, by its orderid (a booking) or id (a same-day order); the app may
+     * send a same-day order's id as its orderid.
+     */
     private Reply orderDetail(Call call) {
         ObjectNode account = call.account();
         expire(call);
@@ -507,7 +510,7 @@ public class MHosRegisterServices implements Services {
         }
         List<ObjectNode> rows = new ArrayList<>();
         for (ObjectNode o : call.state.table(ORDERS).values()) {
-            boolean match = orderId != null ? orderId.equals(o.path("orderid").asText()) : id.equals(o.path("id").asText());
+            boolean match = orderId != null ? orderId.equals(o.path(o.has("id") ? "id" : "orderid").asText()) : id.equals(o.path("id").asText());
             if (owner(o, account) && match) {
                 rows.add(bespeak(o));
             }

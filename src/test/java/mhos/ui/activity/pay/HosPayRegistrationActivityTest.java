@@ -22,15 +22,17 @@ import mhos.HosTests;
 import mhos.R;
 import mhos.net.res.registered.WsResNum;
 import mhos.net.res.registered.WsScheme;
+import mhos.ui.activity.order.RegisteredOrderDetailsActivity;
 import mhos.ui.activity.registered.HosRegisterConfirmActivity;
+import mhos.ui.activity.registered.HosRegisterTakeActivity;
 import mhos.ui.model.RegisterOrderData;
 
-/** Job 3: pay the fee of a same-day registration; the pay SDK stand-in answers not paid. */
+/** Job 3: pay the fee of a same-day registration; the pay SDK stand-in answers not paid, a test pays. */
 @RunWith(RobolectricTestRunner.class)
 public class HosPayRegistrationActivityTest {
 
     @Test
-    public void payingIsNotConfirmed() {
+    public void payingWaitsForThePaidAnswer() {
         HosTests.login();
         RegisterOrderData order = new RegisterOrderData();
         order.hosId = "1";
@@ -51,5 +53,13 @@ public class HosPayRegistrationActivityTest {
         assertEquals("支付宝支付不可用，订单未支付", ShadowToast.getTextOfLatestToast());
         assertFalse(pay.isFinishing());
         assertNull(shadowOf(pay).getNextStartedActivity());
+
+        // paid: the success page opens the same-day order's details
+        Session.paid();
+        HosRegisterTakeActivity take = start(HosRegisterTakeActivity.class, next(pay));
+        take.findViewById(R.id.button_tv).performClick();
+        RegisteredOrderDetailsActivity details = start(RegisteredOrderDetailsActivity.class, next(take));
+        TextView dept = details.findViewById(R.id.order_dept_tv);
+        Session.await(() -> "心血管内科".contentEquals(dept.getText()));
     }
 }

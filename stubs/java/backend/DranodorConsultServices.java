@@ -21,7 +21,8 @@ import java.util.Map;
  * {@link #CONSULTS} (its replies go to {@link #MESSAGES}, shared with the consult details); my
  * consults and their counts are read from there. The follows are DranodorDocServices' table;
  * their chat messages are kept in {@link #CHATS}; a follow may chat (vipStatus) while the patient
- * has a paid consult with the doctor. The article plates are in backend/dranodor-consult.json.
+ * has a paid consult with the doctor. The article plates are in backend/dranodor-consult.json; the
+ * articles are DranodorDocServices' table, which counts their readings.
  */
 public class DranodorConsultServices implements Services {
 
@@ -33,7 +34,7 @@ public class DranodorConsultServices implements Services {
     private JsonNode doc;
     private JsonNode catalogue;
     private final Map<String, ObjectNode> doctors = new LinkedHashMap<>();
-    private final Map<String, ObjectNode> articles = new LinkedHashMap<>();
+    private Map<String, ObjectNode> articles;
     private State state;
 
     @Override
@@ -55,9 +56,7 @@ public class DranodorConsultServices implements Services {
             nurse.put("nurse", true);
             doctors.put(nurse.path("id").asText(), nurse);
         }
-        for (JsonNode a : doc.path("articles")) {
-            articles.put(a.path("id").asText(), (ObjectNode) a.deepCopy());
-        }
+        articles = state.table(DranodorDocServices.ARTICLES);
 
         server.on("smarthos.consult.one2one.pic.issue", call -> issue(call, "ONE2ONEPIC"));
         server.on("smarthos.consult.platform.pic.issue", call -> issue(call, "PLATFORMPIC"));

@@ -22,7 +22,8 @@ import java.util.Map;
  * posts' pages, likes and readings. The doctors are the catalogue's plus the nurses of
  * backend/dranodor.json, which also seeds the rest: the picked consults join the consults table
  * ({@link DranodorConsultServices#CONSULTS}), the knowledge posts keep their likes and read counts
- * in {@link #KNOWLEDGE}. A follow is kept per account in the table {@link #FOLLOWS}; article
+ * in {@link #KNOWLEDGE}, the articles their readings in {@link #ARTICLES} (which the article plates
+ * and search of DranodorConsultServices read). A follow is kept per account in the table {@link #FOLLOWS}; article
  * readings and the fans count follow it.
  */
 public class DranodorDocServices implements Services {
@@ -30,6 +31,7 @@ public class DranodorDocServices implements Services {
     /** Follows by mobile + "|" + doctor id. */
     public static final String FOLLOWS = "dranodorFollows";
     public static final String KNOWLEDGE = "knowledge";
+    public static final String ARTICLES = "doctorArticles";
     /** Likes by mobile + "|" + knowledge id. */
     public static final String LIKES = "knowledgeLikes";
 
@@ -41,7 +43,7 @@ public class DranodorDocServices implements Services {
     private JsonNode catalogue;
     /** Every doctor and nurse by id: the catalogue's fields merged with the seed's. */
     private final Map<String, ObjectNode> doctors = new LinkedHashMap<>();
-    private final Map<String, ObjectNode> articles = new LinkedHashMap<>();
+    private Map<String, ObjectNode> articles;
     private Map<String, ObjectNode> knowledge;
     private BackendServer server;
     private State.StoredFile image;
@@ -75,8 +77,9 @@ public class DranodorDocServices implements Services {
             merged.put("nurse", true);
             doctors.put(merged.path("id").asText(), merged);
         }
+        articles = state.table(ARTICLES);
         for (JsonNode a : seed.path("articles")) {
-            articles.put(a.path("id").asText(), (ObjectNode) a.deepCopy());
+            articles.putIfAbsent(a.path("id").asText(), (ObjectNode) a.deepCopy());
         }
         knowledge = state.table(KNOWLEDGE);
         for (JsonNode k : seed.path("knowledge")) {
@@ -597,6 +600,7 @@ public class DranodorDocServices implements Services {
                 list.add(articleRes(a, account));
             }
         }
+        list.sort(Comparator.comparingLong(a -> Long.parseLong(a.path("docArticle").path("id").asText())));
         return list;
     }
 

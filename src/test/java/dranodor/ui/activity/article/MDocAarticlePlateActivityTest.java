@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import backend.Session;
 import dranodor.R;
@@ -16,8 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Job 9: the doctors' articles, newest first; one opened. */
+/** Job 9: the doctors' articles, newest first or most read; one opened. */
 @RunWith(RobolectricTestRunner.class)
 public class MDocAarticlePlateActivityTest {
 
@@ -39,5 +42,31 @@ public class MDocAarticlePlateActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MDocArtDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("604", ((DocArticleRes) next.getSerializableExtra("bean")).docArticle.id);
+    }
+
+    @Test
+    public void aReadingCountsAmongTheHottest() {
+        Session.backend();
+        MDocAarticlePlateActivity activity = Robolectric.buildActivity(MDocAarticlePlateActivity.class).setup().get();
+        ArtPlateAdapter1 adapter = (ArtPlateAdapter1) ((RecyclerView) activity.findViewById(R.id.rc)).getAdapter();
+        Session.await(() -> adapter.getChildCount() == 5);
+        DocArticleRes article = adapter.getItem(3);
+        MDocArtDetailActivity detail = Robolectric.buildActivity(MDocArtDetailActivity.class,
+                new Intent(activity, MDocArtDetailActivity.class).putExtra("bean", article)).setup().get();
+        TextView doctor = detail.findViewById(R.id.doc_name_tv);
+        Session.await(() -> doctor.getText().length() > 0);
+
+        // 最热文章
+        activity.findViewById(R.id.option_like_ll).performClick();
+        ListView options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv);
+        options.performItemClick(null, 1, 1);
+        Session.await(() -> adapter.getChildCount() == 5);
+        int read = 0;
+        for (int i = 0; i < 5; i++) {
+            if (article.docArticle.id.equals(adapter.getItem(i).docArticle.id)) {
+                read = adapter.getItem(i).docArticle.readTimes;
+            }
+        }
+        assertEquals(article.docArticle.readTimes + 1, read);
     }
 }

@@ -24,8 +24,8 @@ public class MDocArtDetailActivityTest {
     private static MDocArtDetailActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MDocArtDetailActivity.class).putExtra("arg0", "605");
         MDocArtDetailActivity activity = Robolectric.buildActivity(MDocArtDetailActivity.class, intent).setup().get();
-        TextView focus = activity.findViewById(R.id.doc_focus_tv);
-        Session.await(() -> focus.getText().length() > 0);
+        TextView doctor = activity.findViewById(R.id.doc_name_tv);
+        Session.await(() -> doctor.getText().length() > 0);
         return activity;
     }
 

@@ -70,8 +70,7 @@ public class BookNursingTest {
         row(serves, 0).performClick();
 
         ServiceIntroductionActivity intro = start(ServiceIntroductionActivity.class, next(types));
-        Session.await(() -> text(intro, R.id.protocol_name_tv).length() > 0);
-        assertEquals("静脉采血", text(intro, R.id.service_description_name_tv));
+        Session.await(() -> "静脉采血".equals(text(intro, R.id.service_description_name_tv)));
         intro.findViewById(R.id.protocol_name_tv).performClick();
         NurseProtocolActivity protocol = start(NurseProtocolActivity.class, next(intro));
         protocol.findViewById(R.id.agree_tv).performClick();

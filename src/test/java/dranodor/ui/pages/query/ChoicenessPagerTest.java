@@ -42,7 +42,7 @@ public class ChoicenessPagerTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         BriroLinDetailsActivity details = Robolectric.buildActivity(BriroLinDetailsActivity.class, next).setup().get();
         TextView zan = details.findViewById(brirolin.R.id.consult_zan_tv);
-        Session.await(() -> zan.getText().length() > 0);
+        Session.await(() -> zan.getText().toString().matches("\\d+"));
         String praised = String.valueOf(Integer.parseInt(zan.getText().toString()) + 1);
         zan.performClick();
         Session.await(() -> praised.contentEquals(zan.getText()));

@@ -6,8 +6,6 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -410,14 +408,7 @@ public class DranodorConsultServices implements Services {
         List<ObjectNode> rows = new ArrayList<>();
         for (ObjectNode a : found) {
             ObjectNode res = BackendServer.JSON.createObjectNode();
-            ObjectNode art = res.putObject("docArticle");
-            art.put("id", a.path("id").asText());
-            art.put("title", a.path("title").asText());
-            art.put("articleType", "APP");
-            art.put("remark", a.path("remark").asText());
-            art.put("isGrade", a.path("isGrade").asBoolean());
-            art.put("readTimes", a.path("readTimes").asInt());
-            art.put("createTime", millis(a.path("date").asText()));
+            res.set("docArticle", DranodorDocServices.docArticle(a));
             res.set("userDocVo", docRes(doctors.get(a.path("docId").asText()), account));
             rows.add(res);
         }
@@ -501,9 +492,5 @@ public class DranodorConsultServices implements Services {
             }
         }
         return false;
-    }
-
-    private static long millis(String day) {
-        return LocalDate.parse(day).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 }

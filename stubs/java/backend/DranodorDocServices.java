@@ -23,8 +23,8 @@ import java.util.Map;
  * backend/dranodor.json, which also seeds the rest: the picked consults join the consults table
  * ({@link DranodorConsultServices#CONSULTS}), the knowledge posts keep their likes and read counts
  * in {@link #KNOWLEDGE}, the articles their readings in {@link #ARTICLES} (which the article plates
- * and search of DranodorConsultServices read). A follow is kept per account in the table {@link #FOLLOWS}; article
- * readings and the fans count follow it.
+ * and search of DranodorConsultServices read). A follow is kept per account in the table
+ * {@link #FOLLOWS}; article readings and the fans count follow it.
  */
 public class DranodorDocServices implements Services {
 
@@ -579,7 +579,16 @@ public class DranodorDocServices implements Services {
 
     private ObjectNode articleRes(ObjectNode a, ObjectNode account) {
         ObjectNode res = BackendServer.JSON.createObjectNode();
-        ObjectNode art = res.putObject("docArticle");
+        res.set("docArticle", docArticle(a));
+        String docId = a.path("docId").asText();
+        res.set("userDocVo", docRes(doctors.get(docId), account));
+        res.put("follow", account != null && follows(account, docId));
+        return res;
+    }
+
+    /** An article of {@link #ARTICLES} as the app reads it (docArticle), with its read count. */
+    static ObjectNode docArticle(ObjectNode a) {
+        ObjectNode art = BackendServer.JSON.createObjectNode();
         art.put("id", a.path("id").asText());
         art.put("title", a.path("title").asText());
         art.put("articleType", "APP");
@@ -587,10 +596,7 @@ public class DranodorDocServices implements Services {
         art.put("isGrade", a.path("isGrade").asBoolean());
         art.put("readTimes", a.path("readTimes").asInt());
         art.put("createTime", millis(a.path("date").asText()));
-        String docId = a.path("docId").asText();
-        res.set("userDocVo", docRes(doctors.get(docId), account));
-        res.put("follow", account != null && follows(account, docId));
-        return res;
+        return art;
     }
 
     private List<ObjectNode> docArticles(String docId, ObjectNode account) {

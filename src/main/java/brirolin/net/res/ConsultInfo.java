@@ -234,12 +234,11 @@ public class ConsultInfo implements Serializable {
     }
 
     /**
-     * With isHint true the masked form overwrites consulterName, so later calls with false also
-     * return the masked name.
+     * With isHint true the masked form is returned; consulterName itself keeps the real name.
      */
     public String getConsulterName(boolean isHint){
         if(isHint){
-            consulterName = getPatNameHint();
+            return getPatNameHint();
         }
         return consulterName;
     }

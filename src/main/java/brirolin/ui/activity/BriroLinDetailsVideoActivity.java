@@ -591,7 +591,7 @@ public class BriroLinDetailsVideoActivity extends MBaseConsultDataActivity {
 
         // The header is added back only while more pages remain, matching the refresh switch
         // above.
-        if (!isLastPage) {
+        if (!isLastPage && !isHasTopView) {
             refreshList.addHeaderView(consultTopView);
             isHasTopView = true;
         }
@@ -731,6 +731,7 @@ public class BriroLinDetailsVideoActivity extends MBaseConsultDataActivity {
 
         consultInfo = newInfo;
         consultInfo.betweenConsultTime = dto.betweenConsultTime;
+        consultInfo.payWaitSeconds = dto.payWaitSeconds;
 
         // The footer is reset only when the status changed. Otherwise views are layered onto the
         // current footer.
@@ -774,6 +775,7 @@ public class BriroLinDetailsVideoActivity extends MBaseConsultDataActivity {
 
     @Override
     protected void onDestroy() {
+        handleTime.stop();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }

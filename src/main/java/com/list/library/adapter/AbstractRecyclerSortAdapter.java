@@ -51,10 +51,16 @@ public abstract class AbstractRecyclerSortAdapter<T, VH extends BaseRecyclerView
     }
 
     protected boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {//拖拽交换，view交换
-        // Both calls read adapter positions from before the swap. Collections.swap exchanges only
-        // these two entries, which matches the notified move when the positions are neighbours.
-        notifyItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
-        Collections.swap(list, source.getAdapterPosition(), target.getAdapterPosition());//交换数据
+        // Both calls read adapter positions from before the move. Collections.rotate moves the
+        // source entry to the target position, which matches the notified move.
+        int from = source.getAdapterPosition();
+        int to = target.getAdapterPosition();
+        notifyItemMoved(from, to);
+        if (from < to) {
+            Collections.rotate(list.subList(from, to + 1), -1);//交换数据
+        } else {
+            Collections.rotate(list.subList(to, from + 1), 1);
+        }
         return true;
     }
 
@@ -128,6 +134,7 @@ public abstract class AbstractRecyclerSortAdapter<T, VH extends BaseRecyclerView
         public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) { //手指不接触view时的动画
             // The default implementation resets the item view first, then the adapter hook runs.
             super.clearView(recyclerView, viewHolder);
+            viewHolder.itemView.setPressed(false);
             adapter.clearView(recyclerView, viewHolder);
         }
 

@@ -63,7 +63,7 @@ public abstract class AbstractTagRecyclerAdapter<T extends TreeNode, VH extends 
                 return false;
             }
             // This uses the position stored by setTouchArea, not one derived from x and y.
-            int groupIndex = getGroupIndex(position);
+            int groupIndex = getGroupIndex(position - getHadeViewCount());
 
             onGroup(groupIndex, true);
             Log.e("ContentValues", "onClick你点击了：========" + position);

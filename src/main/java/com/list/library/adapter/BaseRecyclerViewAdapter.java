@@ -21,6 +21,7 @@ public abstract class BaseRecyclerViewAdapter<VH extends BaseRecyclerViewAdapter
     private final int VIEW_TYPE_TLOAD_MORE = -99;//底部加载视图
     private final int VIEW_TYPE_HEAD_VIEW = -1000;//头部视图
     protected ArrayList<View> headViews = new ArrayList<>();
+    private ArrayList<View> headViewTypes = new ArrayList<>();//每个头部视图固定的类型序号
     protected boolean isOnItemClick;//是否开启整体点击事件
     private boolean isLoadRuning;
     protected boolean isLoadMore;
@@ -49,9 +50,15 @@ public abstract class BaseRecyclerViewAdapter<VH extends BaseRecyclerViewAdapter
     public int getItemViewType(int position) {
         //判断要不要按照头部布局显示
         if (position < headViews.size()) {
-            // Each header gets its own view type, so a holder built for one header is never reused
-            // for another. For example, header 0 gives -1000 and header 2 gives -1002.
-            return VIEW_TYPE_HEAD_VIEW - position;
+            // Each header view keeps its own view type, so a holder built for one header is never
+            // reused for another. For example, the first header view seen gives -1000.
+            View headView = headViews.get(position);
+            int typeIndex = headViewTypes.indexOf(headView);
+            if (typeIndex < 0) {
+                headViewTypes.add(headView);
+                typeIndex = headViewTypes.size() - 1;
+            }
+            return VIEW_TYPE_HEAD_VIEW - typeIndex;
         }
 
         //判断要不要显示加载更多布局
@@ -70,10 +77,10 @@ public abstract class BaseRecyclerViewAdapter<VH extends BaseRecyclerViewAdapter
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         //添加头部用户自定义view
         if (viewType <= VIEW_TYPE_HEAD_VIEW) {
-            // This recovers the header position from the view type, so -1002 gives index 2.
+            // This recovers the header view from the view type, so -1002 gives type index 2.
             int index = VIEW_TYPE_HEAD_VIEW - viewType;
             if (viewType < headViews.size()) {
-                return (VH) new BaseHolder(headViews.get(index));
+                return (VH) new BaseHolder(headViewTypes.get(index));
             }
         }
 

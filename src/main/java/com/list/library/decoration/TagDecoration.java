@@ -51,6 +51,9 @@ public class TagDecoration extends RecyclerView.ItemDecoration {
         if (tagView == null && firstItem) {
             tagView = tagShowListener.getTagView2(context);
         }
+        if (tagView == null) {
+            return;
+        }
 
         translateY(parent);
         boolean opened = tagShowListener.isGroupOpen(position);

@@ -54,9 +54,9 @@ public class ConsultIssueLoader extends BaseRetrofitRequest {
      */
     public void setPayFee(String payFee){
         double fee =  NumberParser.parseDouble(payFee, 0.0);
-        // Converts to an int amount by multiplying by 100 and truncating, for example "12.5" gives
-        // 1250. Text that fails to parse falls back to 0.0, which gives 0.
-        request.payFee=(int) (fee*100);
+        // Converts to an int amount by multiplying by 100 and rounding to the nearest whole number,
+        // for example "12.5" gives 1250. Text that fails to parse falls back to 0.0, which gives 0.
+        request.payFee=(int) Math.round(fee*100);
     }
 
     @Override

@@ -56,8 +56,10 @@ public class DocEvaluatesActivity extends MBaseNormalBar {
                 adapter.addAll(list);
             }
             lv.setLoadMore(manager.hasNextPage());
-            // The empty text follows only the list in this response, whether it is null or empty.
-            emptyTv.setVisibility(list == null || list.size() == 0 ? View.VISIBLE : View.GONE);
+            // The empty text is set from the first page's list, whether it is null or empty.
+            if (manager.isFirstPage()) {
+                emptyTv.setVisibility(list == null || list.size() == 0 ? View.VISIBLE : View.GONE);
+            }
             loadingSucceed();
         }
         // Runs on both branches so the refresh indicator always stops.

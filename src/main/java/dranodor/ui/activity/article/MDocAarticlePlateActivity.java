@@ -38,6 +38,7 @@ public class MDocAarticlePlateActivity extends MBaseNormalBar {
      */
     private boolean isDept = true;
     private int optionType;
+    private boolean isSearch;
     private ArrayList<String> deptNames;
     private ArrayList<String> likeNames;
 
@@ -142,9 +143,17 @@ public class MDocAarticlePlateActivity extends MBaseNormalBar {
         @Override
         public void onLoading(boolean isMore) {
             if (isMore) {
-                articlePlateManager.resetPage();
+                if (isSearch) {
+                    manager.resetPage();
+                } else {
+                    articlePlateManager.resetPage();
+                }
             }
-            doRequest();
+            if (isSearch) {
+                manager.request();
+            } else {
+                doRequest();
+            }
         }
     }
 
@@ -242,6 +251,7 @@ public class MDocAarticlePlateActivity extends MBaseNormalBar {
             adapter.setLoadMore(false);
             adapter.setData(new ArrayList<>());
             manager.resetPage();
+            isSearch = true;
             dialogShow();
             manager.request();
         }

@@ -224,13 +224,15 @@ public class MDocArtDetailActivity extends MBaseWebActivity{
     @Override
     public void onPopupBack(int position, int action, Object backObject) {
         String url,content,title,headUrl;
+        if(articleVo==null)
+            return;
 
         switch (action){
             case 1:
                 // The shared link is always the article page by id, even for a URL-type article.
                 url= NetConfig.getArticleUrl()+articleVo.docArticle.id;
                 content=articleVo.docArticle.remark;
-                if(articleVo.docArticle.articleType.equals("URL"))
+                if("URL".equals(articleVo.docArticle.articleType))
                     content="[网页文章]";
                 // Keeps at most 30 characters, e.g. a 45-character remark keeps characters 0 to
                 // 29.
@@ -248,7 +250,7 @@ public class MDocArtDetailActivity extends MBaseWebActivity{
             case 2:
                 url= NetConfig.getArticleUrl()+articleVo.docArticle.id;
                 content=articleVo.docArticle.remark;
-                if(articleVo.docArticle.articleType.equals("URL"))
+                if("URL".equals(articleVo.docArticle.articleType))
                     content="[网页文章]";
                 if(!TextUtils.isEmpty(content)&&content.length()>30)
                     content=content.substring(0,30);

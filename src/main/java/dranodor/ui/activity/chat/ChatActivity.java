@@ -128,14 +128,13 @@ public class ChatActivity extends MDocTagActionBar {
             uploadingManager = new FileUploadRequest(this);
         }
 
-        // This can set the static id before the comparison below. A "bean" whose id equals the
-        // "followId" extra then counts as the same chat and only reloads.
+        // When the "followId" extra is empty, the id of the "bean" is used instead.
         FollowDocpat fDocpat=((FollowDocpat) getObjectExtra("bean"));
-        if (fDocpat!=null)followId=fDocpat.id;
 
         // This local shadows the static field, which is why the static one is always written as
         // ChatActivity.followId.
         String followId = getStringExtra("followId");
+        if (TextUtils.isEmpty(followId) && fDocpat != null) followId = fDocpat.id;
 
         if (!TextUtils.isEmpty(followId) && followId.equals(ChatActivity.followId)) {//相同聊天
             chatListManager.resetPage();
@@ -165,6 +164,7 @@ public class ChatActivity extends MDocTagActionBar {
     protected void option() {
 
         // doc is set only after the first page has loaded in setDoc.
+        if (doc == null) return;
         ActivityNavigator.startActivity(MDocCardActivity.class, doc.id);
     }
 
@@ -264,7 +264,7 @@ public class ChatActivity extends MDocTagActionBar {
                 } else {
                     adapter.addItems(0, list);
                 }
-                chatLv.setRefreshEnabled(!chatListManager.hasNextPage());
+                chatLv.setRefreshEnabled(chatListManager.hasNextPage());
                 // After prepending, this keeps the first previously shown message in place. For
                 // example, 20 older messages put the selection at position 20.
                 chatLv.postSetSelection(list.size());

@@ -103,6 +103,9 @@ public class MDocConsultListActivity extends MBaseNormalBar implements AdapterVi
     class ConsultListLoadingListener implements OnLoadingListener {
         @Override
         public void onLoading(boolean isReload) {
+            if (isReload) {
+                consultAllListManager.resetPage();
+            }
             doRequest();
         }
     }

@@ -209,8 +209,8 @@ public class MDocSearchActivity extends MBaseActivity implements  View.OnClickLi
 
     @Override
     public void onLoading(boolean isReload) {
-        // Reload or not, paging is reset before each request.
-        searchDocListManager.resetPage();
+        // Paging is reset only on reload; load-more continues from the next page.
+        if (isReload) searchDocListManager.resetPage();
         doRequest();
     }
 
@@ -241,7 +241,7 @@ public class MDocSearchActivity extends MBaseActivity implements  View.OnClickLi
             // The adapter's current history is taken as the source and saved to the cache.
             mSearchHistory = docHistoryAdapter.getItems();
             DataCache.put(DataCache.DOC_SEARCH_HISTORY,mSearchHistory);
-            if (docListHistoryLv.getFooterViewsCount()==1)
+            if (docListHistoryLv.getFooterViewsCount()==1 && (mSearchHistory==null || mSearchHistory.size()==0))
             docListHistoryLv.removeFooterView(foot);
         }else if (viewIds == AppRes.Id.doctor_history_tv) {
             // position indexes mSearchHistory, so it must match the adapter's order. Tapping an

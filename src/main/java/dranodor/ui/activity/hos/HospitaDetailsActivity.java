@@ -70,6 +70,9 @@ public class HospitaDetailsActivity extends MBaseWebActivity {
 
     @Override
     protected void option() {
+        if(hos==null){
+            return;
+        }
         ItemInfo info = new ItemInfo();
         info.index=1;
         info.name=hos.hosAddress;

@@ -109,7 +109,7 @@ public class HospitaFloorsActivity extends MBaseNormalBar{
             ChatBaseBean box = new ChatBaseBean();
             String roomName = floo.roomName;
             box.extra= roomName;
-            box.groupPosition=head;
+            box.groupPosition=floorsName.indexOf(floor);
             // childPosition is the index in the whole response, not within the floor.
             box.childPosition=i;
             box.title=floor;

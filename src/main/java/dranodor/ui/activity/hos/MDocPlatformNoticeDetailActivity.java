@@ -51,8 +51,9 @@ public class MDocPlatformNoticeDetailActivity extends MBaseWebActivity {
     public void OnBack(int what, Object obj, String code, String msg) {
         if(what==300) {
             // The response replaces the bean passed in. A null response counts as a failure.
-            informationNews = (DocNews) obj;
-            if (informationNews != null) {
+            DocNews news = (DocNews) obj;
+            if (news != null) {
+                informationNews = news;
                 //通知列表页面刷新
                 EmptyParam param = new EmptyParam();
                 // MDocHosNewsActivity reloads only for events whose target is its own class.

@@ -123,6 +123,8 @@ public class MDocKnowDetailActivity extends MBaseNormalBar {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        onStopPlay();
+        MediaPlayerManager.getInstance().setOnMediaListener(null);
         super.onDestroy();
     }
 
@@ -259,8 +261,8 @@ public class MDocKnowDetailActivity extends MBaseNormalBar {
     private int isPlay;
 
     /**
-     * Re-renders every field from know. It also resets the voice label to "点击播放", including when
-     * it is called from onBack while audio is playing.
+     * Re-renders every field from know. The voice label shows "正在播放" while audio is playing and
+     * "点击播放" otherwise.
      */
     private void setKnowledge(DocKnowDateRes knowledge) {
         know = knowledge;
@@ -276,7 +278,7 @@ public class MDocKnowDetailActivity extends MBaseNormalBar {
         // 0 shows nothing. For example, 5 shows "5人听过".
         String readNum = know.readNum == 0 ? "" : know.readNum + "人听过";
         msgSeesTv.setText(readNum);
-        voicePlayMsgTv.setText("点击播放");
+        voicePlayMsgTv.setText(isPlay == 1 ? "正在播放" : "点击播放");
         voicePlayLengthTv.setText(know.getDurationString());
     }
 

@@ -164,22 +164,31 @@ public class NetNurseMainActivity extends MBaseNormalBar implements SwipeRefresh
         orderRv.setLayoutManager(new LinearLayoutManager(this));
         nursingRv.setLayoutManager(nursingMainAdapter.getLayoutManager());
         hotServiceRv.setLayoutManager(new LinearLayoutManager(this));
-        // Sections with no items are hidden. This path never shows them again, so once hidden they
-        // stay hidden for the life of the screen.
+        // Sections with no items are hidden, and sections with items are shown again on each load.
         if (orderAdapter.getItemCount() == 0) {
             findViewById(R.id.order_fl).setVisibility(View.GONE);
             findViewById(R.id.order_cardview).setVisibility(View.GONE);
 
+        } else {
+            findViewById(R.id.order_fl).setVisibility(View.VISIBLE);
+            findViewById(R.id.order_cardview).setVisibility(View.VISIBLE);
         }
         if (nursingMainAdapter.getItemCount() == 0) {
             findViewById(R.id.nursing_fl).setVisibility(View.GONE);
             findViewById(R.id.nursing_cardview).setVisibility(View.GONE);
             findViewById(R.id.nurse_empty_iv).setVisibility(View.VISIBLE);
+        } else {
+            findViewById(R.id.nursing_fl).setVisibility(View.VISIBLE);
+            findViewById(R.id.nursing_cardview).setVisibility(View.VISIBLE);
+            findViewById(R.id.nurse_empty_iv).setVisibility(View.GONE);
         }
 
         if (hotServiceAdapter.getItemCount() == 0) {
             findViewById(R.id.hot_service_tv).setVisibility(View.GONE);
             findViewById(R.id.hot_service_rv).setVisibility(View.GONE);
+        } else {
+            findViewById(R.id.hot_service_tv).setVisibility(View.VISIBLE);
+            findViewById(R.id.hot_service_rv).setVisibility(View.VISIBLE);
         }
 
         // The lists sit inside the refresh layout's scrolling content, so they do not scroll on

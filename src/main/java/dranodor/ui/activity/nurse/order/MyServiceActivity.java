@@ -105,8 +105,8 @@ public class MyServiceActivity extends MBaseNormalBar {
         if (!e.isTarget(this.getClass().getName())) {
             return;
         }
-        // Each case refreshes the first tab plus one other. Cases 3 and 5 both refresh index 4,
-        // and any other index refreshes nothing.
+        // Each case refreshes the first tab plus one other. Case 3 refreshes index 3, case 5
+        // refreshes index 4, and any other index refreshes nothing.
         switch (e.index) {
             case 1:
                 listPager.get(0).doRequest();
@@ -118,7 +118,7 @@ public class MyServiceActivity extends MBaseNormalBar {
                 break;
             case 3:
                 listPager.get(0).doRequest();
-                listPager.get(4).doRequest();
+                listPager.get(3).doRequest();
                 break;
             case 5:
                 listPager.get(0).doRequest();

@@ -296,7 +296,7 @@ public class NursingOrderDetailsActivity extends BaseNurseLocationMapActivity {
                 } else {
                     serviceMapLl.setVisibility(View.VISIBLE);
                     // The map view is created and attached once. Later refreshes in this state
-                    // reuse it and only restart the timer.
+                    // reuse it, point the query at the current entityName and restart the timer.
                     if (mapView == null) {
                         mapView = new MapView(this, new BaiduMapOptions());
                         serviceMapLl.addView(mapView);
@@ -304,6 +304,9 @@ public class NursingOrderDetailsActivity extends BaseNurseLocationMapActivity {
                         baiduMap.setOnMapClickListener(new MapClickListener());
                     }
 
+                    if (queryLocationManager != null) {
+                        queryLocationManager.prepareLatestPointQuery(ordersDetails.entityName);
+                    }
                     timerManager();
                 }
                 break;
@@ -323,7 +326,7 @@ public class NursingOrderDetailsActivity extends BaseNurseLocationMapActivity {
                 serviceCostsPayIv.setVisibility(View.VISIBLE);
                 serviceMapLl.setVisibility(View.GONE);
                 findViewById(R.id.order_cb2).setVisibility(View.VISIBLE);
-                if (ordersDetails.consumablePayStatus != null && ordersDetails.consumablePayStatus) {
+                if (ordersDetails.consumablePayStatus != null && !ordersDetails.consumablePayStatus) {
                     findViewById(R.id.order_cb3).setVisibility(View.VISIBLE);
                 }
                 projectNameTv.setTextColor(getResources().getColor(R.color.mbaseHomophony1));
@@ -387,6 +390,7 @@ public class NursingOrderDetailsActivity extends BaseNurseLocationMapActivity {
                         orderStateInfoTv.setVisibility(View.INVISIBLE);
                     } else {
                         orderStateInfoTv.setText("请支付医疗耗材费用");
+                        orderStateInfoTv.setVisibility(View.VISIBLE);
                         consumablesPayStateCb.setVisibility(View.GONE);
                         findViewById(R.id.order_cb3).setVisibility(View.VISIBLE);
                     }
@@ -468,7 +472,7 @@ public class NursingOrderDetailsActivity extends BaseNurseLocationMapActivity {
 
     private void queryLocation() {
         // The query is built once, from the entityName of the details loaded at that moment. Later
-        // refreshes reuse it and only call request() again.
+        // refreshes reuse it; a WAIT_SERVE refresh points it at the current entityName.
         if (queryLocationManager == null) {
             queryLocationManager = new LocationQueryRequest(this);
             queryLocationManager.prepareLatestPointQuery(ordersDetails.entityName);
@@ -829,6 +833,7 @@ public class NursingOrderDetailsActivity extends BaseNurseLocationMapActivity {
         nursingRecordsLl.setVisibility(View.GONE);
         consumablesPayIv.setVisibility(View.GONE);
         serviceCostsPayIv.setVisibility(View.GONE);
+        costsPayStateCb.setVisibility(View.VISIBLE);
     }
 
     private void postEvent(int index) {

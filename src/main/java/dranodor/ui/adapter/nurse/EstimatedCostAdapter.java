@@ -37,8 +37,9 @@ public class EstimatedCostAdapter extends BaseRecyclerAdapter<ChargesBean> {
             case "医疗耗材费":
                 holder.setImageResource(AppRes.Id.estimated_const_iv, AppRes.DimenRes.reservation_service4);
                 break;
-            // Any other title sets no icon here.
+            // Any other title clears the icon here.
             default:
+                holder.setImageResource(AppRes.Id.estimated_const_iv, 0);
                 break;
         }
         holder.setText(AppRes.Id.project_name_tv, data.serveTitle);

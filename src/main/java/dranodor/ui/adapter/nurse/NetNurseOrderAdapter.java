@@ -2,6 +2,7 @@ package dranodor.ui.adapter.nurse;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -85,6 +86,9 @@ public class NetNurseOrderAdapter extends AbstractRecyclerAdapter<NetOrdersDetai
         holder.orderSelectCb.setVisibility(View.VISIBLE);
         holder.orderUnselectCb.setVisibility(View.VISIBLE);
         holder.serviceProjectLl.setVisibility(View.GONE);
+        holder.startTimeTextTv.setTextColor(holder.defStartTimeTextColor);
+        holder.startTimeTv.setTextColor(holder.defStartTimeColor);
+        holder.endTimeTextTv.setText(holder.defEndTimeText);
 
         holder.timeTv.setText(DateUtil.formatDate(netOrdersDetailsRes.serverTime, DateUtil.DATE_TIME_FORMAT));
         // Patient line: name, gender text and age, separated by two spaces. An age of 30 ends the
@@ -293,6 +297,10 @@ public class NetNurseOrderAdapter extends AbstractRecyclerAdapter<NetOrdersDetai
                         } else {
                             holder.ellipsisTv.setVisibility(View.GONE);
                         }
+                    } else {
+                        holder.consumablesLv.setAdapter(null);
+                        holder.consumablesFeeCountTv.setText("");
+                        holder.ellipsisTv.setVisibility(View.GONE);
                     }
                 } else {
                     holder.consumablesLl.setVisibility(View.GONE);
@@ -375,6 +383,10 @@ public class NetNurseOrderAdapter extends AbstractRecyclerAdapter<NetOrdersDetai
 
         private TextView serviceFeeCountTv, consumablesFeeCountTv, startTimeTv, endTimeTextTv, startTimeTextTv, endTimeTv, ellipsisTv, medicalStaffTv;
 
+        private ColorStateList defStartTimeTextColor, defStartTimeColor;
+
+        private CharSequence defEndTimeText;
+
         private View footView;
 
         public NetNurseOrderHolder(View view) {
@@ -414,6 +426,9 @@ public class NetNurseOrderAdapter extends AbstractRecyclerAdapter<NetOrdersDetai
             endTimeTextTv = (TextView) view.findViewById(AppRes.Id.end_time_text_tv);
             endTimeLl = (LinearLayout) view.findViewById(AppRes.Id.end_time_ll);
             endTimeTv = (TextView) view.findViewById(AppRes.Id.end_time_tv);
+            defStartTimeTextColor = startTimeTextTv.getTextColors();
+            defStartTimeColor = startTimeTv.getTextColors();
+            defEndTimeText = endTimeTextTv.getText();
 
             ellipsisTv = (TextView) view.findViewById(AppRes.Id.ellipsis_tv);
             medicalStaffTv = (TextView) view.findViewById(AppRes.Id.medical_staff_tv);

@@ -44,8 +44,8 @@ public class ServiceTypeAdapter extends AbstractRecyclerAdapter<NurseServiceType
         // items.
         gridLayoutManager.setAutoMeasureEnabled(true);
         holder.serviceList.setLayoutManager(gridLayoutManager);
-        // The inner adapter and its items are set only on a holder's first bind. Later binds of
-        // the same holder keep them.
+        // The inner adapter is set only on a holder's first bind. Later binds of the same holder
+        // keep it and replace its items.
         if (holder.serviceList.getAdapter() == null) {
             ServiceTypeDetailsAdapter adapter = new ServiceTypeDetailsAdapter();
             adapter.setData(data.serves);
@@ -56,6 +56,10 @@ public class ServiceTypeAdapter extends AbstractRecyclerAdapter<NurseServiceType
                     ActivityNavigator.startActivity(ServiceIntroductionActivity.class, new String[]{adapter.getItem(position).id});
                 }
             });
+        } else {
+            ServiceTypeDetailsAdapter adapter = (ServiceTypeDetailsAdapter) holder.serviceList.getAdapter();
+            adapter.setData(data.serves);
+            adapter.notifyDataSetChanged();
         }
         // Hides the divider under the last category only.
         holder.divider.setVisibility(position ==getItemCount()-1?View.GONE:View.VISIBLE);

@@ -93,13 +93,13 @@ public class DocTabPage extends MBaseViewPage implements View.OnClickListener {
     }
 
     /**
-     * The popup is built once, so "推荐" is removed from the adapter's title list only once.
+     * The popup is built once, so "推荐" is removed from a copy of the adapter's title list only once.
      */
     private void showPopup() {
         if (popupMenu == null) {
             popupMenu = new TabsPopup((Activity) context);
             popupMenu.setOnPopupBackListener(this);
-            ArrayList<String> titls = (ArrayList<String>) adapter.titls;
+            ArrayList<String> titls = new ArrayList<>((ArrayList<String>) adapter.titls);
             //去掉推荐
             if (pageType == 2) {
                 titls.remove(0);

@@ -221,7 +221,7 @@ public class HomePage extends MBaseViewPage implements View.OnClickListener {
                 pair.value = temp.title;
                 news.add(pair);
             }
-            if (news.size() == 0) textBannerLayout.setVisibility(View.GONE);//没有内容隐藏
+            textBannerLayout.setVisibility(news.size() == 0 ? View.GONE : View.VISIBLE);//没有内容隐藏
         }
         textBanner.setData(news);
     }
@@ -235,6 +235,7 @@ public class HomePage extends MBaseViewPage implements View.OnClickListener {
         p.moduleName = "推荐";
         pts.add(0, p);
         tabPlates = pts.size() > 5 ? pts.subList(0, 5) : pts;
+        if (knowledges == null) knowledges = new ArrayList<>();
         knowAdapter.setData(knowledges);
         knowMoreTv.setVisibility(knowledges.size() > 2 ? View.VISIBLE : View.GONE);
         knowLayout.setVisibility(knowledges.size() == 0 ? View.GONE : View.VISIBLE);//没有数据隐藏
@@ -246,6 +247,11 @@ public class HomePage extends MBaseViewPage implements View.OnClickListener {
                 tabLayout.addTab(tab);
             }
             tab.setText(p1.moduleName);
+        }
+        // A selected tab that goes passes its selection on, so "推荐" is selected first.
+        if (tabLayout.getSelectedTabPosition() >= tabPlates.size()) tabLayout.getTabAt(0).select();
+        while (tabLayout.getTabCount() > tabPlates.size()) {
+            tabLayout.removeTabAt(tabLayout.getTabCount() - 1);
         }
     }
 

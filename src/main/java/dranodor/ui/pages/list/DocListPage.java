@@ -117,7 +117,11 @@ public class DocListPage extends MBaseViewPage implements AdapterView.OnItemClic
 
     @Override
     public void onItemClick(AdapterView<?> adapter, View view, int i, long l) {
-        SysDocVo vo = (SysDocVo) this.adapter.getItem(i);
+        Object item = adapter.getItemAtPosition(i);
+        if (!(item instanceof SysDocVo)) {
+            return;
+        }
+        SysDocVo vo = (SysDocVo) item;
         ActivityNavigator.startActivity(MDocCardActivity.class, new String[]{vo.userDocVO.id});
     }
 

@@ -167,8 +167,8 @@ public class ConsultQueryPage extends MBaseViewPage implements View.OnClickListe
             case 3://需支付移到进行中
                 pagers.get(0).onData("3", e.id);
                 pagers.get(1).onData("3", e.id);
-                viewPager.setCurrentItem(1);
-                selectTab(1);
+                viewPager.setCurrentItem(2);
+                selectTab(2);
                 doRequest();
                 consultCount.needPayConsultCount--;
                 consultCount.goingConsultCount++;

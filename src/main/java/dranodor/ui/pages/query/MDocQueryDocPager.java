@@ -197,8 +197,8 @@ public class MDocQueryDocPager extends DeptOptionPage implements AppBarLayout.On
 
                 docAdapter.setLoadMore(searchDocListManager.hasNextPage());
                 LogUtil.log("hasNext",searchDocListManager.hasNextPage());
-                // Checks only this response: a null or empty page shows the empty-list text.
-                emptyNoDocTv.setVisibility(docRes == null || docRes.size() == 0 ? View.VISIBLE : View.GONE);
+                // A null or empty first page shows the empty-list text; later pages keep it hidden.
+                emptyNoDocTv.setVisibility(searchDocListManager.isFirstPage() && (docRes == null || docRes.size() == 0) ? View.VISIBLE : View.GONE);
 
                 // The preselected department is applied once and then cleared, so later results
                 // skip it. OnOptionDept issues another request.

@@ -103,8 +103,10 @@ public class NursePager extends DeptOptionPage implements View.OnClickListener {
                 docAdapter.setLoadMore(searchDocListManager.hasNextPage());
                 LogUtil.log("hasNext",searchDocListManager.hasNextPage());
 
-                // Checks only this response: a null or empty page shows the empty-list text.
-                emptyNoDocTv.setVisibility(docRes == null || docRes.size() == 0 ? View.VISIBLE : View.GONE);
+                // Only the first page decides the empty-list text; later pages keep the earlier state.
+                if (searchDocListManager.isFirstPage()) {
+                    emptyNoDocTv.setVisibility(docRes == null || docRes.size() == 0 ? View.VISIBLE : View.GONE);
+                }
 
                 loadingSucceed();
                 break;

@@ -62,10 +62,12 @@ public class ConsultPopup extends PopupCallbacks implements View.OnClickListener
     @Override
     public void OnBack(int code, Object obj, String title, String errorTip) {
         HelpDetailsRes res = (HelpDetailsRes) obj;
-        // Replaced before the null check, so after any response this field is non-null, even when
-        // the body is null.
+        // Cleared when the body is null, so the agreement link shows the error toast.
+        if (res == null) {
+            agreementInfo = null;
+            return;
+        }
         agreementInfo = new OptionItem();
-        if (res == null) return;
         // A "URL" type keeps the page address in tag with id 1. Any other type keeps the content
         // in extra with id 2. The title is kept in both cases.
         if ("URL".equals(res.newsType)) {
@@ -244,7 +246,7 @@ public class ConsultPopup extends PopupCallbacks implements View.OnClickListener
         }
 
         if (id == AppRes.Id.consult_hos_agreement_tv) { // 查看咨询服务协议
-            // This is null only until the first agreement response arrives.
+            // This is null until an agreement response with a body arrives.
             if (agreementInfo == null) {
                 ToastUtil.show("协议异常");
                 return;

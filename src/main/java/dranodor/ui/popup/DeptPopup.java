@@ -74,10 +74,10 @@ public class DeptPopup extends PopupCallbacks implements View.OnClickListener, A
                 List<DeptsMinorRes> subDepts = mainDepts.get(i).subDeptList;
                 if (subDepts != null) {
                     for (int j = 0; j < subDepts.size(); j++) {
-                        // A match on deptCode marks only the sub-department row. The main list
-                        // selection is left as it was.
+                        // A match on deptCode marks the main department and the sub-department
+                        // row.
                         if (selectedCode.equals(subDepts.get(j).deptCode)) {
-                            subDeptAdapter.setSelectedPosition(j);
+                            deptAdapter.setSelectedPosition(i);
                             showSubDepts(mainDepts.get(i).subDeptList, j);
                             return;
                         }//判断子科室
@@ -92,6 +92,10 @@ public class DeptPopup extends PopupCallbacks implements View.OnClickListener, A
         }
         // This runs when no code is given or nothing matched. The first main department is marked
         // and its sub-departments are shown with none marked.
+        if (mainDepts.isEmpty()) {
+            showSubDepts(null, -1);
+            return;
+        }
         deptAdapter.setSelectedPosition(0);
         showSubDepts(mainDepts.get(0).subDeptList, -1);
     }

@@ -51,10 +51,10 @@ public class PricePopup extends PopupCallbacks implements View.OnClickListener {
         // selectedPrice holds a value even if the wheel never moves.
         if (prices.size() > 2) {
             priceWheel.setCurrentItem(2);
-            selectedPrice = (String) priceAdapter.getItemText(2);
+            selectedPrice = prices.get(2);
         } else {
             priceWheel.setCurrentItem(0);
-            selectedPrice = (String) priceAdapter.getItemText(0);
+            selectedPrice = prices.get(0);
         }
 
         priceWheel.addChangingListener(new OnWheelChangedListener() {

@@ -66,7 +66,7 @@ public class TabLayoutView extends LinearLayout implements View.OnClickListener 
             disabledTabs.remove(String.valueOf(index));
         } else {
             titleViews[index].setTextColor(0xff999999);
-            disabledTabs.add(String.valueOf(index));
+            if (!disabledTabs.contains(String.valueOf(index))) disabledTabs.add(String.valueOf(index));
         }
     }
 

@@ -161,6 +161,8 @@ public class PrescriptionHomeActivity extends MBaseNormalBar implements View.OnC
                     // shown before.
                     adapter.getItems().clear();
                     adapter.addItem(list.get(0));
+                    lv.setVisibility(View.VISIBLE);
+                    tv_empty.setVisibility(View.GONE);
                 } else {
                     lv.setVisibility(View.GONE);
                     tv_empty.setVisibility(View.VISIBLE);

@@ -71,14 +71,14 @@ public class HosInPrescriptionsDetailsActivity extends MBaseNormalBar {
         }
         drugsCountTv.setText(drugsCount);
         //总价
-        double total = 0;
+        BigDecimal total = BigDecimal.ZERO;
         for (DrugsRes res : drugsAdapter.getItems()) {
             // An empty quantity counts as one unit. For example, price "12.5" with quantity ""
             // adds 12.5, and with "3" adds 37.5.
             int count = TextUtils.isEmpty(res.ypsl) ? 1 : Integer.valueOf(res.ypsl);
-            total += Double.parseDouble(res.ypdj) * count;
+            total = total.add(BigDecimal.valueOf(Double.parseDouble(res.ypdj)).multiply(BigDecimal.valueOf(count)));
         }
-        BigDecimal bigDecimal = new BigDecimal(total);
+        BigDecimal bigDecimal = total;
         // Rounds half up to two decimals, e.g. a total of 37.456 shows as "￥37.46".
         totalMoneyTv.setText("￥" + bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP));//四舍五入
         return view;

@@ -144,7 +144,6 @@ public class MinePrescriptionsDetailsActivity extends MBaseNormalBar {
                 continuationDetailsDrugsVos.add(vo);
                 adapter.setData(continuationDetailsDrugsVos);
                 loadingSucceed();
-                loadingFailed();
                 break;
             case 128:
             case 231:
@@ -198,8 +197,8 @@ public class MinePrescriptionsDetailsActivity extends MBaseNormalBar {
             case 2223://查询医院
                 method = "";
                 List<YyghYyxx> yyxxList = (List<YyghYyxx>) object;
-                if (yyxxList == null) {
-                    yyxxList = new ArrayList<>();
+                if (yyxxList == null || yyxxList.size() == 0) {
+                    break;
                 }
                 // Only the first hospital in the response is used.
                 hospital = yyxxList.get(0);

@@ -183,6 +183,8 @@ public class ContinuationAdapter extends BaseListAdapter<ContinuationsRes> {
             //处方状态  续方失败
             if (!StringUtils.isEmpty(item.getCancelReason())){
                 holder.cancelText.setText(item.getCancelReason());
+            } else {
+                holder.cancelText.setText("");
             }
         }
 
@@ -196,17 +198,16 @@ public class ContinuationAdapter extends BaseListAdapter<ContinuationsRes> {
             //续方科室
             holder.depNameText.setVisibility(View.GONE);
 
-            // A null attaList leaves the image grid as it was; an empty list still refreshes it
-            // with no images.
+            // A null attaList refreshes the image grid with no images, as an empty list does.
+            attachmentUrls = new ArrayList<>();
             if (item.attaList != null) {
-                attachmentUrls = new ArrayList<>();
                 for (int i = 0; i < item.attaList.size(); i++) {
                     String AttaFileUrl = item.attaList.get(i).getAttaFileUrl();
                     attachmentUrls.add(AttaFileUrl);
                 }
-                //刷新图片
-                holder.imagesLayout.setImages((Activity) context, attachmentUrls, true);
             }
+            //刷新图片
+            holder.imagesLayout.setImages((Activity) context, attachmentUrls, true);
 
             //申请备注
             if (StringUtils.isEmpty(item.getRemark())) {
@@ -267,7 +268,7 @@ public class ContinuationAdapter extends BaseListAdapter<ContinuationsRes> {
                 holder.stateText.setTextColor(context.getResources().getColor(R.color.mbaseHomophony1));
                 holder.detailsButton.setVisibility(View.VISIBLE);
                 holder.confirmButton.setVisibility(View.VISIBLE);
-                holder.logisticsButton.setVisibility(View.VISIBLE);
+                holder.logisticsButton.setVisibility(View.GONE);
                 if (StringUtils.isEmpty(item.getLogisticsCompany())) {
                     // return leaves the method, and nothing follows the switch, so this ends the
                     // same way as break.

@@ -149,6 +149,7 @@ public class ContinuationDrugsAdapter extends BaseRecyclerAdapter<ContinuationDe
 		Spanned span;
 		boolean isActiveIngredients = "0".equals(detailsDrugsVo.getDrugsRes().get(0).yptype); // 若为中药
 		if (isActiveIngredients) {
+			tvUseAge.setVisibility(View.VISIBLE);
 			// Usage is taken from the first drug only.
 			tvUseAge.setText("用法用量：" + ((DrugsRes)drugsAdapter.getItem(0)).yfyl);
 			span = ColorTextUtils.getColorText(new String[]{"#666666", "#0893FF", "#666666","#0893FF","#666666"}, new String[]{"共", String.valueOf(drugsAdapter.getCount()),"味药，",detailsDrugsVo.getDrugsRes().get(0).ypts,"帖"});
@@ -178,13 +179,12 @@ public class ContinuationDrugsAdapter extends BaseRecyclerAdapter<ContinuationDe
 				holder.setVisibility(R.id.drugs_statistics_ll, View.VISIBLE);
 				int count = 0;
 				for (int i = 0; i < getCount(); i++) {
-					count += detailsDrugsVo.getDrugsRes().size();
+					count += ((ContinuationDetailsDrugsVo) getItem(i)).getDrugsRes().size();
 				}
-				// Relies on the earlier items having been bound already, since bigTotalPprice is
-				// set only in convert.
-				totalMoney = ((ContinuationDetailsDrugsVo) getItem(0)).bigTotalPprice;
-				for (int i = 1; i < getItems().size(); i++) {
-					totalMoney = totalMoney.add(((ContinuationDetailsDrugsVo) getItems().get(i)).bigTotalPprice);
+				// Items not bound yet have no bigTotalPprice, so their total is worked out here.
+				totalMoney = BigDecimal.ZERO;
+				for (int i = 0; i < getItems().size(); i++) {
+					totalMoney = totalMoney.add(itemTotal((ContinuationDetailsDrugsVo) getItems().get(i)));
 				}
 				holder.setText(R.id.prescription_count_tv, String.valueOf(count));
 				holder.setText(R.id.prescription_drugs_count_tv, "￥" + totalMoney);
@@ -194,5 +194,16 @@ public class ContinuationDrugsAdapter extends BaseRecyclerAdapter<ContinuationDe
 		}else{
 			holder.setVisibility(R.id.drugs_statistics_ll, View.GONE);
 		}
+	}
+
+	private BigDecimal itemTotal(ContinuationDetailsDrugsVo vo) {
+		if (vo.bigTotalPprice != null) {
+			return vo.bigTotalPprice;
+		}
+		double total = 0.0d;
+		for (DrugsRes s : vo.getDrugsRes()) {
+			total += (Double.parseDouble(s.ypdj) * Integer.valueOf(s.ypsl));
+		}
+		return new BigDecimal(total).setScale(2, BigDecimal.ROUND_HALF_UP);
 	}
 }

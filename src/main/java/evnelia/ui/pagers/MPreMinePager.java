@@ -115,6 +115,8 @@ public class MPreMinePager extends MBaseViewPage implements SwipeRefreshLayout.O
                 error = "";
                 List<YyghYyxx> hospitals = (List<YyghYyxx>) object;
                 hospitals = hospitals == null ? new ArrayList<YyghYyxx>() : hospitals;
+                if (hospitals.isEmpty())
+                    break;
                 // Only the first hospital in the result is used.
                 hospital = hospitals.get(0);
                 // hospitalType was set by the tap before the request. 0 (part 7) shows the
@@ -294,6 +296,7 @@ public class MPreMinePager extends MBaseViewPage implements SwipeRefreshLayout.O
                 break;
             case 2://申请 到院取药时，签署同意到院取药
                 dialogHint.setSingleBtn(false);
+                dialogHint.setTitleText("到院取药");
                 dialogHint.setMsg("您可以携带相关就医证件，前往" + hospital.yymc + "取药。或者您也可以选择“送药到家");
                 dialogHint.setBtnsText("我已取药", "我知道了");
                 // Colours are ARGB ints: -47015 is 0xFFFF4859 and -6710887 is 0xFF999999.

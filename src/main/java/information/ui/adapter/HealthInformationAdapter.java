@@ -76,7 +76,7 @@ public class HealthInformationAdapter extends AbstractRecyclerAdapter<Informatio
         holder.timeView.setText(DateUtil.formatDate(res.createTime, DateUtil.DEFAULT_FORMAT));
         holder.typeView.setText(res.sourceName);
         ImageLoader.loadImage(context, res.titleCoverImg, R.drawable.default_image, holder.coverImage);
-        holder.spaceView.setVisibility(View.GONE);
+        holder.spaceView.setVisibility(isSpace ? View.VISIBLE : View.GONE);
     }
 
     @Override

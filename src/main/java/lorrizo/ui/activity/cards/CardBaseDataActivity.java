@@ -264,18 +264,20 @@ public class CardBaseDataActivity extends MBaserPhotoOptionActivity {
     }
 
     public ResultDialog dialogComplete;
+    private int boundState;
 
     /**
      * State 1 shows success with the account, state 2 shows failure, and any other state shows
      * nothing. The dialog and its callback are created only once.
      */
     protected void onBoundState(final int state, String account, String message) {
+        boundState = state;
         if (dialogComplete == null) {
             dialogComplete = new ResultDialog(this);
             dialogComplete.setCallback(new DialogCallbacks.DialogCallback() {
                 @Override
                 public void onDialogBack(int index, int what, String... text) {
-                    onBoundDialog(state);
+                    onBoundDialog(boundState);
                 }
             });
         }

@@ -39,6 +39,7 @@ public class CardBoundActivity extends CardBaseDataActivity implements AdapterVi
 
     private IllPatRes patRes;
     private CardHospitalTask hospitalsManager;
+    private boolean hospitalsLoaded;
     private HospitalRes hospital;
     /**
      * This field hides the parent's cardObtainManger. Only the unbind popup uses this one; every
@@ -69,6 +70,7 @@ public class CardBoundActivity extends CardBaseDataActivity implements AdapterVi
                     hospitalRes.compatRecord = hosIds.get(hospitalRes.yyid);
                 }
                 adapter.setItems(list);
+                hospitalsLoaded = true;
                 loadingSucceed();
                 break;
             case 7:
@@ -84,10 +86,12 @@ public class CardBoundActivity extends CardBaseDataActivity implements AdapterVi
                 break;
             case 8:
                 break;
-            // Any other code, including ones the parent handles, marks the page as failed before
-            // super.OnBack runs.
+            // Any other code marks the page as failed before super.OnBack runs, but only while the
+            // hospital list has not yet loaded.
             default:
-                loadingFailed();
+                if (!hospitalsLoaded) {
+                    loadingFailed();
+                }
                 break;
         }
         super.OnBack(what, object, msg, other);

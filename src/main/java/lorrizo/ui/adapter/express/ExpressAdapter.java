@@ -83,6 +83,8 @@ public class ExpressAdapter extends BaseListAdapter<ExpressRes> {
         if ("WAIT".equals(shippingStatus)) {
             holder.hintTv.setText("药房正在发药，请耐心等待");
             hintVisibility = View.VISIBLE;
+            holder.expressNameTv.setVisibility(View.GONE);
+            holder.expressNumberRl.setVisibility(View.GONE);
 
         }
         // A null number becomes "" so the label reads "单号：" instead of "单号：null".

@@ -225,7 +225,6 @@ public class MAccountLoginActivity extends MBaseNormalBar implements View.OnLong
     @Override
     public void onDialogBack(int which, int buttonId, String... result) {
         if (buttonId == 2) {
-            phone = ((LoginPwdPage) adapter.pagers.get(0)).getPhone();
             ActivityNavigator.startActivity(MAccountRegisterActivity.class, new String[]{phone});
         }
         dialogHint.dismiss();

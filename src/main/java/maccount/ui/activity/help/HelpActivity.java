@@ -86,7 +86,9 @@ public class HelpActivity extends MBaseNormalBar implements AdapterView.OnItemCl
                 ActivityNavigator.startActivity(MBaseWebFlyActivity.class, item);
                 break;
             default:
-                loadingFailed();
+                if (adapter.getCount() == 0) {
+                    loadingFailed();
+                }
                 break;
         }
 

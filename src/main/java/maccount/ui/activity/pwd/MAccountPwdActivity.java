@@ -110,6 +110,9 @@ public class MAccountPwdActivity extends MBaseNormalBar {
         @Override
         public void onCodeVerified(boolean yes, Object ob) {   //验证码检查的回调
             dialogDismiss();
+            if (!yes) {
+                return;
+            }
             String phone = loginPhoneEt.getText().toString().trim();
             // This screen always passes "forget_psw" as the type. cid and code are the values
             // captured in option().

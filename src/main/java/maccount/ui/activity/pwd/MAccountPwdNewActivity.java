@@ -122,7 +122,7 @@ public class MAccountPwdNewActivity extends MBaseNormalBar {
                 }
                 break;
             case 301:
-                dialogShow();
+                dialogDismiss();
                 break;
             // Order matters here. setPatIdCard runs before pat is read, and patRecord is attached
             // before the user is saved.

@@ -105,7 +105,8 @@ public class LoginPwdPage extends MBaseViewPage implements View.OnClickListener 
         phoneEt.setText(tempPhone);
         phoneEt.addTextChangedListener(watcher);
         //读取密码缓存
-        DataCache.get(DataCache.KEY_PASSWORD);
+        String tempPwd = DataCache.get(DataCache.KEY_PASSWORD);
+        pwdEt.setText(tempPwd);
         pwdEt.addTextChangedListener(watcher);
 
         // Needed because the cached phone was set before the watcher was attached.

@@ -63,7 +63,8 @@ public class LocationQueryRequest extends BaseRetrofitRequest {
         params.entity_name = entity_name;
         long currentTimeMillis = System.currentTimeMillis();
         // start of the current day, shifted by the local zone offset
-        long todayStartMillis = currentTimeMillis / DateUtils.DAY_IN_MILLIS * DateUtils.DAY_IN_MILLIS - TimeZone.getDefault().getRawOffset();
+        long zoneOffset = TimeZone.getDefault().getOffset(currentTimeMillis);
+        long todayStartMillis = (currentTimeMillis + zoneOffset) / DateUtils.DAY_IN_MILLIS * DateUtils.DAY_IN_MILLIS - zoneOffset;
         // Both bounds are sent in Unix seconds, so milliseconds are divided by 1000.
         params.start_time = todayStartMillis / 1000;
         params.end_time = currentTimeMillis / 1000;

@@ -107,7 +107,7 @@ public class AddrOptionMapActivity extends BaseMapActivity implements AdapterVie
     }
 
     /**
-     * Zero means not yet measured, so each position is cached on the first touch.
+     * Zero means not yet measured, so each position is cached the first time it is needed.
      */
     private void initTagView() {
         if (tagY == 0) {
@@ -131,6 +131,9 @@ public class AddrOptionMapActivity extends BaseMapActivity implements AdapterVie
      * Drops the icon back, clears the pending timestamp and searches again.
      */
     private void onRestTagView() {
+        if (tagTop == 0) {
+            tagTop = mapTagTopIv.getTop();
+        }
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.topMargin = tagTop;
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -155,6 +158,12 @@ public class AddrOptionMapActivity extends BaseMapActivity implements AdapterVie
         Projection projection = baiduMap.getProjection();
         if (projection == null) {
             return;
+        }
+        if (tagY == 0) {
+            tagY = mapTagIv.getTop() + mapTagIv.getHeight();
+        }
+        if (tagX == 0) {
+            tagX = mapTagIv.getLeft() + mapTagIv.getWidth() / 2;
         }
         Point point = new Point();
         point.x = (int) tagX;

@@ -436,6 +436,7 @@ public class BaseMapActivity extends MBaseNormalBar {
                     baiduMap.clear();
                     overlay.addToMap();
                     overlay.zoomToSpan();
+                    onMapTripMsg(typeTrip, massTransitRouteLine.getDistance(), massTransitRouteLine.getDuration());
                 }
             }
 
@@ -741,7 +742,7 @@ public class BaseMapActivity extends MBaseNormalBar {
             meLoction.direction = azimuth;
 
             //相差不足3角度不更新
-            if (Math.abs(Math.abs(azimuth) - Math.abs(lastDirection)) < 3) {
+            if (Math.abs(azimuth - lastDirection) < 3) {
                 return;
             }
 
@@ -839,6 +840,9 @@ public class BaseMapActivity extends MBaseNormalBar {
      * here, before the caller starts the client.
      */
     private void initLocation() {
+        if (locationClient != null) {
+            locationClient.stop();
+        }
         locationClient = new LocationClient(getApplicationContext()); // 声明LocationClient类
         locationClient.registerLocationListener(new LocationReceiver());
         LocationClientOption option = new LocationClientOption();
@@ -869,16 +873,16 @@ public class BaseMapActivity extends MBaseNormalBar {
                 startActivity(intentBaidu);
                 break;
             case 2:
-                Uri qq = Uri.parse("qqmap://map/routeplan?type=drive&from=" + target.startName
-                        + "&fromcoord=" + "" + "&to=" + target.endName + "&tocoord=" + target.lat + "," + target.lng
+                Uri qq = Uri.parse("qqmap://map/routeplan?type=drive&from=" + Uri.encode(target.startName)
+                        + "&fromcoord=" + "" + "&to=" + Uri.encode(target.endName) + "&tocoord=" + target.lat + "," + target.lng
                         + "&policy=0&referer=" + getString(R.string.app_name));
                 Intent intentQQ = new Intent("android.intent.action.VIEW", qq);
                 startActivity(intentQQ);
                 break;
             case 3:
                 Uri uri2 = Uri.parse("androidamap://route?sourceApplication=" + getString(R.string.app_name) + "&slat=" +
-                        "" + "&slon=" + "" + "&sname=" + target.startName + "&dlat=" + target.lat + "&dlon=" + target.lng
-                        + "&dname=" + target.endName + "&dev=0&t=2");
+                        "" + "&slon=" + "" + "&sname=" + Uri.encode(target.startName) + "&dlat=" + target.lat + "&dlon=" + target.lng
+                        + "&dname=" + Uri.encode(target.endName) + "&dev=0&t=2");
                 Intent it2 = new Intent("android.intent.action.VIEW", uri2);
                 startActivity(it2);
                 break;
@@ -1275,17 +1279,17 @@ public class BaseMapActivity extends MBaseNormalBar {
             return;
         }
 
-        // The popup and its listener are created once and reused on later calls.
+        // The popup is created once and reused on later calls; its listener is set on each call.
         if (mapPopup == null) {
             mapPopup = new NavigationAppPopup(this);
-            mapPopup.setOnPopupBackListener(new PopupCallbacks.PopupListener() {
-                @Override
-                public void onPopupBack(int type, int buttonCode, Object data) {
-                    // buttonCode picks the app in onNavigation(int, NavigationTarget).
-                    onNavigation(buttonCode, target);
-                }
-            });
         }
+        mapPopup.setOnPopupBackListener(new PopupCallbacks.PopupListener() {
+            @Override
+            public void onPopupBack(int type, int buttonCode, Object data) {
+                // buttonCode picks the app in onNavigation(int, NavigationTarget).
+                onNavigation(buttonCode, target);
+            }
+        });
         mapPopup.showAvailableApps(installedApps);
         mapPopup.showLocation(Gravity.BOTTOM);
     }
@@ -1295,6 +1299,9 @@ public class BaseMapActivity extends MBaseNormalBar {
         if (mapView != null) {
             mapView.onPause();
         }
+        sensorManager.unregisterListener(sensorEvent);
+        sensorDirection = null;
+        sensorMagnetic = null;
         super.onPause();
     }
 
@@ -1364,9 +1371,8 @@ public class BaseMapActivity extends MBaseNormalBar {
         if (mapView != null) {
             mapView.onResume();
         }
-        // Each sensor is registered once per activity, because its field stays non-null afterwards
-        // and onPause does not unregister it. If the device lacks a sensor, the field stays null
-        // and registration is tried again on every resume. The accelerometer uses the faster GAME
+        // Each sensor is registered on every resume, because onPause unregisters the listener
+        // and clears both fields. The accelerometer uses the faster GAME
         // rate; the magnetometer uses the UI rate.
         if (sensorDirection == null) {
             sensorDirection = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);

@@ -106,6 +106,7 @@ public class MapKeyCheckReceiver extends BroadcastReceiver {
         }
         registered = false;
         activity.unregisterReceiver(this);
+        this.activity = null;
     }
 
     @Override

@@ -36,7 +36,7 @@ public class MapLayout extends RelativeLayout {
 
     /**
      * Shifts the top edge by y pixels, clamped to the range 0 to maxTop. The params are rebuilt
-     * with MATCH_PARENT size, and only the top margin is carried over.
+     * with MATCH_PARENT width and the current height, and the top margin is set.
      */
     private void moveLayout(float y){
         int topY = (int) (getTop() + y);
@@ -48,7 +48,7 @@ public class MapLayout extends RelativeLayout {
             topY = maxTop;
         }
         RelativeLayout.LayoutParams llp = new RelativeLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                ViewGroup.LayoutParams.MATCH_PARENT, getLayoutParams().height);
         llp.topMargin = topY;
         setLayoutParams(llp);
     }
@@ -62,6 +62,8 @@ public class MapLayout extends RelativeLayout {
             animator = ValueAnimator.ofFloat();
         }
         animator.cancel();
+        animator.removeAllUpdateListeners();
+        animator.removeAllListeners();
         animator.setFloatValues(start, end);
         animator.setDuration(200);
         animator.setInterpolator(new DecelerateInterpolator());
@@ -70,7 +72,7 @@ public class MapLayout extends RelativeLayout {
             public void onAnimationUpdate(ValueAnimator animator) {
                 float topY = (float) animator.getAnimatedValue();
                 RelativeLayout.LayoutParams llp = new RelativeLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                        ViewGroup.LayoutParams.MATCH_PARENT, getLayoutParams().height);
                 llp.topMargin = (int) topY;
                 setLayoutParams(llp);
             }
@@ -164,8 +166,8 @@ public class MapLayout extends RelativeLayout {
         if(velocityTracker == null){
             return;
         }
-        velocityTracker.recycle();
         velocityTracker.clear();
+        velocityTracker.recycle();
         velocityTracker = null;
     }
 
@@ -333,6 +335,14 @@ public class MapLayout extends RelativeLayout {
             return true;
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(velocityTracker == null){
+            initVelocityTracker();
+        }
     }
 
     @Override

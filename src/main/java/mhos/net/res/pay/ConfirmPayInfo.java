@@ -26,7 +26,7 @@ public class ConfirmPayInfo implements Serializable {
     public String remark; //备注
     public String executionstatus; //执行状态(0:已付款 1:已取药 2:已执行)
 
-    private Bitmap codeBit;
+    private transient Bitmap codeBit;
 
     /**
      * The bitmap is built once and cached. Later calls with a different height or iconWidth still

@@ -75,6 +75,10 @@ public class HospitaliPatQueryActivity extends CardBaseDataActivity {
                 if (data == null) {
                     data = new ArrayList<>();
                 }
+                if (data.isEmpty()) {
+                    loadingFailed();
+                    break;
+                }
                 // The first hospital in the reply becomes the default selection.
                 hospital = data.get(0);
                 hospitalNameTv.setText(hospital.yymc);                                             // 当前医院

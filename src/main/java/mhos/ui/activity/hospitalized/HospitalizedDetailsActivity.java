@@ -259,6 +259,7 @@ public class HospitalizedDetailsActivity extends MBaseNormalBar {
         }
 
 
+        patContentLl.setVisibility(View.VISIBLE);
         // Unlike DailyListActivity, which shows wardname here, this screen shows deptname.
         patDeptTv.setText(pat.deptname);
         patBedNoTv.setText("床号：" + pat.bedid);

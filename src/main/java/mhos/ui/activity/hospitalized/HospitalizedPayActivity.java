@@ -63,13 +63,14 @@ public class HospitalizedPayActivity extends MBaseNormalBar implements RadioGrou
         patNameTv.setText(payHospitalData.patName);
         patCompatIdTv.setText("住院号：" + payHospitalData.inhosNo);
 
-        // An empty or null inhosType hides the details block and returns early, so payPriceTv is
-        // not set on this path.
+        // An empty or null inhosType hides the details block and returns early, after setting
+        // payPriceTv.
         if (TextUtils.isEmpty(payHospitalData.inhosType)) {
             inhosTpyeTv.setText("暂无入院信息");
             inhosTpyeTv.setTextColor(Color.parseColor("#FB3559"));
             inhosTpyeTv.setBackgroundDrawable(getResources().getDrawable(R.drawable.hos_bg_red));
             patContentLl.setVisibility(View.GONE);
+            payPriceTv.setText(ColorTextUtils.formatPrice(price));
             return;
         }else {
             // Any value other than "1" or "0" leaves the status label as laid out but still fills

@@ -141,12 +141,15 @@ public class MedicalDocsActivity extends MBaseNormalBar implements AdapterView.O
     }
 
     /**
-     * Both pull-to-refresh and load-more repeat doRequest. isRefresh is not read here.
+     * Both pull-to-refresh and load-more repeat doRequest. A refresh first goes back to page one.
      */
     class MedicalDocsLoadingListener implements OnLoadingListener {
 
         @Override
         public void onLoading(boolean isRefresh) {
+            if (isRefresh) {
+                manager.resetPage();
+            }
             doRequest();
         }
     }

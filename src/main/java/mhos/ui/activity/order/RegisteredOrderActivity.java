@@ -306,6 +306,7 @@ public class RegisteredOrderActivity extends MBaseNormalBar implements AdapterVi
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        refreshTimeHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -123,6 +123,7 @@ public class RegisteredOrderDetailsActivity extends MBaseNormalBar {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        refreshTimeHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
@@ -348,7 +349,7 @@ public class RegisteredOrderDetailsActivity extends MBaseNormalBar {
                 // State 11 with no time left is rewritten to 15 on the order itself, so later
                 // redraws show it as cancelled.
                 time = order.getTime();
-                if (time == 0) {
+                if (time <= 0) {
                     state = "已取消";
                     order.setState(15);
                 } else {
@@ -368,8 +369,7 @@ public class RegisteredOrderDetailsActivity extends MBaseNormalBar {
                             new String[]{"请在", ff, "内完成支付"});
                     orderPayTimeTv.setText(spannedSS);
                     orderPayTimeTv.setVisibility(View.VISIBLE);
-                    // setTime may switch the order to state 15 and redraw before the countdown
-                    // starts.
+                    // setTime draws the remaining time before the countdown starts.
                     setTime();
                     // startCountdown drops any pending tick, so calling setOrder again does not
                     // double the countdown speed.

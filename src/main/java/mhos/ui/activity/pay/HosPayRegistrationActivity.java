@@ -38,6 +38,7 @@ public class HosPayRegistrationActivity extends MBasePayActivity {
      */
     private long time;
     private String zfid, wxZfid;
+    private CountdownHandler countdownHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,9 +56,16 @@ public class HosPayRegistrationActivity extends MBasePayActivity {
         // true.
         if (data.enabled) {
             // First tick after one second; setTime below shows the starting value right away.
-            new CountdownHandler().sendEmptyMessageDelayed(1, 1000);
+            countdownHandler = new CountdownHandler();
+            countdownHandler.sendEmptyMessageDelayed(1, 1000);
             setTime();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownHandler != null) countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -123,9 +131,9 @@ public class HosPayRegistrationActivity extends MBasePayActivity {
             if ("1".equals(payType)) zfid = keyword;
             if ("2".equals(payType)) wxZfid = keyword;
             // Failure text is supplied only when neither a keyword nor an error came back.
-            if (TextUtils.isEmpty(keyword) && TextUtils.isEmpty(error))
-                error = "获取支付信息失败";
-            else onClick(ResId.pay_tv);
+            if (TextUtils.isEmpty(keyword)) {
+                if (TextUtils.isEmpty(error)) error = "获取支付信息失败";
+            } else onClick(ResId.pay_tv);
         } else dialogDismiss();
         // payType is always passed empty, so super never receives it as a message.
         super.OnBack(what, object, error, "");
@@ -162,10 +170,10 @@ public class HosPayRegistrationActivity extends MBasePayActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Decrements before redrawing; rescheduling stops once time reaches exactly zero.
+            // Decrements before redrawing; rescheduling stops once time reaches zero or below.
             time--;
             setTime();
-            if (time == 0) payResult = true;
+            if (time <= 0) payResult = true;
             else sendEmptyMessageDelayed(1, 1000);
         }
     }

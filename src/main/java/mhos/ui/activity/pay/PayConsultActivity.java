@@ -104,7 +104,7 @@ public class PayConsultActivity extends MBasePayActivity {
         String[] params;
         // Type "4" opens the video details; "1" and "2"/"6" open the normal details with different
         // extra args; any other type only finishes.
-        switch (type) {
+        switch (type == null ? "" : type) {
             case "4":
                 clazz = application.getActivityClass("BriroLinDetailsVideoActivity");
                 params = new String[]{consultId};

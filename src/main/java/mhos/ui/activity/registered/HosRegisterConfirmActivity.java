@@ -197,6 +197,8 @@ public class HosRegisterConfirmActivity extends CardBaseDataActivity {
                 }
                 // 挂号成功
                 if (orderData.registerType == 2) {
+                    if(!TextUtils.isEmpty(msg)){ToastUtil.show(msg);return;}
+                    if(res==null){ToastUtil.show("挂号失败");return;}
                     SimpleInfo info1= new SimpleInfo();
                     info1.name=orderData.hosId;
                     info1.code=res.hisOrderId;

@@ -186,7 +186,10 @@ public class MedicalDetailsAllAdapter extends AbstractRecyclerAdapter<DeptGroup,
             if (locationIndex != -1 && locationIndex0 == -1) locationIndex0 = i;
         }
         notifyDataSetChanged();
-        if (locationIndex == -1) return;
+        if (locationIndex == -1) {
+            ((MBaseActivity) context).dialogDismiss();
+            return;
+        }
         // The scroll is posted 500 ms later instead of running in this call.
         itemSlideHandler.sendEmptyMessageDelayed(1, 500);
     }

@@ -86,9 +86,13 @@ public class DoctorListAdapter extends BaseListAdapter<YyghYyysVo> {
             YyghYyysVo prev = items.get(position-1);
             prevNodDoc =!prev.isDoc();
         }
-        // Divider rules: a non-doctor after a non-doctor shows the bottom line, a doctor after a
-        // non-doctor shows the top line, and a doctor that is first or after a doctor shows the
-        // bottom line.
+        // Divider rules: a non-doctor that is first or after a doctor shows the top line, a
+        // non-doctor after a non-doctor shows the bottom line, a doctor after a non-doctor shows
+        // the top line, and a doctor that is first or after a doctor shows the bottom line.
+        if (!prevNodDoc&&!doc){
+            holder.topLine.setVisibility(View.VISIBLE);
+            holder.bottomLine.setVisibility(View.GONE);
+        }
         if (prevNodDoc&&!doc){
             holder.topLine.setVisibility(View.GONE);
             holder.bottomLine.setVisibility(View.VISIBLE);

@@ -116,6 +116,10 @@ public class DoctorTimeAdapter extends BaseListAdapter<YyghYyysVo> {
             prevNoDoc =!prev.isDoc();
         }
 
+        if (!prevNoDoc&&!doc){
+            holder.topLine.setVisibility(View.VISIBLE);
+            holder.bottomLine.setVisibility(View.GONE);
+        }
         if (prevNoDoc&&!doc){
             holder.topLine.setVisibility(View.GONE);
             holder.bottomLine.setVisibility(View.VISIBLE);

@@ -33,7 +33,7 @@ public class DoctorListPage extends MBaseViewPage implements AdapterView.OnItemC
 
     /**
      * requesting also acts as a pending flag. onOption before onViewCreated sets it, and
-     * onInitData then starts the load. Only onInitData clears it.
+     * onInitData then starts the load. onInitData and OnBack clear it.
      */
     private boolean requesting;
 
@@ -72,6 +72,7 @@ public class DoctorListPage extends MBaseViewPage implements AdapterView.OnItemC
 
     @Override
     public void OnBack(int code, Object resObj, String url, String way){
+        requesting=false;
         if(code!=300){
             loadingFailed();
         }else{

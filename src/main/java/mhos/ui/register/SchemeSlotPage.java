@@ -128,6 +128,7 @@ public class SchemeSlotPage extends MBaseViewPage implements AdapterView.OnItemC
     @Override
     public void OnBack(int code, Object resObj, String url, String way){
         // 300 is the success code. The refresh indicator is stopped whichever way the call ends.
+        requesting=false;
         if(code!=300){
             loadingFailed();
         }else{

@@ -132,8 +132,9 @@ public class HotAreaParser {
 				hotArea = parseNode(null, rootNode);
 			}
 		} catch (Exception e) {
+			return null;
 		}
-		// Parse errors are swallowed and give an empty HotArea, not null.
+		// Parse errors give null, not an empty HotArea.
 		return hotArea;
 	}
 

@@ -45,10 +45,8 @@ public class HotAreaParserTest {
     }
 
     @Test
-    public void brokenXmlGivesAnEmptyAreaAndNoStreamGivesNull() {
-        HotArea broken = parse("<Body Code=\"0\"");
-        assertNull(broken.getCode());
-        assertTrue(broken.getChildren().isEmpty());
+    public void brokenXmlAndNoStreamGiveNull() {
+        assertNull(parse("<Body Code=\"0\""));
         assertNull(HotAreaParser.getInstance(RuntimeEnvironment.getApplication()).parse2(null));
     }
 }

@@ -68,6 +68,7 @@ public class CaseApplyActivity extends MBaseNormalBar implements CopyPurposeAdap
         try {
             // configValue maps each purpose label to an array of content labels. For example,
             // {"A":["x","y"]} gives purpose A with two content items.
+            copyPurpose.clear();
             JSONObject object = new JSONObject(res.getConfigValue());
             for (Iterator<String> iter = object.keys(); iter.hasNext(); ) {
                 ConfigPurpose purposeBean = new ConfigPurpose();
@@ -88,6 +89,7 @@ public class CaseApplyActivity extends MBaseNormalBar implements CopyPurposeAdap
             setCopyContentData();
         } catch (JSONException e) {
             e.printStackTrace();
+            loadingFailed();
         }
     }
 
@@ -184,6 +186,9 @@ public class CaseApplyActivity extends MBaseNormalBar implements CopyPurposeAdap
                 return;
             }
 
+            if (copyContentAdapter == null) {
+                return;
+            }
             purposeStr = copyPurposeAdapter.getPurposeText();
             contentStr = copyContentAdapter.getContentText();
             remarkStr = mEtRemarksText.getText().toString();

@@ -211,8 +211,8 @@ public class CopyApplyActivity extends CardBaseDataActivity implements View.OnCl
 
         dateTimeDialog = new DateTimePickerDialog(this);
         dateTimeDialog.setOwner(this);
-        // Dates before the current moment cannot be picked for either field.
-        dateTimeDialog.setMinDate(new Date(System.currentTimeMillis()).getTime());
+        // Past dates can be picked for either field.
+        dateTimeDialog.setMinDate(new Date(0).getTime());
         dateTimeDialog.setOnDateSetListener(new DateChangeListener());
 
         // These placeholders keep both slots present before any upload, so delete and preview can

@@ -245,11 +245,11 @@ public class MMineRecordDetailActivity extends MBasePhotosMoreActivity {
         public void onDateSet(int year, int month, int day) {
 
             // Values below 10 get a leading 0, so month 3, day 5 gives "-03-05". The same month
-            // value is passed to Calendar.MONTH unchanged.
+            // value, less one, is passed to the 0-based Calendar.MONTH.
             recordDataTv.setText(year + "-" + (month < 10 ? 0 : "") + month + "-" + (day < 10 ? 0 : "") + day);
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.YEAR, year);
-            calendar.set(Calendar.MONTH, month);
+            calendar.set(Calendar.MONTH, month - 1);
             calendar.set(Calendar.DATE, day);
             time = calendar.getTime().getTime();
         }

@@ -222,7 +222,9 @@ public class MMineRecordsActivity extends MBaseNormalBar {
         switch (info.position) {
             // Refetches whatever doRequest currently targets.
             case 1:
-                manager.resetPage();
+                if (manager != null) {
+                    manager.resetPage();
+                }
                 doRequest();
                 break;
             case 3:

@@ -64,7 +64,7 @@ public class PermissionManager {
             return;
         }
         callbacks.remove(requestCode);
-        int state = STATE_GRANTED;
+        int state = grantResults.length == 0 ? STATE_DENIED : STATE_GRANTED;
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                 continue;

@@ -68,11 +68,11 @@ public class PushIdRequest extends BaseRetrofitRequest {
     }
 
     /**
-     * Needs initRequest to have run first. Returns the shared instance so it can chain after
+     * Needs initRequest to have run first. Returns this request so it can chain, including after
      * getInstance().
      */
     public PushIdRequest setDeviceId(String pushId){
         pushIdReq.deviceId=pushId;
-        return instance;
+        return this;
     }
 }

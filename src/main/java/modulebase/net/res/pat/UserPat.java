@@ -48,7 +48,7 @@ public class UserPat implements Serializable {
     @JsonIgnore
     public String getPatName(boolean isHint) {
         if (isHint) {
-            patName = getPatNameHint();
+            return getPatNameHint();
         }
         return patName;
     }

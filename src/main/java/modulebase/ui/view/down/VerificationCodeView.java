@@ -210,6 +210,21 @@ public class VerificationCodeView extends AppCompatTextView implements NetCallba
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isCounting) {
+            handler.removeCallbacks(tick);
+            handler.postDelayed(tick, 1000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(tick);
+        super.onDetachedFromWindow();
+    }
+
     class RequestClickListener implements OnClickListener {
         @Override
         public void onClick(View v) {

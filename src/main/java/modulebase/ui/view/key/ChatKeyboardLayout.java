@@ -174,6 +174,8 @@ public class ChatKeyboardLayout extends LinearLayout {
         // Under a second is not sent.
         if (isSend && seconds >= 1 && onKeyboardListener != null) {
             onKeyboardListener.onVoiceSend(voiceFile.getAbsolutePath(), seconds);
+        } else {
+            voiceFile.delete();
         }
     }
 

@@ -106,7 +106,11 @@ public class WebViewFly extends WebView {
                 filePathCallback.onReceiveValue(null);
             }
             filePathCallback = callback;
-            return onWebClientListener.onShowFileChooser(webView, callback, params);
+            boolean shown = onWebClientListener.onShowFileChooser(webView, callback, params);
+            if (!shown && filePathCallback == callback) {
+                filePathCallback = null;
+            }
+            return shown;
         }
     }
 

@@ -103,15 +103,15 @@ public class GhBespeakList implements Serializable {
     @JsonIgnoreProperties
     public Spanned getOrderTips() {
         Spanned text = null;
-        if (this.getDdzt().equals("0"))
+        if ("0".equals(this.getDdzt()))
             text = ColorTextUtils.getColorText(new String[]{"#333333", "#0893FF", "#333333"}
                     , new String[]{"您还需要在", "就诊当日", "完成支付，医生才能为您接诊"});
 
-        if (this.getDdzt().equals("4"))
+        if ("4".equals(this.getDdzt()))
             text = ColorTextUtils.getColorText(new String[]{"#333333", "#0893FF", "#333333"}
                     , new String[]{"请", "尽早在今日就诊时间前", "完成支付，即可进入候诊间候诊"});
 
-        if (this.getDdzt().equals("5"))
+        if ("5".equals(this.getDdzt()))
             text = ColorTextUtils.getColorText(new String[]{"#333333", "#0893FF"}
                     , new String[]{"您已进入排队，", "请提前进入候诊间准备"});
         return text;

@@ -81,15 +81,16 @@ public class MRoomOrderBar extends MBaseNormalBar {
     }
 
     /**
-     * Every reply code lands here. After the switch the wait dialog is always dismissed, even for
-     * unmatched codes, and the parent handler gets the error text, which may have been replaced.
+     * Every reply code lands here. After the switch the wait dialog is dismissed, even for
+     * unmatched codes, except for a zero-fee 1090 reply, which keeps it up for the no-payment
+     * request. The parent handler gets the error text, which may have been replaced.
      */
     @Override
     public void OnBack(int what, Object obj, String error, String url) {
         switch (what) {
             case 7021://列表
-                // The first-page and all-loaded flags let the subclass replace or append rows and
-                // stop paging.
+                // The first-page and has-next-page flags let the subclass replace or append rows
+                // and keep or stop paging.
                 setAdapterOrderData((List<GhBespeakList>) obj, listManager.isFirstPage(), listManager.hasNextPage());
                 break;
             case 2328://取消
@@ -128,7 +129,9 @@ public class MRoomOrderBar extends MBaseNormalBar {
                     payOtherManager = new OrderPayOtherRequest(this);
                     payOtherManager.setPayOrder(payData.patientName);
                     payOtherManager.request();
+                    super.OnBack(what, obj, error, "");
                     dialogShow();
+                    return;
                 } else {
                     ActivityNavigator.startActivity(MRoomPayRegistrationActivity.class, payData);
                 }

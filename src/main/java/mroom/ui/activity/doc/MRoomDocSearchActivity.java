@@ -99,6 +99,9 @@ public class MRoomDocSearchActivity extends SearchActionBar implements AdapterVi
 
         @Override
         public void onLoading(boolean isReLoad) {
+            if (isReLoad) {
+                docSearchManager.resetPage();
+            }
             doRequest();
         }
     }

@@ -389,13 +389,15 @@ public class MRoomOrderDetailActivity extends MRoomOrderBar {
     }
 
     /**
-     * This is the reply to doOrderDetail. It stores the result, redraws the history, and ends the
-     * loading state whatever flg is.
+     * This is the reply to doOrderDetail. It stores a non-null result and redraws the history, and
+     * ends the loading state whatever flg is.
      */
     @Override
     protected void orderDetailData(boolean flg, RegistrationDataRes dataRes, String mess) {
-        this.dataRes = dataRes;
-        setIllData();
+        if (dataRes != null) {
+            this.dataRes = dataRes;
+            setIllData();
+        }
         loadingSucceed();
     }
 }

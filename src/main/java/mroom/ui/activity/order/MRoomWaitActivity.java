@@ -69,11 +69,11 @@ public class MRoomWaitActivity extends MBaseNormalBar {
     public void OnBack(int requestCode, Object resultObject, String requestMess, String requestCodeKey) {
         switch (requestCode) {
 
-            // Queue reply. A null result or an empty list counts as a failure and returns before
-            // the list is updated.
+            // Queue reply. A null result or an empty list counts as a failure and leaves the case
+            // before the list is updated.
             case 7021:
                 orderVideoVo=(OrderVideoVo)resultObject;
-                if(orderVideoVo==null||orderVideoVo.onlineOutpatientVoList==null||orderVideoVo.onlineOutpatientVoList.size()==0){ loadingFailed();return;}
+                if(orderVideoVo==null||orderVideoVo.onlineOutpatientVoList==null||orderVideoVo.onlineOutpatientVoList.size()==0){ loadingFailed();break;}
                 setDate(getBean(), orderVideoVo.waitNum);
                 adapter.setData(orderVideoVo.onlineOutpatientVoList);
                 loadingSucceed();
@@ -175,7 +175,7 @@ public class MRoomWaitActivity extends MBaseNormalBar {
 
         enterVideoManager = new EnterVideoTask(this);
 
-        doRequest();
+        doRequestHandler.post(runnable);
     }
 
     @Override
@@ -201,6 +201,7 @@ public class MRoomWaitActivity extends MBaseNormalBar {
         if (outpatientVoList == null) {
             onVideoLl.setVisibility(View.GONE);
         } else {
+            onVideoLl.setVisibility(View.VISIBLE);
             waitPatNameTv.setVisibility(View.VISIBLE);
             waitPatNumTv.setVisibility(View.VISIBLE);
             waitPatStateTv.setVisibility(View.VISIBLE);

@@ -69,11 +69,11 @@ public class MRoomPayRegistrationActivity extends MBasePayActivity {
                 wxZfid=zfId;
             }
 
-            // With no id and no error, a fallback message is supplied. Otherwise the pay button is
-            // pressed again, so optionPay now finds the cached id.
+            // With no id and no error, a fallback message is supplied. When an id is held, the pay
+            // button is pressed again, so optionPay now finds the cached id.
             if(TextUtils.isEmpty(zfId)&&TextUtils.isEmpty(error)){
                 error="获取支付信息失败";
-            }else{
+            }else if(!TextUtils.isEmpty(zfId)){
                 onClick(R.id.pay_tv);
             }
             break;

@@ -190,7 +190,7 @@ public class PrescriptionDetailsActivity extends MBaseNormalBar implements Adapt
         // The header takes position 0, so item positions are one less than list positions. The
         // last row opens nothing.
         int p=position-1;
-        if(p==adapter.getCount()-1){
+        if(p<0||p==adapter.getCount()-1){
             return;
         }
 

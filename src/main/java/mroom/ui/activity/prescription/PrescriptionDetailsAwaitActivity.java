@@ -185,7 +185,7 @@ public class PrescriptionDetailsAwaitActivity extends MBaseNormalBar implements 
         if (position == 0) {
             return;
         }
-        if (adapter.getCount() == position) {
+        if (position > adapter.getCount()) {
             return;
         }
         // Subtracts one for the header, so list position 1 maps to adapter item 0.

@@ -299,6 +299,8 @@ public class BriroLinDetailsActivity extends MBaseConsultDataActivity implements
         }
         lv.setRefreshEnabled(!hideHeader);
         if (!hideHeader) {
+            // Removed first, so a later page never adds it a second time.
+            lv.removeHeaderView(consultDetailsView);
             lv.addHeaderView(consultDetailsView);
         }
         if (list.size() > 1) {

@@ -834,6 +834,7 @@ public class NursingOrderDetailsActivity extends BaseNurseLocationMapActivity {
         consumablesPayIv.setVisibility(View.GONE);
         serviceCostsPayIv.setVisibility(View.GONE);
         costsPayStateCb.setVisibility(View.VISIBLE);
+        consumablesPayStateCb.setVisibility(View.VISIBLE);
     }
 
     private void postEvent(int index) {

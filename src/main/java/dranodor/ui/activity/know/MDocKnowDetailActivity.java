@@ -300,6 +300,7 @@ public class MDocKnowDetailActivity extends MBaseNormalBar {
     }
 
     private void onShare(int pos) {
+        if (know == null) return;
         // Built from the knowId extra, not from the loaded know.id.
         String url = NetConfig.getShareKnowUrl() + knowId;
         String imgUrl = docKnowRes.docAvatar;

@@ -106,7 +106,8 @@ public class ChoicenessPager extends DeptOptionPage implements View.OnClickListe
 
                 listView.setLoadMore(choicenessManager.hasNextPage());
                 loadingSucceed();
-                emptyTv.setVisibility(infos==null||infos.size()==0?View.VISIBLE:View.GONE);
+                if (choicenessManager.isFirstPage())
+                    emptyTv.setVisibility(infos==null||infos.size()==0?View.VISIBLE:View.GONE);
 
                 break;
             case 600:

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import backend.Session;
@@ -56,6 +57,16 @@ public class HospitaDetailsActivityTest {
         Intent poi = shadowOf(activity).getNextStartedActivity();
         assertEquals(MMapPoiActivity.class.getName(), poi.getComponent().getClassName());
         assertEquals("人民路1号", ((ItemInfo) poi.getSerializableExtra("bean")).name);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theNearbyServicesWaitForTheHospital() {
+        Session.backend();
+        HospitaDetailsActivity activity = start(HospitaDetailsActivity.class, "999");
+        Session.await(() -> "医院不存在".equals(ShadowToast.getTextOfLatestToast()));
+
+        activity.findViewById(R.id.bar_right_tv).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -2,8 +2,10 @@ package dranodor.ui.activity.article;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import backend.DranodorDocServices;
@@ -49,5 +51,18 @@ public class MDocArtDetailActivityTest {
         activity.findViewById(R.id.doc_focus_tv).performClick();
 
         assertEquals("请登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void sharingWaitsForTheArticle() {
+        Session.backend();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MDocArtDetailActivity.class).putExtra("arg0", "999");
+        MDocArtDetailActivity activity = Robolectric.buildActivity(MDocArtDetailActivity.class, intent).setup().get();
+        Session.await(() -> "文章不存在".equals(ShadowToast.getTextOfLatestToast()));
+
+        activity.findViewById(R.id.bar_right_tv).performClick();
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        // nothing to share yet: the pick is ignored instead of crashing the screen
+        share.getContentView().findViewById(R.id.share_friend_tv).performClick();
     }
 }

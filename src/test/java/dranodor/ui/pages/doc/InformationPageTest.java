@@ -15,6 +15,8 @@ import dranodor.R;
 import dranodor.ui.activity.MDocFunsActivity;
 import dranodor.ui.adapter.article.ArtPlateAdapter1;
 
+import modulebase.ui.adapter.MBasePageAdapter;
+
 import modulebase.utils.other.DataCache;
 
 import org.junit.Test;
@@ -48,5 +50,25 @@ public class InformationPageTest {
         ArtPlateAdapter1 newest = (ArtPlateAdapter1) ((RecyclerView) platePager.getChildAt(0).findViewById(R.id.rc)).getAdapter();
         Session.await(() -> newest.getChildCount() == 5);
         assertEquals("心律失常的常见误区", newest.getItem(0).docArticle.title);
+    }
+
+    @Test
+    public void theKnowledgeMoreMenuKeepsThePlateTitles() {
+        Session.backend();
+        MDocFunsActivity host = Robolectric.buildActivity(MDocFunsActivity.class).setup().get();
+        InformationPage page = new InformationPage(host);
+        ((ViewGroup) host.findViewById(android.R.id.content)).addView(page.getView());
+        ViewPager tabsPager = (ViewPager) page.getView().findViewById(R.id.view_page);
+        page.getView().findViewById(R.id.tab_layout_view).findViewById(1).performClick();
+        View knowledge = ((MBasePageAdapter) tabsPager.getAdapter()).pagers.get(1).getView();
+        TabLayout plates = knowledge.findViewById(R.id.view_pager_indicator);
+        Session.await(() -> plates.getTabCount() == 4);
+
+        knowledge.findViewById(R.id.more_iv).performClick();
+        ViewPager platePager = knowledge.findViewById(R.id.view_pager);
+        for (int i = 0; i < plates.getTabCount(); i++) {
+            assertEquals(plates.getTabAt(i).getText().toString(), platePager.getAdapter().getPageTitle(i).toString());
+        }
+        assertEquals("推荐", platePager.getAdapter().getPageTitle(0).toString());
     }
 }

@@ -331,6 +331,7 @@ public class PrescriptionHomeActivity extends MBaseNormalBar implements View.OnC
                 break;
             case 2:
                 dialogHint.setSingleBtn(false);
+                dialogHint.setTitleText("到院取药");
                 dialogHint.setMsg("您可以携带相关就医证件，前往" + hospital.yymc + "取药。或者您也可以选择“送药到家");
                 dialogHint.setBtnsText("我已取药", "我知道了");
                 dialogHint.setBtnsColor(0xFFFF4859, 0xFF999999);

@@ -458,6 +458,7 @@ public class MinePrescriptionsDetailsActivity extends MBaseNormalBar {
                 break;
             case 2://到院取药提示
                 dialogHint.setSingleBtn(false);
+                dialogHint.setTitleText("到院取药");
                 dialogHint.setMsg("您可以携带相关就医证件，前往" + hospital.yymc + "取药。或者您也可以选择“送药到家");
                 dialogHint.setBtnsText("我已取药", "我知道了");
                 dialogHint.setBtnsColor(-47015, -6710887);

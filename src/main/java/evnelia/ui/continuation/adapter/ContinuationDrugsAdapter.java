@@ -162,15 +162,15 @@ public class ContinuationDrugsAdapter extends BaseRecyclerAdapter<ContinuationDe
 		((TextView)holder.getView(R.id.total_money_freight_tv)).setText(ColorTextUtils.formatDecimal(NumberParser.parseDouble(freightText) / 100d));
 		freightLayout.setVisibility(showFreight ? View.VISIBLE : View.GONE);
 
-		double total = 0.0d;
+		BigDecimal total = BigDecimal.ZERO;
 		for (DrugsRes s : detailsDrugsVo.getDrugsRes()) {
 			// ypdj must parse as a number and ypsl as an integer, or binding throws. For example,
 			// 12.5 × 2 adds 25.0.
-			total += (Double.parseDouble(s.ypdj) * Integer.valueOf(s.ypsl));
+			total = total.add(BigDecimal.valueOf(Double.parseDouble(s.ypdj)).multiply(BigDecimal.valueOf(Integer.valueOf(s.ypsl))));
 		}
-		detailsDrugsVo.totalPprice = total;
+		detailsDrugsVo.totalPprice = total.doubleValue();
 		// Rounded half-up to two places, so 25.0 shows as 25.00 and 3.14159 as 3.14.
-		detailsDrugsVo.bigTotalPprice = new BigDecimal(detailsDrugsVo.totalPprice).setScale(2, BigDecimal.ROUND_HALF_UP);
+		detailsDrugsVo.bigTotalPprice = total.setScale(2, BigDecimal.ROUND_HALF_UP);
 		tvTotal.setText("￥" + detailsDrugsVo.bigTotalPprice);
 		// Cross-prescription totals appear only on the last item, and only when there are two or
 		// more prescriptions.
@@ -200,10 +200,10 @@ public class ContinuationDrugsAdapter extends BaseRecyclerAdapter<ContinuationDe
 		if (vo.bigTotalPprice != null) {
 			return vo.bigTotalPprice;
 		}
-		double total = 0.0d;
+		BigDecimal total = BigDecimal.ZERO;
 		for (DrugsRes s : vo.getDrugsRes()) {
-			total += (Double.parseDouble(s.ypdj) * Integer.valueOf(s.ypsl));
+			total = total.add(BigDecimal.valueOf(Double.parseDouble(s.ypdj)).multiply(BigDecimal.valueOf(Integer.valueOf(s.ypsl))));
 		}
-		return new BigDecimal(total).setScale(2, BigDecimal.ROUND_HALF_UP);
+		return total.setScale(2, BigDecimal.ROUND_HALF_UP);
 	}
 }

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.Session;
 import evnelia.R;
@@ -49,6 +50,18 @@ public class MinePrescriptionsDetailsActivityTest {
         assertEquals("药品正在为您配送中", text(activity, R.id.tv_prescription_explain));
         ContinuationDetailsDrugsVo prescription = (ContinuationDetailsDrugsVo) drugs.getAdapter().getItem(0);
         assertEquals("硝苯地平控释片", prescription.getDrugsRes().get(0).ypmc);
+    }
+
+    @Test
+    public void aRenewalAwaitingPickupShowsItsDrugs() {
+        Renewals.login("13810003004");
+        MinePrescriptionsDetailsActivity activity = open(Renewals.order("WAITTAKE"));
+        ListView drugs = activity.findViewById(R.id.drug_lv);
+
+        Session.await(() -> drugs.getAdapter().getCount() == 1);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cbHospitalMedicine).getVisibility());
+        View loading = ReflectionHelpers.getField(activity, "loadingView");
+        assertEquals(View.GONE, loading.getVisibility());
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 7: the catalogue's hospitals; a person unknown there gets a new hospital account, one a hospital; unbinding one. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +46,23 @@ public class CardBoundActivityTest {
         // that account is the first hospital's: the second offers a new one
         lv.performItemClick(CardFixture.row(lv, 1), 1, 1);
         Session.await(() -> ShadowDialog.getLatestDialog() instanceof HintDialog);
+    }
+
+    @Test
+    public void theHospitalListStaysShownAfterABind() {
+        ObjectNode qian = new CardFixture().patient("钱七", "330106199505051235", "13800000004");
+        Intent intent = new Intent().putExtra("bean", CardFixture.pat(qian));
+        CardBoundActivity activity = Robolectric.buildActivity(CardBoundActivity.class, intent).setup().get();
+        ListView lv = activity.findViewById(ResourceIds.ViewIds.lv);
+        Session.await(() -> lv.getAdapter().getCount() == 2);
+
+        lv.performItemClick(CardFixture.row(lv, 0), 0, 0);
+        Session.await(() -> ShadowDialog.getLatestDialog() instanceof HintDialog);
+        CardFixture.dialogView(res.R.id.hint_right_tv).performClick();
+        Session.await(() -> ShadowDialog.getLatestDialog() instanceof ResultDialog);
+
+        View loading = ReflectionHelpers.getField(activity, "loadingView");
+        assertEquals(View.GONE, loading.getVisibility());
     }
 
     @Test

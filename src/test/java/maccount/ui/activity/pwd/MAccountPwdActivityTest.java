@@ -1,6 +1,8 @@
 package maccount.ui.activity.pwd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -57,6 +59,25 @@ public class MAccountPwdActivityTest {
         NetConfig.setToken(null);
         Accounts.login("13833330001", "newpass99");
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aWrongCodeStaysOnTheCodeScreen() {
+        Accounts.account("13833330003", "abcd1234");
+        Intent intent = new Intent().setClassName("x", MAccountPwdActivity.class.getName()).putExtra("arg0", "forget_psw");
+        MAccountPwdActivity pwd = Robolectric.buildActivity(MAccountPwdActivity.class, intent).setup().get();
+        ((EditText) pwd.findViewById(R.id.login_phone_et)).setText("13833330003");
+        VerificationCodeView codeVc = (VerificationCodeView) pwd.findViewById(R.id.login_code_vc);
+        codeVc.performClick();
+        Session.await(() -> codeVc.getCodeCid() != null);
+        String wrong = "000000".equals(Accounts.code("13833330003")) ? "111111" : "000000";
+        Accounts.typeCode((CodeEditLayout) pwd.findViewById(R.id.code_ll), wrong);
+        ShadowToast.reset();
+        pwd.findViewById(res.R.id.bar_right_tv).performClick();
+        Session.await(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertFalse(pwd.isFinishing());
+        assertNull(shadowOf(pwd).getNextStartedActivity());
     }
 
     @Test

@@ -94,6 +94,23 @@ public class AddrOptionMapActivityTest {
     }
 
     @Test
+    public void beforeAnyTouchThePlacesListedAreThoseUnderThePin() {
+        AddrOptionMapActivity activity = openMap();
+        MapTesting.wait(1000);
+        final ListView list = activity.findViewById(R.id.addres_lv);
+        Session.await(() -> list.getAdapter().getCount() == 5);
+
+        View pin = activity.findViewById(R.id.map_tag_iv);
+        // the top icon stays just above the pin
+        assertEquals(pin.getTop(), activity.findViewById(R.id.map_tag_top_iv).getBottom());
+        LatLng underPin = activity.baiduMap.getProjection().fromScreenLocation(
+                new Point(pin.getLeft() + pin.getWidth() / 2, pin.getTop() + pin.getHeight()));
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            assertTrue(DistanceUtil.getDistance(underPin, location((AddrItem) list.getAdapter().getItem(i))) <= 600);
+        }
+    }
+
+    @Test
     public void aPlaceNearThePinGoesBackToTheAddressForm() {
         AddrOptionMapActivity activity = openMap();
         MapTesting.wait(1000);

@@ -73,9 +73,9 @@ public class PayConsultActivity extends MBasePayActivity {
             String data = (String) object;
             if ("1".equals(payType)) zfid = data;
             if ("2".equals(payType)) wxZfid = data;
-            if (TextUtils.isEmpty(data) && TextUtils.isEmpty(error))
-                error = "获取支付信息失败";
-            else onClick(ResId.pay_tv);
+            if (TextUtils.isEmpty(data)) {
+                if (TextUtils.isEmpty(error)) error = "获取支付信息失败";
+            } else onClick(ResId.pay_tv);
         }
         super.OnBack(what, object, error, "");
     }

@@ -54,8 +54,9 @@ public class MRoomOrderNoBar extends MBaseNotBar {
     }
 
     /**
-     * Every reply code lands here. The wait dialog is always dismissed afterward, and the parent
-     * handler gets the possibly replaced error text.
+     * Every reply code lands here. The wait dialog is dismissed afterward, except for a zero-fee
+     * 1090 reply, which keeps it up for the no-payment request, and the parent handler gets the
+     * possibly replaced error text.
      */
     @Override
     public void OnBack(int what, Object obj, String error, String url) {
@@ -101,7 +102,9 @@ public class MRoomOrderNoBar extends MBaseNotBar {
                     payOtherManager = new OrderPayOtherRequest(this);
                     payOtherManager.setPayOrder(payData.patientName);
                     payOtherManager.request();
+                    super.OnBack(what, obj, error, "");
                     dialogShow();
+                    return;
                 } else {
                     ActivityNavigator.startActivity(MRoomPayRegistrationActivity.class, payData);
                 }

@@ -102,6 +102,11 @@ public class MRoomOrderActivity extends MRoomOrderBar {
     class PageLoadingListener implements BaseRecyclerViewAdapter.OnLoadingListener {
         @Override
         public void onLoading(boolean reLoad) {
+            // A pull-to-refresh reloads from the first page; reaching the end asks for the next.
+            if (reLoad) {
+                doRequest();
+                return;
+            }
             requestNextPage();
         }
     }

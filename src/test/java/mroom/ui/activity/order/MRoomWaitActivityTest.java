@@ -5,14 +5,20 @@ import static mroom.MRoomTests.start;
 import static mroom.MRoomTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.library.baseui.view.loading.LoadingLayout;
 
+import java.time.Duration;
+
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,6 +30,8 @@ import mvideo.ui.activity.video.T3RoomPortraitActivity;
 
 /** Job 7: wait in the queue and enter the video room; one who comes later waits for those before. */
 @RunWith(RobolectricTestRunner.class)
+// The queue test needs doctor 5711's queue with no one in video yet, so it runs before the visit.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MRoomWaitActivityTest {
 
     /** A free visit of today taken: the waiting room as the success page opens it. */
@@ -56,6 +64,19 @@ public class MRoomWaitActivityTest {
         assertEquals(View.GONE, cover(wait.getWindow().getDecorView()).getVisibility());
         wait.findViewById(R.id.wait_into_video_tv).performClick();
         assertEquals(T3RoomPortraitActivity.class.getName(), next(wait).getComponent().getClassName());
+    }
+
+    @Test
+    public void theQueueRefreshesEachMinuteAndShowsWhoIsInVideo() {
+        MRoomWaitActivity wait = waiting("13900001874", "5711", "57111");
+        Session.await(() -> text(wait, R.id.wait_info_tv).contains("前方还有0人"));
+        assertEquals(View.GONE, wait.findViewById(R.id.on_video_ll).getVisibility());
+        wait.findViewById(R.id.wait_into_video_tv).performClick();
+        next(wait);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        Session.await(() -> wait.findViewById(R.id.on_video_ll).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, wait.findViewById(R.id.wait_pat_name_tv).getVisibility());
     }
 
     @Test

@@ -5,6 +5,8 @@ import static mroom.MRoomTests.next;
 import static mroom.MRoomTests.start;
 import static mroom.MRoomTests.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -60,6 +62,28 @@ public class PrescriptionsActivityTest {
         ListView drugs = project.findViewById(R.id.lv);
         assertEquals(2, drugs.getAdapter().getCount());
         assertEquals("氯雷他定片", text(drugs.getAdapter().getView(0, null, drugs), R.id.drug_name_tv));
+    }
+
+    @Test
+    public void anUnpaidBillsLastItemOpensItsDrugsAndAPaidBillsHeadOpensNothing() {
+        PrescriptionsActivity list = prescriptions("13900001894");
+        ListView unpaid = MRoomTests.pageList(list.findViewById(R.id.view_pager), 0);
+        Session.await(() -> unpaid.getAdapter().getCount() == 1);
+        clickItem(unpaid, 0);
+        PrescriptionDetailsAwaitActivity bill = start(PrescriptionDetailsAwaitActivity.class, next(list));
+        ListView items = bill.findViewById(R.id.lv);
+        // the head and two items, the last one 检查费
+        assertEquals(3, items.getAdapter().getCount());
+        clickItem(items, 2);
+        PrescriptionProjectActivity project = start(PrescriptionProjectActivity.class, next(bill));
+        ListView drugs = project.findViewById(R.id.lv);
+        assertEquals("血常规", text(drugs.getAdapter().getView(0, null, drugs), R.id.drug_name_tv));
+
+        PrescriptionDetailsActivity paid = paidBill("13900001895");
+        ListView paidItems = paid.findViewById(R.id.lv);
+        Session.await(() -> paidItems.getAdapter().getCount() == 3);
+        clickItem(paidItems, 0);
+        assertNull(shadowOf(paid).getNextStartedActivity());
     }
 
     @Test

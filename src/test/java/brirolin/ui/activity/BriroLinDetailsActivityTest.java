@@ -26,7 +26,7 @@ import brirolin.Consults;
 import brirolin.R;
 import brirolin.ui.adapter.ConsultChatAdapter;
 
-/** Jobs 1 and 2: follow and reply to a text consult; end or cancel it (praising: ChoicenessPagerTest). */
+/** Follow and reply to a text consult; end or cancel it (praising: ChoicenessPagerTest). */
 @RunWith(RobolectricTestRunner.class)
 public class BriroLinDetailsActivityTest {
 

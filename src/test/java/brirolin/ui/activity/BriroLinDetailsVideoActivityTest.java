@@ -24,7 +24,7 @@ import brirolin.Consults;
 import brirolin.R;
 import mvideo.ui.activity.video.T3RoomPortraitActivity;
 
-/** Jobs 3 and 2: hold a video consult; end it. */
+/** Hold a video consult; end it. */
 @RunWith(RobolectricTestRunner.class)
 public class BriroLinDetailsVideoActivityTest {
 

@@ -24,7 +24,7 @@ import brirolin.Consults;
 import brirolin.R;
 import brirolin.ui.view.tagflowlayout.TagFlowLayout;
 
-/** Job 4: rate a consult or a nursing order. */
+/** Rate a consult or a nursing order. */
 @RunWith(RobolectricTestRunner.class)
 public class BriroLinEvaluate2ActivityTest {
 

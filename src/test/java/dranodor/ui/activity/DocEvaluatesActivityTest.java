@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 11: a doctor's reviews, newest first, under the doctor's score. */
+/** A doctor's reviews, newest first, under the doctor's score. */
 @RunWith(RobolectricTestRunner.class)
 public class DocEvaluatesActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: all functions; one not open yet says so, one that needs a login asks for it; record copies. */
+/** All functions; one not open yet says so, one that needs a login asks for it; record copies. */
 @RunWith(RobolectricTestRunner.class)
 public class MDocFunsActivityTest {
 

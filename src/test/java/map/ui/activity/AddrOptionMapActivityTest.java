@@ -31,7 +31,7 @@ import map.ui.bean.AddrItem;
 import modulebase.ui.event.AddrEvent;
 import modulebase.ui.model.ItemInfo;
 
-/** Job 2: pick an address on the map (nearby places, suggestions) for the address form. */
+/** Pick an address on the map (nearby places, suggestions) for the address form. */
 @RunWith(RobolectricTestRunner.class)
 public class AddrOptionMapActivityTest {
 

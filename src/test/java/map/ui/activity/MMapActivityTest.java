@@ -27,7 +27,7 @@ import backend.Session;
 import map.R;
 import modulebase.ui.model.ItemInfo;
 
-/** Job 1: the hospital on the map, a route to it with distance and time, then a navigation app. */
+/** The hospital on the map, a route to it with distance and time, then a navigation app. */
 @RunWith(RobolectricTestRunner.class)
 public class MMapActivityTest {
 

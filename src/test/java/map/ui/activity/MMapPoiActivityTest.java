@@ -23,7 +23,7 @@ import backend.Session;
 import map.R;
 import modulebase.ui.model.ItemInfo;
 
-/** Job 3: places of a kind near the hospital, and a place's details. */
+/** Places of a kind near the hospital, and a place's details. */
 @RunWith(RobolectricTestRunner.class)
 public class MMapPoiActivityTest {
 

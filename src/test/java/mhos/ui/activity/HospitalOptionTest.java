@@ -21,8 +21,8 @@ import mhos.R;
 import mhos.net.res.registered.YyghYyxx;
 
 /**
- * The hospital pickers: HospitaOptionlActivity (job 1's first screen) and HospitaliPatQueryActivity
- * (job 6). Both compile once the bills and reports screens HospitaliPatQueryActivity opens do.
+ * The hospital pickers: HospitaOptionlActivity, where booking starts, and HospitaliPatQueryActivity.
+ * Both compile once the bills and reports screens HospitaliPatQueryActivity opens do.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalOptionTest {

@@ -23,7 +23,7 @@ import mroom.net.res.registered.YyghYyysVo;
 import mroom.ui.activity.order.MRoomOrderActivity;
 import mroom.ui.activity.registered.MRoomegisterDeptActivity;
 
-/** Job 1: the online clinic's home: my newest booking, the doctors (and departments) of each day, the department filter. */
+/** The online clinic's home: my newest booking, the doctors (and departments) of each day, the department filter. */
 @RunWith(RobolectricTestRunner.class)
 public class MRoomHomeActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9: the doctors' articles, newest first or most read; one opened. */
+/** The doctors' articles, newest first or most read; one opened. */
 @RunWith(RobolectricTestRunner.class)
 public class MDocAarticlePlateActivityTest {
 

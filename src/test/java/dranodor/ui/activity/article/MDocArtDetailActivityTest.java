@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7 from an article: follow its doctor; logged out, the screen asks to log in. */
+/** From an article: follow its doctor; logged out, the screen asks to log in. */
 @RunWith(RobolectricTestRunner.class)
 public class MDocArtDetailActivityTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: search the articles; nothing found says so. */
+/** Search the articles; nothing found says so. */
 @RunWith(RobolectricTestRunner.class)
 public class MDocArtSearchActivityTest {
 

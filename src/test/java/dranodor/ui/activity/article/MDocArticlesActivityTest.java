@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Job 9: a doctor's articles; one opens in the article screen, whose reading is counted. */
+/** A doctor's articles; one opens in the article screen, whose reading is counted. */
 @RunWith(RobolectricTestRunner.class)
 public class MDocArticlesActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 6, 7, 13 and 14: a doctor's card with its notices, picks and the extra slot he offers; following, and asking the doctor from its popup. */
+/** A doctor's card with its notices, picks and the extra slot he offers; following, and asking the doctor from its popup. */
 @RunWith(RobolectricTestRunner.class)
 public class MDocCardActivityTest {
 

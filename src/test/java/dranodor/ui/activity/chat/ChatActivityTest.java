@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 6: chat with a followed doctor, text and pictures, once a consult with him is paid. */
+/** Chat with a followed doctor, text and pictures, once a consult with him is paid. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 

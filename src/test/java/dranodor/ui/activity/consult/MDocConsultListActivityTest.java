@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 12: a doctor's picked consults. */
+/** A doctor's picked consults. */
 @RunWith(RobolectricTestRunner.class)
 public class MDocConsultListActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: ask a doctor or a department a question; the form's checks. */
+/** Ask a doctor or a department a question; the form's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class MDocConsultQuickActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: request a video consult with a doctor. */
+/** Request a video consult with a doctor. */
 @RunWith(RobolectricTestRunner.class)
 public class MDocConsultVideoQuickActivityTest {
 

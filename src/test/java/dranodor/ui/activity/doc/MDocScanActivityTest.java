@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: a doctor's QR code leads to the card; an unknown code is reported and scanning goes on. */
+/** A doctor's QR code leads to the card; an unknown code is reported and scanning goes on. */
 @RunWith(RobolectricTestRunner.class)
 public class MDocScanActivityTest {
 

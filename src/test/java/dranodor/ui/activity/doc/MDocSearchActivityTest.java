@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: search doctors by name, keeping the search history; an empty search says what to type. */
+/** Search doctors by name, keeping the search history; an empty search says what to type. */
 @RunWith(RobolectricTestRunner.class)
 public class MDocSearchActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Session;
 import dranodor.AppRes;
 
-/** Job 2: a hospital's buildings, then a building's rooms floor by floor. */
+/** A hospital's buildings, then a building's rooms floor by floor. */
 @RunWith(RobolectricTestRunner.class)
 public class HospitaBlocksActivityTest {
 

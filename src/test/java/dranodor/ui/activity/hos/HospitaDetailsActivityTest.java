@@ -25,7 +25,7 @@ import modulebase.R;
 import modulebase.ui.activity.AppContext;
 import modulebase.ui.model.ItemInfo;
 
-/** Job 1: the hospital's introduction, then the hospital on the map and the places around it. */
+/** The hospital's introduction, then the hospital on the map and the places around it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HospitaDetailsActivityTest.MapApp.class)
 public class HospitaDetailsActivityTest {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowWebView;
 import backend.Session;
 import dranodor.AppRes;
 
-/** Job 3: the hospital's headlines, then one of them in full. */
+/** The hospital's headlines, then one of them in full. */
 @RunWith(RobolectricTestRunner.class)
 public class MDocHosNewsActivityTest {
 

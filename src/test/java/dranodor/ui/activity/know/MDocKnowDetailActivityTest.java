@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: a knowledge post and its like; a post is liked once. */
+/** A knowledge post and its like; a post is liked once. */
 @RunWith(RobolectricTestRunner.class)
 public class MDocKnowDetailActivityTest {
 

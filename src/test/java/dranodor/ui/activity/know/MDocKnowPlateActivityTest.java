@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: the knowledge plates, the recommended posts (most heard first), a post opened. */
+/** The knowledge plates, the recommended posts (most heard first), a post opened. */
 @RunWith(RobolectricTestRunner.class)
 public class MDocKnowPlateActivityTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: search the knowledge posts; nothing found says so. */
+/** Search the knowledge posts; nothing found says so. */
 @RunWith(RobolectricTestRunner.class)
 public class MDocKnowSearchActivityTest {
 

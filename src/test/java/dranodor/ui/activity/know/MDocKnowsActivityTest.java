@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 10: a doctor's knowledge posts, with a like made on the post's own page. */
+/** A doctor's knowledge posts, with a like made on the post's own page. */
 @RunWith(RobolectricTestRunner.class)
 public class MDocKnowsActivityTest {
 

@@ -29,7 +29,7 @@ import dranodor.R;
 import dranodor.net.res.nurse.NurseServiceRes;
 import modulebase.net.res.doc.DocRes;
 
-/** Job 4: book home nursing, from the service types to the booking's success; the rules it checks. */
+/** Book home nursing, from the service types to the booking's success; the rules it checks. */
 @RunWith(RobolectricTestRunner.class)
 public class BookNursingTest {
 

@@ -18,7 +18,7 @@ import backend.Session;
 import dranodor.R;
 import dranodor.ui.activity.nurse.order.NursingOrderDetailsActivity;
 
-/** Job 7: pay a nursing order's service fee; the pay SDK stand-ins (Alipay, WeChat) answer not paid. */
+/** Pay a nursing order's service fee; the pay SDK stand-ins (Alipay, WeChat) answer not paid. */
 @RunWith(RobolectricTestRunner.class)
 public class NurseServicePayActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Job 8: a doctor's photos in rows of four; a photo opens the viewer at that photo. */
+/** A doctor's photos in rows of four; a photo opens the viewer at that photo. */
 @RunWith(RobolectricTestRunner.class)
 public class MDocPhotosActivityTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the followed doctors, and each one's last message with the unread count. */
+/** The followed doctors, and each one's last message with the unread count. */
 @RunWith(RobolectricTestRunner.class)
 public class DocMinePageTest {
 

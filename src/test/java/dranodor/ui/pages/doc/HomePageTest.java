@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Job 1 and 2: the home page, cached for the next start; its last function opens all functions. */
+/** The home page, cached for the next start; its last function opens all functions. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: the discover tab: the news banners, the article plates and the newest articles. */
+/** The discover tab: the news banners, the article plates and the newest articles. */
 @RunWith(RobolectricTestRunner.class)
 public class InformationPageTest {
 

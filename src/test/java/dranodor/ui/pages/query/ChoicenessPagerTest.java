@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 3: the featured consults that were answered; one opened and praised. */
+/** The featured consults that were answered; one opened and praised. */
 @RunWith(RobolectricTestRunner.class)
 public class ChoicenessPagerTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: my consults, by state, with the counts on the tabs; a new question joins them. */
+/** My consults, by state, with the counts on the tabs; a new question joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultQueryPageTest {
 

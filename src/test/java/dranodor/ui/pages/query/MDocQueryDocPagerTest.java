@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: find a doctor: the hot departments, the doctors, the fast consult's price; a department narrows the list. */
+/** Find a doctor: the hot departments, the doctors, the fast consult's price; a department narrows the list. */
 @RunWith(RobolectricTestRunner.class)
 public class MDocQueryDocPagerTest {
 

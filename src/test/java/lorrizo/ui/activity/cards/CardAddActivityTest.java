@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: adding a patient with an SMS code (type 7), and the input checks. */
+/** Adding a patient with an SMS code (type 7), and the input checks. */
 @RunWith(RobolectricTestRunner.class)
 public class CardAddActivityTest {
 

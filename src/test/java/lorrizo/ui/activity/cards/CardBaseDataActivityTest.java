@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8: another flow picks a patient, with its hospital card, from the patient popup. */
+/** Another flow picks a patient, with its hospital card, from the patient popup. */
 @RunWith(RobolectricTestRunner.class)
 public class CardBaseDataActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 7: the catalogue's hospitals; a person unknown there gets a new hospital account, one a hospital; unbinding one. */
+/** The catalogue's hospitals; a person unknown there gets a new hospital account, one a hospital; unbinding one. */
 @RunWith(RobolectricTestRunner.class)
 public class CardBoundActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6: rebinding (mode 2): the bound record is released and another of the person's records linked. */
+/** Rebinding (mode 2): the bound record is released and another of the person's records linked. */
 @RunWith(RobolectricTestRunner.class)
 public class CardBoundRestActivityTest {
 

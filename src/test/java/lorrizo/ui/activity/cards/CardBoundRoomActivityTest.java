@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: finding a hospital card by its number binds it to the patient. */
+/** Finding a hospital card by its number binds it to the patient. */
 @RunWith(RobolectricTestRunner.class)
 public class CardBoundRoomActivityTest {
 

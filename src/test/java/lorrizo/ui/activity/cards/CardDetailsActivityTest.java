@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: a patient's details and deleting it; unbinding a hospital card there (job 7's service). */
+/** A patient's details and deleting it; unbinding a hospital card there (CardBoundActivityTest's service). */
 @RunWith(RobolectricTestRunner.class)
 public class CardDetailsActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: editing a patient's name, and its phone with an SMS code (type 8). */
+/** Editing a patient's name, and its phone with an SMS code (type 8). */
 @RunWith(RobolectricTestRunner.class)
 public class CardUpdateActivityTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: my patients, my own record first. */
+/** My patients, my own record first. */
 @RunWith(RobolectricTestRunner.class)
 public class CardsActivityTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: deliveries on their way, and confirming receipt moves one to the received tab. */
+/** Deliveries on their way, and confirming receipt moves one to the received tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpressActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: choosing a delivery address for another flow (copy orders, nursing). */
+/** Choosing a delivery address for another flow (copy orders, nursing). */
 @RunWith(RobolectricTestRunner.class)
 public class ExpressAddrOptionActivityTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: my delivery addresses: add one (picked on the map), then change and delete it. */
+/** My delivery addresses: add one (picked on the map), then change and delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpressAddrsActivityTest {
 

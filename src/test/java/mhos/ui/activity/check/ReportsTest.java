@@ -25,7 +25,7 @@ import mhos.net.res.check.TestReportResult;
 import modulebase.net.res.pat.UserPat;
 import modulebase.ui.adapter.MBasePageAdapter;
 
-/** Job 2: a patient's exam and lab reports at a hospital. */
+/** A patient's exam and lab reports at a hospital. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
 

@@ -26,7 +26,7 @@ import mhos.ui.activity.pay.HosPayExamineActivity;
 import modulebase.net.res.pat.IllPatRes;
 import modulebase.ui.adapter.MBasePageAdapter;
 
-/** Jobs 1 and 2: pay a clinic bill (the pay SDK stand-in answers not paid), see the paid bills. */
+/** Pay a clinic bill (the pay SDK stand-in answers not paid), see the paid bills. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamineProjectActivityTest {
 

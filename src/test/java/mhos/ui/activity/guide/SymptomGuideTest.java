@@ -34,7 +34,7 @@ import mhos.ui.activity.registered.HospitalDocsActivity;
 import mhos.ui.activity.registered.HospitalGuideDeptsActivity;
 import mhos.ui.view.hot.HotView;
 
-/** Job 1: symptom triage, from a tap on the body map to a department's doctors. */
+/** Symptom triage, from a tap on the body map to a department's doctors. */
 @RunWith(RobolectricTestRunner.class)
 public class SymptomGuideTest {
 

@@ -30,7 +30,7 @@ import mhos.R;
 import mhos.ui.activity.pay.HosPayActivity;
 import modulebase.net.res.pat.IllPatRes;
 
-/** Jobs 3 to 5: the inpatient stay and its daily costs, topping up the deposit, the top-ups. */
+/** The inpatient stay and its daily costs, topping up the deposit, the top-ups. */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalizedDetailsActivityTest {
 

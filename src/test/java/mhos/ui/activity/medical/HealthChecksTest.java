@@ -27,7 +27,7 @@ import modulebase.net.res.pat.IllPatRes;
 import modulebase.net.res.pat.UserPat;
 import modulebase.ui.adapter.MBasePageAdapter;
 
-/** Job 3: a patient's health-check reports. */
+/** A patient's health-check reports. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthChecksTest {
 

@@ -26,7 +26,7 @@ import mhos.R;
 import modulebase.ui.activity.AppContext;
 import modulebase.ui.model.DocConsultInfo;
 
-/** Job 4: pick a doctor to read a report or advise on a drug. */
+/** Pick a doctor to read a report or advise on a drug. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MedicalDocsActivityTest.ConsultApp.class)
 public class MedicalDocsActivityTest {

@@ -29,7 +29,7 @@ import mhos.ui.model.SimpleInfo;
 import modulebase.ui.activity.MBasePayActivity;
 import modulebase.ui.event.PayEvent;
 
-/** Jobs 4 and 5: my registrations, cancelling one, taking a booked number; a cancel frees the number. */
+/** My registrations, cancelling one, taking a booked number; a cancel frees the number. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisteredOrderActivityTest {
 

@@ -27,7 +27,7 @@ import mhos.ui.activity.registered.HosRegisterConfirmActivity;
 import mhos.ui.activity.registered.HosRegisterTakeActivity;
 import mhos.ui.model.RegisterOrderData;
 
-/** Job 3: pay the fee of a same-day registration; the pay SDK stand-in answers not paid, a test pays. */
+/** Pay the fee of a same-day registration; the pay SDK stand-in answers not paid, a test pays. */
 @RunWith(RobolectricTestRunner.class)
 public class HosPayRegistrationActivityTest {
 

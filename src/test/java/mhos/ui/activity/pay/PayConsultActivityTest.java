@@ -20,7 +20,7 @@ import mhos.HosTests;
 import mhos.R;
 import modulebase.net.res.pat.UserPat;
 
-/** Job 7: pay a consultation fee; the pay SDK stand-in answers not paid. */
+/** Pay a consultation fee; the pay SDK stand-in answers not paid. */
 @RunWith(RobolectricTestRunner.class)
 public class PayConsultActivityTest {
 

@@ -22,7 +22,7 @@ import mhos.R;
 import modulebase.net.res.pat.IllPatRes;
 import modulebase.ui.view.switchs.SwitchCheckView;
 
-/** Job 6: follow a queue number, be reminded some numbers ahead, cancel the reminder. */
+/** Follow a queue number, be reminded some numbers ahead, cancel the reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class HosQueuesActivityTest {
 

@@ -26,7 +26,7 @@ import mhos.net.res.registered.YyghYyxx;
 import mhos.ui.model.SimpleInfo;
 import com.list.library.view.refresh.swipe.RefreshList;
 
-/** Job 1: book an appointment, from the departments to the success page (the hospital list: HospitalOptionTest). */
+/** Book an appointment, from the departments to the success page (the hospital list: HospitalOptionTest). */
 @RunWith(RobolectricTestRunner.class)
 public class BookAppointmentTest {
 

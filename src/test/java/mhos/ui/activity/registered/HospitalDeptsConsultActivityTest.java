@@ -18,7 +18,7 @@ import backend.Session;
 import mhos.HosTests;
 import mhos.R;
 
-/** Job 7: pick a department to consult. */
+/** Pick a department to consult. */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalDeptsConsultActivityTest {
 

@@ -24,7 +24,7 @@ import mhos.net.res.registered.YyghYyxx;
 import mhos.ui.activity.pay.HosPayRegistrationActivity;
 import mhos.ui.model.RecordInfo;
 
-/** Job 2: same-day registration; the rule that a full schedule can't be booked. */
+/** Same-day registration; the rule that a full schedule can't be booked. */
 @RunWith(RobolectricTestRunner.class)
 public class SameDayRegistrationTest {
 

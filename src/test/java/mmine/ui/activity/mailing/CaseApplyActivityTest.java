@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: order record copies by mail. */
+/** Order record copies by mail. */
 @RunWith(RobolectricTestRunner.class)
 public class CaseApplyActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8 and 9: track and cancel copy orders; pay the mailing fee. */
+/** Track and cancel copy orders; pay the mailing fee. */
 @RunWith(RobolectricTestRunner.class)
 public class MyApplyListActivityTest {
 

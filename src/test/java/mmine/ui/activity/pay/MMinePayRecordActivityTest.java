@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: view my payment records. */
+/** View my payment records. */
 @RunWith(RobolectricTestRunner.class)
 public class MMinePayRecordActivityTest {
 

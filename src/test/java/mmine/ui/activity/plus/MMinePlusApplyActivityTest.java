@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 and 6: request an extra slot from a doctor; track the requests. */
+/** Request an extra slot from a doctor; track the requests. */
 @RunWith(RobolectricTestRunner.class)
 public class MMinePlusApplyActivityTest {
 

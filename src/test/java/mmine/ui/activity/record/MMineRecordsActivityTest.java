@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import modulebase.net.res.pat.UserPat;
 import modulebase.ui.view.dialog.HintDialog;
 
-/** Jobs 2 and 3: keep health records; edit past, family and allergy history. */
+/** Keep health records; edit past, family and allergy history. */
 @RunWith(RobolectricTestRunner.class)
 public class MMineRecordsActivityTest {
 

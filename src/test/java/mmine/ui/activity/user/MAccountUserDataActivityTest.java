@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: edit my profile and avatar. */
+/** Edit my profile and avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class MAccountUserDataActivityTest {
 

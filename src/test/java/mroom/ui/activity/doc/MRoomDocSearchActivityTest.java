@@ -23,7 +23,7 @@ import mroom.R;
 import mroom.net.res.registered.YyghYyysVo;
 import mroom.ui.activity.registered.MRoomRegisterDocActivity;
 
-/** Job 2: search an online doctor, open his page; a name nobody has says so. */
+/** Search an online doctor, open his page; a name nobody has says so. */
 @RunWith(RobolectricTestRunner.class)
 public class MRoomDocSearchActivityTest {
 

@@ -17,7 +17,7 @@ import mroom.MRoomTests;
 import mroom.R;
 import mvideo.ui.activity.video.T3RoomPortraitActivity;
 
-/** Job 8: the doctor calls: answer and enter the video room. */
+/** The doctor calls: answer and enter the video room. */
 @RunWith(RobolectricTestRunner.class)
 public class MRoomDialogVideoActivityTest {
 

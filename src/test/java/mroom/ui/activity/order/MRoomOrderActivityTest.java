@@ -16,7 +16,7 @@ import backend.Session;
 import mroom.MRoomTests;
 import mroom.R;
 
-/** Job 6: my online orders, one's details, cancelling it, a history entry. */
+/** My online orders, one's details, cancelling it, a history entry. */
 @RunWith(RobolectricTestRunner.class)
 public class MRoomOrderActivityTest {
 

@@ -28,7 +28,7 @@ import mroom.R;
 import mroom.ui.activity.pay.PaySucceedActivity;
 import mvideo.ui.activity.video.T3RoomPortraitActivity;
 
-/** Job 7: wait in the queue and enter the video room; one who comes later waits for those before. */
+/** Wait in the queue and enter the video room; one who comes later waits for those before. */
 @RunWith(RobolectricTestRunner.class)
 // The queue test needs doctor 5711's queue with no one in video yet, so it runs before the visit.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)

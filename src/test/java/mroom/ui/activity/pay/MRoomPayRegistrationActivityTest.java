@@ -21,7 +21,7 @@ import mroom.ui.activity.order.MRoomWaitActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: pay the online registration due today (the pay stand-in answers not paid); a free visit needs no pay. */
+/** Pay the online registration due today (the pay stand-in answers not paid); a free visit needs no pay. */
 @RunWith(RobolectricTestRunner.class)
 public class MRoomPayRegistrationActivityTest {
 

@@ -25,7 +25,7 @@ import mroom.ui.activity.prescription.PrescriptionDetailsAwaitActivity;
 import mroom.ui.activity.prescription.PrescriptionPatActivity;
 import mroom.ui.activity.prescription.PrescriptionsActivity;
 
-/** Job 10: pay an unpaid prescription (the pay stand-in answers not paid); without a bill there is nothing to pay. */
+/** Pay an unpaid prescription (the pay stand-in answers not paid); without a bill there is nothing to pay. */
 @RunWith(RobolectricTestRunner.class)
 public class RecipePayActivityTest {
 

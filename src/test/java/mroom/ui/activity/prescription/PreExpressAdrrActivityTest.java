@@ -19,7 +19,7 @@ import backend.State;
 import mroom.MRoomTests;
 import mroom.R;
 
-/** Job 11: have a paid prescription's medicine delivered and pay the delivery (not paid): it waits for the fee. */
+/** Have a paid prescription's medicine delivered and pay the delivery (not paid): it waits for the fee. */
 @RunWith(RobolectricTestRunner.class)
 public class PreExpressAdrrActivityTest {
 

@@ -22,7 +22,7 @@ import modulebase.net.res.pat.UserPat;
 import mroom.MRoomTests;
 import mroom.R;
 
-/** Job 9: my prescriptions, unpaid and paid, a paid bill's items and one item's drugs. */
+/** My prescriptions, unpaid and paid, a paid bill's items and one item's drugs. */
 @RunWith(RobolectricTestRunner.class)
 public class PrescriptionsActivityTest {
 

@@ -28,7 +28,7 @@ import mroom.R;
 import mroom.ui.activity.order.MRoomOrderSucceedActivity;
 import mroom.ui.adapter.registered.RegistrationImageAdapter;
 
-/** Job 5: submit the illness details of a booking, a history field and a picture; nothing filled in is refused. */
+/** Submit the illness details of a booking, a history field and a picture; nothing filled in is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class MRoomRegisterDataActivityTest {
 

@@ -22,7 +22,7 @@ import mroom.MRoomTests;
 import mroom.R;
 import mroom.ui.activity.pay.PaySucceedActivity;
 
-/** Job 3: book an online slot from the doctor's page; the rules of the confirm page. */
+/** Book an online slot from the doctor's page; the rules of the confirm page. */
 @RunWith(RobolectricTestRunner.class)
 public class MRoomRegisterDocActivityTest {
 

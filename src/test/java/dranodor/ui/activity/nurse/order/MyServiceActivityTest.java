@@ -22,7 +22,7 @@ import dranodor.R;
 import modulebase.ui.adapter.MBasePageAdapter;
 import com.library.baseui.view.page.ViewPagerNotSlide;
 
-/** Job 5: the nursing orders by state, one order's details, and cancelling one not yet paid. */
+/** The nursing orders by state, one order's details, and cancelling one not yet paid. */
 @RunWith(RobolectricTestRunner.class)
 public class MyServiceActivityTest {
 

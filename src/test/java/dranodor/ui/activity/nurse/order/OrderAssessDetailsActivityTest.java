@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Session;
 import dranodor.R;
 
-/** Job 8: a served order's assessment by the nursing team. */
+/** A served order's assessment by the nursing team. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderAssessDetailsActivityTest {
 

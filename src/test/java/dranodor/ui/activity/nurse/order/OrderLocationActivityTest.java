@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Session;
 import dranodor.R;
 
-/** Job 6: the nurse on the way is shown on the order's map, and in full on the location screen. */
+/** The nurse on the way is shown on the order's map, and in full on the location screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderLocationActivityTest {
 

@@ -98,8 +98,8 @@ public class DocEvaluatesActivity extends MBaseNormalBar {
 
     class DocEvaluatesLoadingListener implements OnLoadingListener {
         @Override
-        public void onLoading(boolean isMore) {
-            if (isMore) {
+        public void onLoading(boolean isRefresh) {
+            if (isRefresh) {
                 manager.resetPage();
             }
             doRequest();

@@ -148,10 +148,10 @@ public class MPreMinePager extends MBaseViewPage implements SwipeRefreshLayout.O
 
     class LoadingListener implements OnLoadingListener {
         @Override
-        public void onLoading(boolean show) {
-            // show true means a fresh load, so paging restarts; otherwise the next page is
+        public void onLoading(boolean isRefresh) {
+            // isRefresh true means a fresh load, so paging restarts; otherwise the next page is
             // fetched.
-            if (show) datasManager.resetPage();
+            if (isRefresh) datasManager.resetPage();
             doRequest();
         }
     }

@@ -166,7 +166,7 @@ public class DoctorListPage extends MBaseViewPage implements AdapterView.OnItemC
 
     class DoctorListLoadListener implements OnLoadingListener{
         @Override
-        public void onLoading(boolean requesting){
+        public void onLoading(boolean isRefresh){
             doRequest();
         }
     }

@@ -264,7 +264,7 @@ public class SchemeSlotPage extends MBaseViewPage implements AdapterView.OnItemC
 
     class SlotListLoadListener implements OnLoadingListener{
         @Override
-        public void onLoading(boolean requesting){
+        public void onLoading(boolean isRefresh){
             doRequest();
         }
     }

@@ -141,8 +141,8 @@ public class MDocAarticlePlateActivity extends MBaseNormalBar {
 
     class ArticlePlateLoadingListener implements BaseRecyclerViewAdapter.OnLoadingListener {
         @Override
-        public void onLoading(boolean isMore) {
-            if (isMore) {
+        public void onLoading(boolean isRefresh) {
+            if (isRefresh) {
                 if (isSearch) {
                     manager.resetPage();
                 } else {

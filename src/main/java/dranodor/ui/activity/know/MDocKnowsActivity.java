@@ -150,8 +150,8 @@ public class MDocKnowsActivity extends MBaseNormalBar {
      */
     class LoadMoreListener implements BaseRecyclerViewAdapter.OnLoadingListener {
         @Override
-        public void onLoading(boolean loadMoreEnable) {
-            if (loadMoreEnable)
+        public void onLoading(boolean isRefresh) {
+            if (isRefresh)
                 manager.resetPage();
             doRequest();
         }

@@ -57,10 +57,10 @@ public class MDocPhotosActivity extends MBaseNormalBar {
 
     class LoadingListener implements OnLoadingListener{
         @Override
-        public void onLoading(boolean b) {
-            // Pull-to-refresh (b true) restarts paging from the first page; otherwise the next
+        public void onLoading(boolean isRefresh) {
+            // Pull-to-refresh (isRefresh true) restarts paging from the first page; otherwise the next
             // page is loaded.
-            if(b){
+            if(isRefresh){
                 manager.resetPage();
             }
             doRequest();

@@ -92,7 +92,7 @@ public class MoreHosRecordActivity extends MBaseNormalBar implements OnLoadingLi
     }
 
     @Override
-    public void onLoading(boolean b) {
+    public void onLoading(boolean isRefresh) {
         doRequest();
     }
 }

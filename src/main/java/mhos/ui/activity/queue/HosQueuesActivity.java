@@ -237,8 +237,8 @@ public class HosQueuesActivity extends MBaseNormalBar {
     class LoadListener implements OnLoadingListener {
 
         @Override
-        public void onLoading(boolean isLoadingMore) {
-            // Refresh and load-more both restart from the first page; isLoadingMore is not read.
+        public void onLoading(boolean isRefresh) {
+            // Refresh and load-more both restart from the first page; isRefresh is not read.
             listManager.resetPage();
             doRequest();
         }

@@ -69,8 +69,8 @@ public class MMinePayRecordActivity extends MBaseNormalBar {
 
     class LoadMoreListener implements OnLoadingListener {
         @Override
-        public void onLoading(boolean isLoadMore) {
-            if (isLoadMore) {
+        public void onLoading(boolean isRefresh) {
+            if (isRefresh) {
                 payManager.resetPage();
             }
             doRequest();

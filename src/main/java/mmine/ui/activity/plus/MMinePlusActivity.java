@@ -105,9 +105,9 @@ public class MMinePlusActivity extends MBaseNormalBar implements BaseListAdapter
     class LoadMoreListener implements OnLoadingListener {
 
         @Override
-        public void onLoading(boolean isLoadMore) {
-            // Callbacks with isLoadMore false are ignored; only a true value reloads the list.
-            if (!isLoadMore) {
+        public void onLoading(boolean isRefresh) {
+            // Load-more callbacks (false) are ignored; only a refresh reloads the list.
+            if (!isRefresh) {
                 return;
             }
             doRequest();

@@ -43,7 +43,7 @@ import mroom.ui.activity.order.MRoomOrderDetailActivity;
 import mroom.ui.activity.order.MRoomWaitActivity;
 import mroom.ui.activity.prescription.PrescriptionPatActivity;
 import mroom.ui.event.BespeakListInfo;
-import mroom.ui.c.dept.DeptDocsPage;
+import mroom.ui.pages.dept.DeptDocsPage;
 import mroom.ui.dept.DeptPopup;
 import mroom.ui.view.MRoomBannerRl;
 import mroom.ui.view.MRoomTab;

@@ -20,8 +20,8 @@ import lorrizo.ui.activity.express.ExpressActivity;
 import mroom.R;
 import mroom.net.invoice.ShippingCountTask;
 import mroom.ui.event.CodeInfo;
-import mroom.ui.c.prescription.ExpressPage;
-import mroom.ui.c.prescription.PrescriptionPayPage;
+import mroom.ui.pages.prescription.ExpressPage;
+import mroom.ui.pages.prescription.PrescriptionPayPage;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

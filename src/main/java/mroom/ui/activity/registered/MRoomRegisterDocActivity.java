@@ -29,7 +29,7 @@ import mhos.net.res.registered.WsResNum;
 import mroom.net.res.registered.WsScheme;
 import mroom.net.res.registered.YyghYyysVo;
 import mroom.ui.booking.SchemeChoice;
-import mroom.ui.c.scheme.WsSchemePage;
+import mroom.ui.pages.scheme.WsSchemePage;
 import mroom.ui.dept.DeptNumberPopup;
 
 /**

@@ -1,4 +1,4 @@
-package mroom.ui.c.dept;
+package mroom.ui.pages.dept;
 
 import android.view.View;
 import android.widget.AdapterView;

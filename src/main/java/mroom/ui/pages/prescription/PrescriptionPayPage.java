@@ -1,4 +1,4 @@
-package mroom.ui.c.prescription;
+package mroom.ui.pages.prescription;
 
 import android.content.Context;
 import android.view.LayoutInflater;

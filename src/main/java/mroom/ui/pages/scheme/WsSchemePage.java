@@ -1,4 +1,4 @@
-package mroom.ui.c.scheme;
+package mroom.ui.pages.scheme;
 
 import android.view.View;
 import android.widget.AdapterView;

@@ -99,7 +99,7 @@ public class DocTabPage extends MBaseViewPage implements View.OnClickListener {
         if (popupMenu == null) {
             popupMenu = new TabsPopup((Activity) context);
             popupMenu.setOnPopupBackListener(this);
-            ArrayList<String> titls = new ArrayList<>((ArrayList<String>) adapter.titls);
+            ArrayList<String> titls = new ArrayList<>(adapter.titls);
             //去掉推荐
             if (pageType == 2) {
                 titls.remove(0);

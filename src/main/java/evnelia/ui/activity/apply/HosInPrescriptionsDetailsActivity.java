@@ -78,9 +78,8 @@ public class HosInPrescriptionsDetailsActivity extends MBaseNormalBar {
             int count = TextUtils.isEmpty(res.ypsl) ? 1 : Integer.valueOf(res.ypsl);
             total = total.add(BigDecimal.valueOf(Double.parseDouble(res.ypdj)).multiply(BigDecimal.valueOf(count)));
         }
-        BigDecimal bigDecimal = total;
         // Rounds half up to two decimals, e.g. a total of 37.456 shows as "￥37.46".
-        totalMoneyTv.setText("￥" + bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP));//四舍五入
+        totalMoneyTv.setText("￥" + total.setScale(2, BigDecimal.ROUND_HALF_UP));//四舍五入
         return view;
     }
 

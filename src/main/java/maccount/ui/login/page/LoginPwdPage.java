@@ -105,8 +105,7 @@ public class LoginPwdPage extends MBaseViewPage implements View.OnClickListener 
         phoneEt.setText(tempPhone);
         phoneEt.addTextChangedListener(watcher);
         //读取密码缓存
-        String tempPwd = DataCache.get(DataCache.KEY_PASSWORD);
-        pwdEt.setText(tempPwd);
+        pwdEt.setText(DataCache.get(DataCache.KEY_PASSWORD));
         pwdEt.addTextChangedListener(watcher);
 
         // Needed because the cached phone was set before the watcher was attached.

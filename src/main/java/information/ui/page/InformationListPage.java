@@ -62,10 +62,10 @@ public class InformationListPage extends MBaseViewPage {
     class RefreshListener implements BaseRecyclerViewAdapter.OnLoadingListener {
 
         @Override
-        public void onLoading(boolean init) {
+        public void onLoading(boolean isRefresh) {
             // Pull-to-refresh starts over from the first page, so OnBack replaces the data instead
             // of appending to it.
-            if (init)
+            if (isRefresh)
                 manager.resetPage();
             doRequest();
         }

@@ -233,7 +233,7 @@ public abstract class BaseRecyclerViewAdapter<VH extends BaseRecyclerViewAdapter
     }
 
     public interface OnLoadingListener {
-        void onLoading(boolean isLoading);
+        void onLoading(boolean isRefresh);
     }
 
     public interface OnItemClickListener {

@@ -151,7 +151,7 @@ public class DocListPage extends MBaseViewPage implements AdapterView.OnItemClic
 
     class DocListRefreshListener implements com.list.library.view.listener.OnLoadingListener {
         @Override
-        public void onLoading(boolean isLoading) {
+        public void onLoading(boolean isRefresh) {
             if (!isLogin()) {
                 // Ends the refresh here as well, or the spinner stays while logged out.
                 refreshList.onRenovationComplete();

@@ -173,7 +173,7 @@ public class FollowListPage extends MBaseViewPage implements AdapterView.OnItemC
 
     class FollowListRefreshListener implements com.list.library.view.listener.OnLoadingListener {
         @Override
-        public void onLoading(boolean isLoading) {
+        public void onLoading(boolean isRefresh) {
             if (!isLogin()) {
                 // The refresh must be ended here too, or the spinner keeps turning while logged
                 // out.

@@ -79,8 +79,8 @@ public class ChoicenessPager extends DeptOptionPage implements View.OnClickListe
 
     class ChoicenessLoadingListener implements OnLoadingListener{
         @Override
-        public void onLoading(boolean isRetry) {
-            // Load-more and retry both just request again, with no page reset here.
+        public void onLoading(boolean isRefresh) {
+            // Pull-to-refresh and load-more both just request again, with no page reset here.
             doRequest();
         }
     }

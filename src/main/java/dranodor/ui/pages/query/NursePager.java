@@ -75,10 +75,10 @@ public class NursePager extends DeptOptionPage implements View.OnClickListener {
     class NurseLoadingListener implements BaseRecyclerViewAdapter.OnLoadingListener {
 
         @Override
-        public void onLoading(boolean isRetry) {
-            // A retry restarts from the first page. A plain load-more continues with the next
+        public void onLoading(boolean isRefresh) {
+            // A pull-to-refresh restarts from the first page. A load-more continues with the next
             // page.
-            if (isRetry) searchDocListManager.resetPage();
+            if (isRefresh) searchDocListManager.resetPage();
             doRequest();
         }
     }

@@ -89,10 +89,10 @@ public class NurseProtocolActivity extends MBaseWebActivity {
     }
 
     private void setMsg(String title, String msg) {
-        boolean isTitle = TextUtils.isEmpty(title);//自定义顶部标题
-        boolean isMsg = TextUtils.isEmpty(msg);//自定义顶部消息
-        int msgVisibility = isMsg ? View.GONE : View.VISIBLE;
-        int titleVisibility = isTitle ? View.GONE : View.VISIBLE;
+        boolean noTitle = TextUtils.isEmpty(title);//自定义顶部标题
+        boolean noMsg = TextUtils.isEmpty(msg);//自定义顶部消息
+        int msgVisibility = noMsg ? View.GONE : View.VISIBLE;
+        int titleVisibility = noTitle ? View.GONE : View.VISIBLE;
         webTitleTv.setText(title);
         webMsgTv.setText(msg);
         webTitleTv.setVisibility(titleVisibility);

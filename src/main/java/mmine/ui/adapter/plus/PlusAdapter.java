@@ -128,8 +128,8 @@ public class PlusAdapter extends BaseListAdapter<DocPlusRes> {
         public void onClick(View v) {
             DocPlusRes res = getItem(position);
             // The flag passed on is true when the item has no read time yet.
-            boolean isRead = TextUtils.isEmpty(res.patReadTime);
-            ActivityNavigator.startActivity(MMInePlusDetailActivity.class, new String[]{"2", res.id, String.valueOf(isRead)});
+            boolean isUnread = TextUtils.isEmpty(res.patReadTime);
+            ActivityNavigator.startActivity(MMInePlusDetailActivity.class, new String[]{"2", res.id, String.valueOf(isUnread)});
         }
 
     }

@@ -66,10 +66,10 @@ public class PatientQueueAdapter extends BaseListAdapter<CallInfo> {
         holder.numberText.setText(callInfo.ghnumber + "");
         holder.frontText.setText(ColorTextUtils.getColorText(new String[]{"", ""}, new String[]{callInfo.beforenum, ""}));
 
-        int isSelf = callInfo.isSelf();
+        int offset = callInfo.numberOffset();
 
-        if (isSelf >= 0) {
-            String arriveInfo = isSelf == 0 ? "您已到号，请尽快就诊" : "您已过号，请尽快就诊";
+        if (offset >= 0) {
+            String arriveInfo = offset == 0 ? "您已到号，请尽快就诊" : "您已过号，请尽快就诊";
             holder.callLayout.setVisibility(View.GONE);
             holder.arriveText.setVisibility(View.VISIBLE);
             holder.arriveText.setText(arriveInfo);

@@ -29,10 +29,10 @@ public class CallInfo implements Serializable {
     public String newnumber; // 用户所在号码
 
     /**
-     * Returns a distance, not a flag. 0 means the user's number is the one being handled. For
+     * Returns a distance. 0 means the user's number is the one being handled. For
      * example, newnumber "12" and ghnumber "15" give -3. Unparsable values count as 0.
      */
-    public int isSelf() {
+    public int numberOffset() {
         int newNum = NumberParser.parseInt(newnumber, 0);
         int ghNum = NumberParser.parseInt(ghnumber, 0);
         return newNum - ghNum;

@@ -30,7 +30,7 @@ public class ArticleDeptQuery extends BaseRetrofitRequest {
              // Uses the same fixed codes 1300 and 1301 as IllnessNameQuery; keep that in mind when
              // one callback handles both.
              @Override
-             public int getSuccessWhat(int errorCode) {
+             public int getSuccessWhat(int what) {
                  return 1300;
              }
 

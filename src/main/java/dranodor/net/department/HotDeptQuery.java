@@ -36,7 +36,7 @@ public class HotDeptQuery extends BaseRetrofitRequest {
 
              // Fixed codes 57844 and 98888 are reported whatever code the server returned.
              @Override
-             public int getSuccessWhat(int errorCode) {
+             public int getSuccessWhat(int what) {
                  return 57844;
              }
 

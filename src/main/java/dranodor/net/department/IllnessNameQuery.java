@@ -39,7 +39,7 @@ public class IllnessNameQuery extends BaseRetrofitRequest {
 
              // Fixed codes 1300 and 1301 are reported whatever code the server returned.
              @Override
-             public int getSuccessWhat(int errorCode) {
+             public int getSuccessWhat(int what) {
                  return 1300;
              }
 

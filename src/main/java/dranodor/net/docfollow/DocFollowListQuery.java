@@ -28,7 +28,7 @@ public class DocFollowListQuery extends BaseRetrofitRequest {
                 .fetchDocInfo(getHeaders(), req);
         RetrofitCallback callback = new RetrofitCallback<MBaseResultObject<SysDocVo>>(this, req) {
             @Override
-            public int getSuccessWhat(int errorCode) {
+            public int getSuccessWhat(int what) {
                 // Only the success code is fixed, to 97414; errors keep the base callback's code.
                 return 97414;
             }

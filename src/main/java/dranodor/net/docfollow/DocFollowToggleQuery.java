@@ -34,7 +34,7 @@ public class DocFollowToggleQuery extends BaseRetrofitRequest {
 
              // 800 and 801 are fixed, whatever code the server sent.
              @Override
-             public int getSuccessWhat(int errorCode) {
+             public int getSuccessWhat(int what) {
                  return 800;
              }
 

@@ -50,7 +50,7 @@ public class ContinuationCompleteRequest extends BaseRetrofitRequest {
                 .enqueue(new RetrofitCallback<MBaseResultObject<MBaseResult>>(this, request, baseUrl) {
 
                     @Override
-                    public int getSuccessWhat(int errorState) {
+                    public int getSuccessWhat(int what) {
                         // The incoming state is ignored. Every failure maps to 210, and message
                         // errors map to 211.
                         return super.getSuccessWhat(210);

@@ -70,7 +70,7 @@ public class ContinuationListRequest extends BaseRetrofitRequest {
                 .enqueue(new RetrofitCallback<MBaseResultObject<ContinuationsRes>>(this, request) {
 
                     @Override
-                    public int getSuccessWhat(int errorState) {
+                    public int getSuccessWhat(int what) {
                         // Any failure maps to 126 and message errors map to 125, whatever the
                         // incoming state.
                         return super.getSuccessWhat(126);

@@ -50,7 +50,7 @@ public class ContinuationUnpaidRequest extends BaseRetrofitRequest {
                 .enqueue(new RetrofitCallback<MBaseResultObject<PrescriptionsRes>>(this, request) {
 
                     @Override
-                    public int getSuccessWhat(int errorState) {
+                    public int getSuccessWhat(int what) {
                         // Any failure maps to 230 regardless of its state, and message errors map
                         // to 231.
                         return super.getSuccessWhat(230);

@@ -56,7 +56,7 @@ public class DrugDeliveryRequest extends BaseRetrofitRequest {
                 .enqueue(new RetrofitCallback<MBaseResultObject<RreExpressRes>>(this, request, baseUrl) {
 
                     @Override
-                    public int getSuccessWhat(int errorState) {
+                    public int getSuccessWhat(int what) {
                         // Any failure maps to 240 and message errors map to 241. As with
                         // completion, baseUrl is passed to the callback.
                         return super.getSuccessWhat(240);

@@ -46,7 +46,7 @@ public class HospitalRequest extends BaseRetrofitRequest {
                 .enqueue(new RetrofitCallback<MBaseResultObject<YyghYyxx>>(this, request) {
 
                     @Override
-                    public int getSuccessWhat(int errorState) {
+                    public int getSuccessWhat(int what) {
                         // Any failure maps to 2223 and message errors map to 2224, whatever the
                         // incoming state.
                         return super.getSuccessWhat(2223);

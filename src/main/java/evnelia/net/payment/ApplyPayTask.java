@@ -47,7 +47,7 @@ public class ApplyPayTask extends BaseRetrofitRequest {
                 .applyPay(getHeaders(), req)
                 .enqueue(new RetrofitCallback<MBaseResultObject<String>>(this,req,netAddress) {
                     @Override
-                    public int getSuccessWhat(int requestCode) {
+                    public int getSuccessWhat(int what) {
                         // Ignores the incoming code and always reports 100.
                         return super.getSuccessWhat(100);
                     }

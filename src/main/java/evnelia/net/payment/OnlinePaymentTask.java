@@ -40,7 +40,7 @@ public class OnlinePaymentTask extends BaseRetrofitRequest {
                 .onlinePayment(getHeaders(), req)
                 .enqueue(new RetrofitCallback<MBaseResultObject<OnlinePaymentRes>>(this,req) {
                     @Override
-                    public int getSuccessWhat(int requestCode) {
+                    public int getSuccessWhat(int what) {
                         // Fixed codes: 200 on success and 201 on failure.
                         return super.getSuccessWhat(200);
                     }

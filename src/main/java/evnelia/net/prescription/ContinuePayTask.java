@@ -53,7 +53,7 @@ public class ContinuePayTask extends BaseRetrofitRequest {
                 .continuePay(getHeaders(), req)
                 .enqueue(new RetrofitCallback<MBaseResultObject<String>>(this,req,netAddress) {
                     @Override
-                    public int getSuccessWhat(int requestCode) {
+                    public int getSuccessWhat(int what) {
                         // Fixed codes: 1 on success and 2 on failure.
                         return super.getSuccessWhat(1);
                     }

@@ -44,7 +44,7 @@ public class HistoricalDetailsTask extends BaseRetrofitRequest {
                 .historicalDetails(getHeaders(), req)
                 .enqueue(new RetrofitCallback<MBaseResultObject<DrugsRes>>(this,req) {
                     @Override
-                    public int getSuccessWhat(int requestCode) {
+                    public int getSuccessWhat(int what) {
                         // Fixed codes: 127 on success and 128 on failure, whatever code comes in.
                         return super.getSuccessWhat(127);
                     }

@@ -45,7 +45,7 @@ public class HistoricalListTask extends BaseRetrofitRequest {
                 .historicalList(getHeaders(), req)
                 .enqueue(new RetrofitCallback<MBaseResultObject<PrescriptionsRes>>(this,req) {
                     @Override
-                    public int getSuccessWhat(int requestCode) {
+                    public int getSuccessWhat(int what) {
                         // Fixed codes: 6300 on success and 6301 on failure, whatever code comes
                         // in.
                         return super.getSuccessWhat(6300);

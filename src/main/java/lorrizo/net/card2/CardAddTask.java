@@ -43,7 +43,7 @@ public class CardAddTask extends BaseRetrofitRequest {
             }
 
             @Override
-            public int getSuccessWhat(int refreshToken) {
+            public int getSuccessWhat(int what) {
                 // The incoming value is ignored. Success always reports 100 and failure 101, so
                 // listeners can tell this task apart.
                 return super.getSuccessWhat(100);

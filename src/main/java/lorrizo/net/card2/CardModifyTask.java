@@ -94,7 +94,7 @@ public class CardModifyTask extends BaseRetrofitRequest {
             }
 
             @Override
-            public int getSuccessWhat(int refreshToken) {
+            public int getSuccessWhat(int what) {
                 // Success always reports 1012 and failure 1013.
                 return super.getSuccessWhat(1012);
             }

@@ -38,7 +38,7 @@ public class IllPatTask extends BaseRetrofitRequest {
             }
 
             @Override
-            public int getSuccessWhat(int refreshToken) {
+            public int getSuccessWhat(int what) {
                 // Success always reports 702 and failure 703, whatever value comes in.
                 return super.getSuccessWhat(702);
             }

@@ -54,7 +54,7 @@ public class ExpressAddTask extends BaseRetrofitRequest {
             }
 
             @Override
-            public int getSuccessWhat(int refreshToken) {
+            public int getSuccessWhat(int what) {
                 // Success reports 900. Failure keeps the base callback's default code.
                 return super.getSuccessWhat(900);
             }

@@ -34,7 +34,7 @@ public class ExpressCompleteTask extends BaseRetrofitRequest {
             }
 
             @Override
-            public int getSuccessWhat(int refreshToken) {
+            public int getSuccessWhat(int what) {
                 // Success reports 800.
                 return super.getSuccessWhat(800);
             }

@@ -41,7 +41,7 @@ public class ExpressDetailsTask extends BaseRetrofitRequest {
             }
 
             @Override
-            public int getSuccessWhat(int refreshToken) {
+            public int getSuccessWhat(int what) {
                 // Success reports 1000. Failure keeps the base callback's default code.
                 return super.getSuccessWhat(1000);
             }

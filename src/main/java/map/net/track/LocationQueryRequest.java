@@ -32,7 +32,7 @@ public class LocationQueryRequest extends BaseRetrofitRequest {
         Call<MBaseResultObject<String>> call = retrofit.create(LatestPointApi.class).query(getHeaders(), request);
         call.enqueue(new RetrofitCallback<MBaseResultObject<String>>(this, request) {
             @Override
-            public int getSuccessWhat(int oldCode) {
+            public int getSuccessWhat(int what) {
                 return super.getSuccessWhat(100);
             }
 

@@ -87,10 +87,10 @@ public class CaptchaRequest extends BaseRetrofitRequest {
             }
 
             @Override
-            public int getFailedWhat(int what, String msg) {
-                // Only the message "12020117" is reported as what 602. Every other failure is 601,
+            public int getFailedWhat(int what, String code) {
+                // Only the code "12020117" is reported as what 602. Every other failure is 601,
                 // and success is always 600.
-                return "12020117".equals(msg) ? 602 : 601;
+                return "12020117".equals(code) ? 602 : 601;
             }
 
             @Override

@@ -38,16 +38,16 @@ public class NumberTask extends BaseRetrofitRequest {
         RegistrationApi s = retrofit.create(RegistrationApi.class);
         Call<MBaseResultObject<WsResNum>> payResCall = s.queryNumbers(getHeaders(), req);
 
-        // Fixed codes 900 and 901 replace nameId; tag is forwarded, unlike most tasks in this
-        // package.
+        // Fixed codes 900 and 901 replace the incoming what; tag is forwarded, unlike most tasks in
+        // this package.
         RetrofitCallback<MBaseResultObject<WsResNum>> rc = new RetrofitCallback<MBaseResultObject<WsResNum>>(this, req, tag) {
             @Override
-            public int getSuccessWhat(int nameId) {
+            public int getSuccessWhat(int what) {
                 return super.getSuccessWhat(900);
             }
 
             @Override
-            public int getFailedWhat(int nameId, String codeMsg) {
+            public int getFailedWhat(int what, String codeMsg) {
                 return super.getFailedWhat(901, codeMsg);
             }
 

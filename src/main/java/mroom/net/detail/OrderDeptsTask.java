@@ -34,15 +34,15 @@ public class OrderDeptsTask extends BaseRetrofitRequest {
     protected void request(Retrofit retrofit, String tag) {
         RegistrationApi s = retrofit.create(RegistrationApi.class);
         Call<MBaseResultObject<DeptRes>> payResCall = s.queryOrderDepts(getHeaders(), req);
-        // Fixed codes 303 and 309 replace nameId; tag is not forwarded.
+        // Fixed codes 303 and 309 replace the incoming what; tag is not forwarded.
         RetrofitCallback<MBaseResultObject<DeptRes>> rc = new RetrofitCallback<MBaseResultObject<DeptRes>>(this, req) {
             @Override
-            public int getSuccessWhat(int nameId) {
+            public int getSuccessWhat(int what) {
                 return super.getSuccessWhat(303);
             }
 
             @Override
-            public int getFailedWhat(int nameId, String codeMsg) {
+            public int getFailedWhat(int what, String codeMsg) {
                 return super.getFailedWhat(309, codeMsg);
             }
 

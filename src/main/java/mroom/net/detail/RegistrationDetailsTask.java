@@ -36,17 +36,17 @@ public class RegistrationDetailsTask extends BaseRetrofitRequest {
         RegistrationApi s = retrofit.create(RegistrationApi.class);
         Call<MBaseResultObject<RegistrationDataRes>> payResCall = s.queryRegistrationDetails(getHeaders(), req);
 
-        // Fixed codes 1 and 2 replace nameId, the same pair as PreExpressPayTask; tag is not
-        // forwarded.
+        // Fixed codes 1 and 2 replace the incoming what, the same pair as PreExpressPayTask; tag is
+        // not forwarded.
         RetrofitCallback<MBaseResultObject<RegistrationDataRes>> rc = new RetrofitCallback<MBaseResultObject<RegistrationDataRes>>(this, req) {
 
             @Override
-            public int getSuccessWhat(int nameId) {
+            public int getSuccessWhat(int what) {
                 return super.getSuccessWhat(1);
             }
 
             @Override
-            public int getFailedWhat(int nameId, String codeMsg) {
+            public int getFailedWhat(int what, String codeMsg) {
                 return super.getFailedWhat(2, codeMsg);
             }
 

@@ -21,8 +21,8 @@ public class EnterVideoTask extends BaseRetrofitRequest {
     protected void request(Retrofit retrofit, String url) {
         retrofit.create(EnterVideoService.class).enterVideo(getHeaders(), request).enqueue(new RetrofitCallback<MBaseResultObject<VideoInfo>>(this, request, url) {
             @Override
-            public int getSuccessWhat(int errorType) {
-                // Returns the same fixed code whatever errorType is.
+            public int getSuccessWhat(int what) {
+                // Returns the same fixed code whatever what comes in.
                 return 54564;
             }
 

@@ -47,15 +47,15 @@ public class PreExpressPayTask extends BaseRetrofitRequest {
         InvoiceApi s = retrofit.create(InvoiceApi.class);
         Call<MBaseResultObject<String>> payResCall = s.prePay(getHeaders(), req);
 
-        // Reports under the fixed codes 1 and 2 instead of nameId; tag is forwarded.
+        // Reports under the fixed codes 1 and 2 instead of the incoming what; tag is forwarded.
         payResCall.enqueue(new RetrofitCallback<MBaseResultObject<String>>(this, req, tag) {
             @Override
-            public int getSuccessWhat(int nameId) {
+            public int getSuccessWhat(int what) {
                 return super.getSuccessWhat(1);
             }
 
             @Override
-            public int getFailedWhat(int nameId, String codeMsg) {
+            public int getFailedWhat(int what, String codeMsg) {
                 return super.getFailedWhat(2, codeMsg);
             }
 

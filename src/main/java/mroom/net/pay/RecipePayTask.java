@@ -58,15 +58,15 @@ public class RecipePayTask extends BaseRetrofitRequest {
         RecipePayApi s = retrofit.create(RecipePayApi.class);
         Call<PayRes> payResCall = s.pay(getHeaders(), req);
         // Success and failure are reported under the fixed codes 2328 and 2327 instead of the
-        // incoming nameId; tag is forwarded.
+        // incoming what; tag is forwarded.
         RetrofitCallback<PayRes> rc = new RetrofitCallback<PayRes>(this, req, tag) {
             @Override
-            public int getSuccessWhat(int nameId) {
+            public int getSuccessWhat(int what) {
                 return super.getSuccessWhat(2328);
             }
 
             @Override
-            public int getFailedWhat(int nameId, String codeMsg) {
+            public int getFailedWhat(int what, String codeMsg) {
                 return super.getFailedWhat(2327, codeMsg);
             }
 

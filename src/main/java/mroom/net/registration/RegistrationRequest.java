@@ -34,7 +34,7 @@ public class RegistrationRequest extends BaseRetrofitRequest {
     protected void request(Retrofit retrofit, String id) {
         retrofit.create(ApiRegistration.class).getRegistrationData(getHeaders(), request).enqueue(new RetrofitCallback<MBaseResultObject<RegistrationDataRes>>(this, request, id) {
             @Override
-            public int getSuccessWhat(int resultCode) {
+            public int getSuccessWhat(int what) {
                 return super.getSuccessWhat(702);
             }
 

@@ -30,7 +30,7 @@ public class ArticleListTask extends BaseRetrofitRequest {
                     // Both overloads return 2010 and 2011 directly and bypass the base class, so
                     // errorMsg is dropped.
                     @Override
-                    public int getSuccessWhat(int errorCode) {
+                    public int getSuccessWhat(int what) {
                         return 2010;
                     }
 

@@ -27,7 +27,7 @@ public class ArticlePlateTask extends BaseRetrofitRequest {
                     // Fixed codes 702 and 703 replace the incoming ones before the base class sees
                     // them.
                     @Override
-                    public int getSuccessWhat(int errorCode) {
+                    public int getSuccessWhat(int what) {
                         return super.getSuccessWhat(702);
                     }
 

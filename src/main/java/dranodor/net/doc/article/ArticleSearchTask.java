@@ -31,7 +31,7 @@ public class ArticleSearchTask extends BaseRetrofitRequest {
                     // Fixed codes 705 and 706 replace the incoming ones before the base class sees
                     // them.
                     @Override
-                    public int getSuccessWhat(int errorCode) {
+                    public int getSuccessWhat(int what) {
                         return super.getSuccessWhat(705);
                     }
 

@@ -27,7 +27,7 @@ public class KnowDetailTask extends BaseRetrofitRequest {
                     // Returns 908 directly instead of passing it through the base class, as the
                     // 909 overload does.
                     @Override
-                    public int getSuccessWhat(int errorCode) {
+                    public int getSuccessWhat(int what) {
                         return 908;
                     }
 

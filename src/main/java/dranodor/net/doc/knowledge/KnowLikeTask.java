@@ -74,7 +74,7 @@ public class KnowLikeTask extends BaseRetrofitRequest {
                     // This overload reports 0 for a like and 1 for a read count. Both overloads
                     // return the code unchanged.
                     @Override
-                    public int getSuccessWhat(int errorCode) {
+                    public int getSuccessWhat(int what) {
                         // callKey is "<id>-<type>", where type 1 is a like and 2 is a read count.
                         // An id containing '-' would shift the parts.
                         String[] ks=tag.split("-");
@@ -84,7 +84,7 @@ public class KnowLikeTask extends BaseRetrofitRequest {
                         if("2".equals(ks[1])){// count read
                             postEvent(ks[0],1,0,0);
                         }
-                        return errorCode;
+                        return what;
                     }
 
                     @Override

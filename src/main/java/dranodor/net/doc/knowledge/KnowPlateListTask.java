@@ -32,7 +32,7 @@ public class KnowPlateListTask extends BaseRetrofitRequest {
                     // Both error overloads ignore the incoming code and pass fixed codes 3 and 4
                     // to the base class, so every failure reports the same code.
                     @Override
-                    public int getSuccessWhat(int errorCode) {
+                    public int getSuccessWhat(int what) {
                         return super.getSuccessWhat(3);
                     }
 

@@ -29,7 +29,7 @@ public class KnowSearchTask extends BaseRetrofitRequest {
                     // Uses the same fixed codes 3 and 4 as KnowPlateListTask, so the two tasks
                     // share their failure codes.
                     @Override
-                    public int getSuccessWhat(int errorCode) {
+                    public int getSuccessWhat(int what) {
                         return super.getSuccessWhat(3);
                     }
 

@@ -32,7 +32,7 @@ public class AssertDetailsCall extends BaseRetrofitRequest {
             }
 
             @Override
-            public int getSuccessWhat(int nc) {
+            public int getSuccessWhat(int what) {
                 // Returns 1 whatever flag is passed in.
                 return 1;
             }

@@ -349,11 +349,11 @@ public class BriroLinDetailsActivity extends MBaseConsultDataActivity implements
             consultInfo.deptName = docRes.deptName;
         }
 
-        int defaultGender = GenderUtil.getDefaultHead(consultPat.patGender);
+        int defaultHead = GenderUtil.getDefaultHead(consultPat.patGender);
         if (isPrivacy) {
-            patHeadIv.setImageDrawable(getResources().getDrawable(defaultGender));
+            patHeadIv.setImageDrawable(getResources().getDrawable(defaultHead));
         } else {
-            ImageLoader.loadImage(this, consultPat.patAvatar, defaultGender, patHeadIv);
+            ImageLoader.loadImage(this, consultPat.patAvatar, defaultHead, patHeadIv);
         }
 
         patNameAccountTv.setText(consultPat.getPatName(isPrivacy));

@@ -100,8 +100,8 @@ public class MinePage extends MBaseViewPage implements View.OnClickListener {
         // A null view means the layout is not built yet, so nothing is filled in.
         if (userNameView == null) return;
 
-        int gender = GenderUtil.getDefaultHead(userPat.patGender);
-        ImageLoader.loadImage(application, userPat.patAvatar, gender, userHeadView);
+        int defaultHead = GenderUtil.getDefaultHead(userPat.patGender);
+        ImageLoader.loadImage(application, userPat.patAvatar, defaultHead, userHeadView);
         userNameView.setText(userPat.patName);
 
         String[] info = userPat.getUserInfo();

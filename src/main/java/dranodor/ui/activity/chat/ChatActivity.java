@@ -240,8 +240,8 @@ public class ChatActivity extends MDocTagActionBar {
             tagTv.setVisibility(View.VISIBLE);
             chatKeyLayout.setVisibility(View.GONE);
         }
-        int patGender = GenderUtil.getDefaultHead(pat.patGender);
-        adapter.setDocInfo(pat.patAvatar, patGender, this.doc.docAvatar, this.doc.getDefaultDocIcon());
+        int defaultHead = GenderUtil.getDefaultHead(pat.patGender);
+        adapter.setDocInfo(pat.patAvatar, defaultHead, this.doc.docAvatar, this.doc.getDefaultDocIcon());
         adapter.setDocId(this.doc.id);
     }
 

@@ -88,8 +88,8 @@ public class HosRegisterConfirmActivity extends CardBaseDataActivity {
         // Doctor bookings show the doctor avatar with a gender-based placeholder, and department
         // bookings show the fixed department image.
         if(orderData.isDocRegister()) {
-            int gender = GenderUtil.getDefaultAvatar(orderData.docGender);
-            ImageLoader.loadImage(this, orderData.docAvatar, gender, docIv);
+            int defaultAvatar = GenderUtil.getDefaultAvatar(orderData.docGender);
+            ImageLoader.loadImage(this, orderData.docAvatar, defaultAvatar, docIv);
         } else {
             docIv.setImageResource(R.drawable.hos_dept);
         }

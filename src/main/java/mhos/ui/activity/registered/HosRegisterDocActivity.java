@@ -166,8 +166,8 @@ public class HosRegisterDocActivity extends MBaseNormalBar{
         }
         docHosTv.setText(docBean.yymc);
         docDeptTv.setText(docBean.ksmc);
-        int sex=GenderUtil.getDefaultAvatar(docBean.ysxb);
-        ImageLoader.loadImage(this,docBean.yszpwjm,sex,docIv);
+        int defaultAvatar=GenderUtil.getDefaultAvatar(docBean.ysxb);
+        ImageLoader.loadImage(this,docBean.yszpwjm,defaultAvatar,docIv);
         String desc=docBean.ysjs;
         // Only null gets the placeholder; an empty string is shown as empty.
         if(desc ==null){

@@ -109,8 +109,8 @@ public class MMineRecordsActivity extends MBaseNormalBar {
 
     /** 设置用户数据 */
     private void setPatData(){
-        int sex= GenderUtil.getDefaultHead(pat.patGender);
-        ImageLoader.loadImage(this,pat.patAvatar,sex,patPicIv);
+        int defaultHead= GenderUtil.getDefaultHead(pat.patGender);
+        ImageLoader.loadImage(this,pat.patAvatar,defaultHead,patPicIv);
         patNameTv.setText("\u59d3\u540d\uff1a"+pat.patName);
         patNicknameTv.setText(pat.patNickname);
         patNicknameTv.setVisibility(TextUtils.isEmpty(pat.patNickname)?View.GONE:View.VISIBLE);

@@ -81,8 +81,8 @@ public class MAccountUserDataActivity extends CardDetailsBaseActivity {
             dialogHint.show();
         }
 
-        int sex = GenderUtil.getDefaultHead(pat.patGender);
-        ImageLoader.loadImage(this, pat.patAvatar, sex, userHeadIv.getImageView());
+        int defaultHead = GenderUtil.getDefaultHead(pat.patGender);
+        ImageLoader.loadImage(this, pat.patAvatar, defaultHead, userHeadIv.getImageView());
         // Looks up the record number for hospital id "057001".
         String pathNumber = patRes.getCompatRecordNumber("057001");
         //没有该医院的病历卡号且已有身份证号时才进行请求

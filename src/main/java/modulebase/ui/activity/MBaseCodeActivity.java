@@ -19,7 +19,7 @@ import res.R;
 
 public class MBaseCodeActivity extends MBaseNotBar {
     ImageView codeIv;
-    ImageView codeContextTv;
+    ImageView codeContextIv;
 
     /**
      * Draws text into a bitmap through a TextView that is never attached. The returned bitmap is
@@ -61,7 +61,7 @@ public class MBaseCodeActivity extends MBaseNotBar {
         setContentView(R.layout.mbase_activity_code);
         codeIv = (ImageView) findViewById(R.id.code_iv);
         // An ImageView that shows the code text as the bitmap built by creatCodeBitmap.
-        codeContextTv = (ImageView) findViewById(R.id.code_context_tv);
+        codeContextIv = (ImageView) findViewById(R.id.code_context_tv);
 
         codeIv.setOnClickListener(this);
 
@@ -74,8 +74,8 @@ public class MBaseCodeActivity extends MBaseNotBar {
         Bitmap qrCodeBitmap = BarcodeCreator.createBarcode(this,qrStr,width,height,false);
         qrCodeBitmap = BitmapUtil.toRounded(qrCodeBitmap, 90);
         codeIv.setImageBitmap(qrCodeBitmap);
-        Bitmap qrCodeBitmap6 = creatCodeBitmap(qrStr, 16f, (int) AppConfig.getInstance().dpToPx(100), (int) AppConfig.getInstance().dpToPx(30), this);
-        qrCodeBitmap6 = BitmapUtil.toRounded(qrCodeBitmap6, 90);
-        codeContextTv.setImageBitmap(qrCodeBitmap6);
+        Bitmap codeTextBitmap = creatCodeBitmap(qrStr, 16f, (int) AppConfig.getInstance().dpToPx(100), (int) AppConfig.getInstance().dpToPx(30), this);
+        codeTextBitmap = BitmapUtil.toRounded(codeTextBitmap, 90);
+        codeContextIv.setImageBitmap(codeTextBitmap);
     }
 }

@@ -89,7 +89,7 @@ public class CardBoundRoomActivity extends CardBaseDataActivity implements Popup
     }
 
     //设置接收就诊人event的页面
-    private void getEventClas(PatSelectEvent event){
+    private void setEventTargets(PatSelectEvent event){
         event.setTargets(CardDetailsBaseActivity.class, CardsActivity.class);
         event.setTargets("MAccountUserDataActivity","HospitaliPatQueryActivity",
                 "MRoomRegisterConfirmActivity","PrescriptionPatActivity",
@@ -101,7 +101,7 @@ public class CardBoundRoomActivity extends CardBaseDataActivity implements Popup
         PatSelectEvent event2 = new PatSelectEvent();
         event2.type=9;
         event2.pat=illPatRes;
-        getEventClas(event2);
+        setEventTargets(event2);
         EventBus.getDefault().post(event2);
         // The page closes right after the updated patient is posted.
         finish();
@@ -122,7 +122,7 @@ public class CardBoundRoomActivity extends CardBaseDataActivity implements Popup
         p.compatRecord="123456";
         illPatRes.updatePatRecord(p);
         event2.pat=illPatRes;
-        getEventClas(event2);
+        setEventTargets(event2);
         EventBus.getDefault().post(event2);
         ToastUtil.show("绑定成功");
         finish();

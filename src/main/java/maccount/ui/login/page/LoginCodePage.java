@@ -40,12 +40,12 @@ public class LoginCodePage extends MBaseViewPage {
     private MAccountLoginActivity loginActivity;
 
     /**
-     * context must be an MAccountLoginActivity; any other Context fails this cast. issueMsgTv is
+     * context must be an MAccountLoginActivity; any other Context fails this cast. loginButton is
      * the shared button that updateLoginButton toggles.
      */
-    public LoginCodePage(Context context, TextView issueMsgTv) {
+    public LoginCodePage(Context context, TextView loginButton) {
         super(context);
-        confirmView=issueMsgTv;
+        confirmView=loginButton;
         loginActivity = (MAccountLoginActivity) context;
     }
 
@@ -57,12 +57,12 @@ public class LoginCodePage extends MBaseViewPage {
     private void updateLoginButton() {
         String phone = phoneEt.getText().toString();
         String code = codeLl.getCode();
-        boolean codeCouldIssueMsg = false;
+        boolean codeValid = false;
         if (!TextUtils.isEmpty(code) && code.length() >= 4) {
-            codeCouldIssueMsg = true;
+            codeValid = true;
         }
-        boolean phoneCouldIssueMsg = ColorTextUtils.isPhoneNumber(phone);
-        if (codeCouldIssueMsg && phoneCouldIssueMsg) {
+        boolean phoneValid = ColorTextUtils.isPhoneNumber(phone);
+        if (codeValid && phoneValid) {
             confirmView.setSelected(true);
             confirmView.setEnabled(true);
         } else {

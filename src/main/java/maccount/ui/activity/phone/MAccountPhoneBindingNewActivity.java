@@ -6,6 +6,7 @@ import com.library.baseui.utils.text.ColorTextUtils;
 import modulebase.ui.view.down.VerificationCodeView;
 
 import maccount.R;
+import maccount.ui.view.errorlayout.AccountEditLayout;
 import maccount.net.account.api.PhoneBindingTask;
 
 import modulebase.net.config.NetConfig;
@@ -35,8 +36,8 @@ public class MAccountPhoneBindingNewActivity extends MABasePhoneBindingActivity 
         // "bean" holds the cid and value of the old-number code from the previous step. onClick
         // reads both fields, so it must be present.
         captchaVo= (CaptchaVo) getObjectExtra("bean");
-        frogetPhoneView.setHint(1,"请输入新手机号码");
-        frogetCodeView.setTypeInput(3);
+        frogetPhoneView.setHint(AccountEditLayout.TYPE_PHONE,"请输入新手机号码");
+        frogetCodeView.setTypeInput(AccountEditLayout.TYPE_CODE);
         frogetNextTv.setText("确定");
         phoneBindingManager=new PhoneBindingTask(this);
     }
@@ -54,10 +55,10 @@ public class MAccountPhoneBindingNewActivity extends MABasePhoneBindingActivity 
             boolean phoneLeng=ColorTextUtils.isPhoneNumber(phone);
             boolean codeLeng=true;
             if(!phoneLeng){
-                frogetPhoneView.setErrorMsg(1);
+                frogetPhoneView.setErrorMsg(AccountEditLayout.TYPE_PHONE);
             }
             if (TextUtils.isEmpty(code)){
-                frogetCodeView.setErrorMsg(3);
+                frogetCodeView.setErrorMsg(AccountEditLayout.TYPE_CODE);
                 codeLeng=false;
             }
             boolean isNext=phoneLeng && codeLeng;
@@ -127,7 +128,7 @@ public class MAccountPhoneBindingNewActivity extends MABasePhoneBindingActivity 
         public void onRequestCode(VerificationCodeView view) {
             String phone=frogetPhoneView.getEditText();
             if(!ColorTextUtils.isPhoneNumber(phone)){
-                frogetPhoneView.setErrorMsg(1);
+                frogetPhoneView.setErrorMsg(AccountEditLayout.TYPE_PHONE);
                 return;
             }
             // Type 6 is sent with the typed number. The old-number step uses type 5 and no number.

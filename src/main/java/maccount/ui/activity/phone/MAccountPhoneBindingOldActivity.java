@@ -6,6 +6,7 @@ import com.library.baseui.utils.text.ColorTextUtils;
 import modulebase.ui.view.down.VerificationCodeView;
 
 import maccount.R;
+import maccount.ui.view.errorlayout.AccountEditLayout;
 import modulebase.utils.other.ActivityNavigator;
 import modulebase.net.res.code.CaptchaVo;
 import modulebase.net.res.pat.UserPat;
@@ -35,8 +36,8 @@ public class MAccountPhoneBindingOldActivity extends MABasePhoneBindingActivity 
     @Override
     protected void init() {
         // The phone field is filled from the logged-in user's stored number.
-        frogetPhoneView.setTypeInput(1);
-        frogetCodeView.setTypeInput(3);
+        frogetPhoneView.setTypeInput(AccountEditLayout.TYPE_PHONE);
+        frogetCodeView.setTypeInput(AccountEditLayout.TYPE_CODE);
         UserPat userPat= application.getUserPat();
         frogetPhoneView.setEditTextFixation(userPat.getPatMobile());
     }
@@ -50,10 +51,10 @@ public class MAccountPhoneBindingOldActivity extends MABasePhoneBindingActivity 
             boolean phoneLeng=ColorTextUtils.isPhoneNumber(phone);
             boolean codeLeng=true;
             if(!phoneLeng){
-                frogetPhoneView.setErrorMsg(1);
+                frogetPhoneView.setErrorMsg(AccountEditLayout.TYPE_PHONE);
             }
             if (TextUtils.isEmpty(captcha)){
-                frogetCodeView.setErrorMsg(3);
+                frogetCodeView.setErrorMsg(AccountEditLayout.TYPE_CODE);
                 codeLeng=false;
             }
             boolean isNext=phoneLeng && codeLeng;
@@ -73,7 +74,7 @@ public class MAccountPhoneBindingOldActivity extends MABasePhoneBindingActivity 
         @Override
         public void onRequestCode(VerificationCodeView view) {
             if(!ColorTextUtils.isPhoneNumber(frogetPhoneView.getEditText())){
-                frogetPhoneView.setErrorMsg(1);
+                frogetPhoneView.setErrorMsg(AccountEditLayout.TYPE_PHONE);
                 return;
             }
             // Type 5 is sent with an empty number. The typed number is only checked locally.

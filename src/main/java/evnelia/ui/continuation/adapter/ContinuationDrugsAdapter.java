@@ -179,12 +179,12 @@ public class ContinuationDrugsAdapter extends BaseRecyclerAdapter<ContinuationDe
 				holder.setVisibility(R.id.drugs_statistics_ll, View.VISIBLE);
 				int count = 0;
 				for (int i = 0; i < getCount(); i++) {
-					count += ((ContinuationDetailsDrugsVo) getItem(i)).getDrugsRes().size();
+					count += getItem(i).getDrugsRes().size();
 				}
 				// Items not bound yet have no bigTotalPprice, so their total is worked out here.
 				totalMoney = BigDecimal.ZERO;
 				for (int i = 0; i < getItems().size(); i++) {
-					totalMoney = totalMoney.add(itemTotal((ContinuationDetailsDrugsVo) getItems().get(i)));
+					totalMoney = totalMoney.add(itemTotal(getItems().get(i)));
 				}
 				holder.setText(R.id.prescription_count_tv, String.valueOf(count));
 				holder.setText(R.id.prescription_drugs_count_tv, "￥" + totalMoney);

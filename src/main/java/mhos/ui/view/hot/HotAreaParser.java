@@ -141,7 +141,7 @@ public class HotAreaParser {
 	/**
 	 * The empty path makes the stream the only source, so a null stream returns null.
 	 */
-	public HotArea parse2(InputStream inputStream) {
+	public HotArea parse(InputStream inputStream) {
 		return parseSource("", inputStream);
 	}
 

@@ -41,7 +41,7 @@ public class HotView extends ImageView {
 		int xmlId = resId(xml, "raw");
 		if (xmlId != 0) {
 			InputStream in = getResources().openRawResource(xmlId);
-			root = HotAreaParser.getInstance(getContext()).parse2(in);
+			root = HotAreaParser.getInstance(getContext()).parse(in);
 		}
 	}
 

@@ -24,7 +24,7 @@ public class HotAreaParserTest {
 
     private HotArea parse(String xml) {
         return HotAreaParser.getInstance(RuntimeEnvironment.getApplication())
-                .parse2(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
+                .parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
     }
 
     @Test
@@ -47,6 +47,6 @@ public class HotAreaParserTest {
     @Test
     public void brokenXmlAndNoStreamGiveNull() {
         assertNull(parse("<Body Code=\"0\""));
-        assertNull(HotAreaParser.getInstance(RuntimeEnvironment.getApplication()).parse2(null));
+        assertNull(HotAreaParser.getInstance(RuntimeEnvironment.getApplication()).parse(null));
     }
 }

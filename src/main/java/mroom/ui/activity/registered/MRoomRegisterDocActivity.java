@@ -159,7 +159,7 @@ public class MRoomRegisterDocActivity extends MBaseNormalBar {
         docHosTv = findViewById(AppResources.IdRes.doc_hos_tv);
         docGoodsTv = findViewById(AppResources.IdRes.doc_goods_tv);
         findViewById(AppResources.IdRes.doc_rl).setOnClickListener(this);
-        start101();
+        initOrderRequest();
     }
 
     @Override
@@ -231,7 +231,7 @@ public class MRoomRegisterDocActivity extends MBaseNormalBar {
     /**
      * orderData must exist before doRequest. The result callback's setDoc writes into it.
      */
-    public void start101() {
+    public void initOrderRequest() {
         String arg0 = getStringExtra("arg0");
         String arg1 = getStringExtra("arg1");
 

@@ -19,8 +19,8 @@ import modulebase.ui.action.MBaseNormalBar;
 public class MABasePhoneBindingActivity extends MBaseNormalBar {
 
     protected TextView frogetNextTv;
-    protected AccountEditLayout frogetPhoneView;
-    protected AccountEditLayout frogetCodeView;
+    protected AccountEditLayout phoneView;
+    protected AccountEditLayout codeView;
 
     /**
      * Subclasses return the requester the code view calls when a code is asked for. The base gives
@@ -45,17 +45,17 @@ public class MABasePhoneBindingActivity extends MBaseNormalBar {
         setAccountBarColor();
         setBarBack();
         setBarTvText(1,-13421773,"修改绑定手机号");
-        frogetPhoneView=(AccountEditLayout)findViewById(R.id.register_phone_view);
-        frogetCodeView=(AccountEditLayout)findViewById(R.id.register_code_view);
+        phoneView=(AccountEditLayout)findViewById(R.id.register_phone_view);
+        codeView=(AccountEditLayout)findViewById(R.id.register_code_view);
         frogetNextTv=(TextView)findViewById(R.id.register_next_tv);
 
         // The shared layout has a password field that this flow hides.
         findViewById(R.id.register_pwd_view).setVisibility(View.GONE);
-        frogetPhoneView.setOnTextChangeListener(textChangeListener);
-        frogetCodeView.setOnTextChangeListener(textChangeListener);
+        phoneView.setOnTextChangeListener(textChangeListener);
+        codeView.setOnTextChangeListener(textChangeListener);
 
-        frogetCodeView.getVerificationCodeView().setOnRequestCode(gerRequestCode());
-        frogetCodeView.getVerificationCodeView().setOnCountDownListener(new VerifyCodeListener());
+        codeView.getVerificationCodeView().setOnRequestCode(gerRequestCode());
+        codeView.getVerificationCodeView().setOnCountDownListener(new VerifyCodeListener());
         frogetNextTv.setOnClickListener(this);
 
         init();
@@ -64,7 +64,7 @@ public class MABasePhoneBindingActivity extends MBaseNormalBar {
     class VerifyCodeListener implements VerificationCodeView.OnCountDownListener {
         @Override
         public void onCountDownTick(String code) {
-            frogetCodeView.getVerificationCodeView().setText(code);
+            codeView.getVerificationCodeView().setText(code);
         }
 
         @Override
@@ -89,14 +89,14 @@ public class MABasePhoneBindingActivity extends MBaseNormalBar {
      */
     @Override
     protected void onTextChanged(CharSequence s, int start, int before, int count) {
-        String phone=frogetPhoneView.getEditText();
-        String code=frogetCodeView.getEditText();
+        String phone=phoneView.getEditText();
+        String code=codeView.getEditText();
 
         boolean isPhone=ColorTextUtils.isPhoneNumber(phone);
         if(isPhone)
-            frogetCodeView.getVerificationCodeView().enableRequest();
+            codeView.getVerificationCodeView().enableRequest();
         else
-            frogetCodeView.getVerificationCodeView().disableRequest();
+            codeView.getVerificationCodeView().disableRequest();
         boolean isNext=isPhone && !TextUtils.isEmpty(code);
         frogetNextTv.setSelected(isNext);
     }

@@ -36,8 +36,8 @@ public class MAccountPhoneBindingNewActivity extends MABasePhoneBindingActivity 
         // "bean" holds the cid and value of the old-number code from the previous step. onClick
         // reads both fields, so it must be present.
         captchaVo= (CaptchaVo) getObjectExtra("bean");
-        frogetPhoneView.setHint(AccountEditLayout.TYPE_PHONE,"请输入新手机号码");
-        frogetCodeView.setTypeInput(AccountEditLayout.TYPE_CODE);
+        phoneView.setHint(AccountEditLayout.TYPE_PHONE,"请输入新手机号码");
+        codeView.setTypeInput(AccountEditLayout.TYPE_CODE);
         frogetNextTv.setText("确定");
         phoneBindingManager=new PhoneBindingTask(this);
     }
@@ -46,28 +46,28 @@ public class MAccountPhoneBindingNewActivity extends MABasePhoneBindingActivity 
     protected void onClick(int id) {
         if(id==R.id.register_next_tv){
             // A code must have been requested in this view before any field checks run.
-            if(frogetCodeView.getVerificationCodeView().getCodeCid()==null){
+            if(codeView.getVerificationCodeView().getCodeCid()==null){
                 ToastUtil.show("请先获取验证码");
                 return;
             }
-            String phone=frogetPhoneView.getEditText();
-            String code=frogetCodeView.getEditText();
+            String phone=phoneView.getEditText();
+            String code=codeView.getEditText();
             boolean phoneLeng=ColorTextUtils.isPhoneNumber(phone);
             boolean codeLeng=true;
             if(!phoneLeng){
-                frogetPhoneView.setErrorMsg(AccountEditLayout.TYPE_PHONE);
+                phoneView.setErrorMsg(AccountEditLayout.TYPE_PHONE);
             }
             if (TextUtils.isEmpty(code)){
-                frogetCodeView.setErrorMsg(AccountEditLayout.TYPE_CODE);
+                codeView.setErrorMsg(AccountEditLayout.TYPE_CODE);
                 codeLeng=false;
             }
             boolean isNext=phoneLeng && codeLeng;
             if(!isNext)
                 return;
             // A null cid means no code was issued for the new number, even after a request.
-            String cid=frogetCodeView.getVerificationCodeView().getCodeCid();
+            String cid=codeView.getVerificationCodeView().getCodeCid();
             if(cid==null){
-                frogetCodeView.setErrorMsg("请先获取验证码");
+                codeView.setErrorMsg("请先获取验证码");
                 return;
             }
             if(phoneBindingManager==null)
@@ -126,13 +126,13 @@ public class MAccountPhoneBindingNewActivity extends MABasePhoneBindingActivity 
 
         @Override
         public void onRequestCode(VerificationCodeView view) {
-            String phone=frogetPhoneView.getEditText();
+            String phone=phoneView.getEditText();
             if(!ColorTextUtils.isPhoneNumber(phone)){
-                frogetPhoneView.setErrorMsg(AccountEditLayout.TYPE_PHONE);
+                phoneView.setErrorMsg(AccountEditLayout.TYPE_PHONE);
                 return;
             }
             // Type 6 is sent with the typed number. The old-number step uses type 5 and no number.
-            frogetCodeView.getVerificationCodeView().requestCode(phone,6);
+            codeView.getVerificationCodeView().requestCode(phone,6);
         }
 
         @Override

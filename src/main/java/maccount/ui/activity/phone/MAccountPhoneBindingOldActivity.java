@@ -36,25 +36,25 @@ public class MAccountPhoneBindingOldActivity extends MABasePhoneBindingActivity 
     @Override
     protected void init() {
         // The phone field is filled from the logged-in user's stored number.
-        frogetPhoneView.setTypeInput(AccountEditLayout.TYPE_PHONE);
-        frogetCodeView.setTypeInput(AccountEditLayout.TYPE_CODE);
+        phoneView.setTypeInput(AccountEditLayout.TYPE_PHONE);
+        codeView.setTypeInput(AccountEditLayout.TYPE_CODE);
         UserPat userPat= application.getUserPat();
-        frogetPhoneView.setEditTextFixation(userPat.getPatMobile());
+        phoneView.setEditTextFixation(userPat.getPatMobile());
     }
 
     @Override
     protected void onClick(int id) {
         if(id==R.id.register_next_tv){
             // Kept in fields because onRequestResult reads captcha after verification returns.
-            phone=frogetPhoneView.getEditText();
-            captcha=frogetCodeView.getEditText();
+            phone=phoneView.getEditText();
+            captcha=codeView.getEditText();
             boolean phoneLeng=ColorTextUtils.isPhoneNumber(phone);
             boolean codeLeng=true;
             if(!phoneLeng){
-                frogetPhoneView.setErrorMsg(AccountEditLayout.TYPE_PHONE);
+                phoneView.setErrorMsg(AccountEditLayout.TYPE_PHONE);
             }
             if (TextUtils.isEmpty(captcha)){
-                frogetCodeView.setErrorMsg(AccountEditLayout.TYPE_CODE);
+                codeView.setErrorMsg(AccountEditLayout.TYPE_CODE);
                 codeLeng=false;
             }
             boolean isNext=phoneLeng && codeLeng;
@@ -63,7 +63,7 @@ public class MAccountPhoneBindingOldActivity extends MABasePhoneBindingActivity 
 
             // Nothing moves on here. The next step starts only from onRequestResult when
             // verification succeeds.
-            frogetCodeView.getVerificationCodeView().verifyCode(captcha);
+            codeView.getVerificationCodeView().verifyCode(captcha);
         }
 
     }
@@ -73,12 +73,12 @@ public class MAccountPhoneBindingOldActivity extends MABasePhoneBindingActivity 
 
         @Override
         public void onRequestCode(VerificationCodeView view) {
-            if(!ColorTextUtils.isPhoneNumber(frogetPhoneView.getEditText())){
-                frogetPhoneView.setErrorMsg(AccountEditLayout.TYPE_PHONE);
+            if(!ColorTextUtils.isPhoneNumber(phoneView.getEditText())){
+                phoneView.setErrorMsg(AccountEditLayout.TYPE_PHONE);
                 return;
             }
             // Type 5 is sent with an empty number. The typed number is only checked locally.
-            frogetCodeView.getVerificationCodeView().requestCode("",5);
+            codeView.getVerificationCodeView().requestCode("",5);
         }
 
         @Override
@@ -93,7 +93,7 @@ public class MAccountPhoneBindingOldActivity extends MABasePhoneBindingActivity 
             if(!isSucceed)
                 return;
             CaptchaVo captchaVo=new CaptchaVo();
-            captchaVo.cid=frogetCodeView.getVerificationCodeView().getCodeCid();
+            captchaVo.cid=codeView.getVerificationCodeView().getCodeCid();
             captchaVo.value=captcha;
 
             ActivityNavigator.startActivity(MAccountPhoneBindingNewActivity.class,captchaVo);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.library.baseui.view.loading.LoadingLayout;
 
 import java.io.Serializable;
 
@@ -65,6 +67,24 @@ public final class MRoomTests {
     }
 
     /** Waits for the screen to start another one and returns its intent. */
+    /** The screen's loading cover (LoadingLayout), which goes once its first answer is shown. */
+    public static View cover(Activity activity) {
+        return cover(activity.getWindow().getDecorView());
+    }
+
+    private static View cover(View view) {
+        if (view instanceof LoadingLayout) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = cover(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     public static Intent next(Activity activity) {
         Session.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();

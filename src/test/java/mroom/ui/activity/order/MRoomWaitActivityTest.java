@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-
-import com.library.baseui.view.loading.LoadingLayout;
 
 import java.time.Duration;
 
@@ -43,25 +40,12 @@ public class MRoomWaitActivityTest {
         return start(MRoomWaitActivity.class, next(succeed));
     }
 
-    private static View cover(View view) {
-        if (view instanceof LoadingLayout) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = cover(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void waitAndEnterTheVideoVisit() {
         MRoomWaitActivity wait = waiting("13900001871", "5711", "57111");
         Session.await(() -> text(wait, R.id.wait_info_tv).contains("前方还有0人"));
         // the queue shows, no failed-loading cover over it
-        assertEquals(View.GONE, cover(wait.getWindow().getDecorView()).getVisibility());
+        assertEquals(View.GONE, MRoomTests.cover(wait).getVisibility());
         wait.findViewById(R.id.wait_into_video_tv).performClick();
         assertEquals(T3RoomPortraitActivity.class.getName(), next(wait).getComponent().getClassName());
     }

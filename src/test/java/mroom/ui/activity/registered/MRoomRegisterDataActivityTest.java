@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.images.config.entity.ImageItem;
@@ -35,8 +36,11 @@ public class MRoomRegisterDataActivityTest {
     private static MRoomRegisterDataActivity open(String mobile) {
         MRoomTests.login(mobile);
         String orderId = MRoomTests.book("5711", "57112");
-        return start(MRoomRegisterDataActivity.class,
+        MRoomRegisterDataActivity data = start(MRoomRegisterDataActivity.class,
                 args(MRoomRegisterDataActivity.class, orderId, "1", MRoomTests.IDCARD));
+        // The prefilled history answer resets the pictures and fields, so it comes first.
+        Session.await(() -> MRoomTests.cover(data).getVisibility() == View.GONE);
+        return data;
     }
 
     @Test

@@ -162,12 +162,7 @@ public class ContinuationDrugsAdapter extends BaseRecyclerAdapter<ContinuationDe
 		((TextView)holder.getView(R.id.total_money_freight_tv)).setText(ColorTextUtils.formatDecimal(NumberParser.parseDouble(freightText) / 100d));
 		freightLayout.setVisibility(showFreight ? View.VISIBLE : View.GONE);
 
-		BigDecimal total = BigDecimal.ZERO;
-		for (DrugsRes s : detailsDrugsVo.getDrugsRes()) {
-			// ypdj must parse as a number and ypsl as an integer, or binding throws. For example,
-			// 12.5 × 2 adds 25.0.
-			total = total.add(BigDecimal.valueOf(Double.parseDouble(s.ypdj)).multiply(BigDecimal.valueOf(Integer.valueOf(s.ypsl))));
-		}
+		BigDecimal total = drugsTotal(detailsDrugsVo);
 		detailsDrugsVo.totalPprice = total.doubleValue();
 		// Rounded half-up to two places, so 25.0 shows as 25.00 and 3.14159 as 3.14.
 		detailsDrugsVo.bigTotalPprice = total.setScale(2, BigDecimal.ROUND_HALF_UP);
@@ -200,10 +195,16 @@ public class ContinuationDrugsAdapter extends BaseRecyclerAdapter<ContinuationDe
 		if (vo.bigTotalPprice != null) {
 			return vo.bigTotalPprice;
 		}
+		return drugsTotal(vo).setScale(2, BigDecimal.ROUND_HALF_UP);
+	}
+
+	private static BigDecimal drugsTotal(ContinuationDetailsDrugsVo vo) {
 		BigDecimal total = BigDecimal.ZERO;
 		for (DrugsRes s : vo.getDrugsRes()) {
+			// ypdj must parse as a number and ypsl as an integer, or binding throws. For example,
+			// 12.5 × 2 adds 25.0.
 			total = total.add(BigDecimal.valueOf(Double.parseDouble(s.ypdj)).multiply(BigDecimal.valueOf(Integer.valueOf(s.ypsl))));
 		}
-		return total.setScale(2, BigDecimal.ROUND_HALF_UP);
+		return total;
 	}
 }

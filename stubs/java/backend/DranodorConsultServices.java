@@ -232,8 +232,7 @@ public class DranodorConsultServices implements Services {
         for (ObjectNode f : follows(account)) {
             ObjectNode d = doctors.get(f.path("docId").asText());
             ObjectNode row = BackendServer.JSON.createObjectNode();
-            // without the services: DocAttentionAdapter has no icons (an empty array) to show them with
-            row.set("userDocVO", docRes(d, account).without("userDocServes"));
+            row.set("userDocVO", docRes(d, account));
             row.put("averageReplyTime", d.path("averageReplyTime").asText());
             rows.add(row);
         }

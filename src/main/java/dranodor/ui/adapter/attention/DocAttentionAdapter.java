@@ -18,6 +18,7 @@ import modulebase.util.common.GenderUtil;
 import modulebase.net.res.doc.DocRes;
 
 import dranodor.AppRes;
+import dranodor.R;
 import dranodor.net.res.docs.SysDocVo;
 
 /**
@@ -32,6 +33,7 @@ public class DocAttentionAdapter extends BaseListAdapter<SysDocVo> {
     };
 
     private int serviceIcons[] = new int[]{
+            R.mipmap.doc_consult_image, R.mipmap.doc_consult_video, R.mipmap.doc_consult_phone, R.mipmap.doc_consult_plus
     };
 
     public DocAttentionAdapter(Context context) {

@@ -47,6 +47,8 @@ public class DocMinePageTest {
 
         SysDocVo first = (SysDocVo) doctors.getItemAtPosition(doctors.getHeaderViewsCount());
         assertEquals("李华", first.userDocVO.docName);
+        View row = doctors.getAdapter().getView(doctors.getHeaderViewsCount(), null, doctors);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.doc_serve_1_tv).getVisibility());
         FollowMessageVo latest = (FollowMessageVo) chats.getItemAtPosition(chats.getHeaderViewsCount());
         assertEquals("张明", latest.userDocVO.docName);
         assertEquals("记得按时复查", latest.followMessage.msgContent);

@@ -119,7 +119,7 @@ public class PayInfoAdapter extends BaseListAdapter<OptionItem> {
             }
             for (int q = 0; q < payInfoList.size(); q++) {
                 PayInfo payInfo = payInfoList.get(q);
-                if (payInfo.list == null) {
+                if (payInfo.list == null || payInfo.list.size() == 0) {
                     continue;
                 }
 

@@ -79,7 +79,6 @@ import com.baidu.mapapi.search.sug.SuggestionSearchOption;
 
 import com.common.json.JsonUtils;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -1255,22 +1254,19 @@ public class BaseMapActivity extends MBaseNormalBar {
 
         ArrayList<String> installedApps = new ArrayList<>();
         packageName = "com.baidu.BaiduMap";
-        // An app counts as installed when its data directory under /data/data exists. The three
-        // packages are checked in a fixed order, which becomes the order of the popup list.
-        File file = new File("/data/data/" + packageName);
-        if (file.exists()) {
+        // An app counts as installed when the package manager can launch it. The three packages
+        // are checked in a fixed order, which becomes the order of the popup list.
+        if (getPackageManager().getLaunchIntentForPackage(packageName) != null) {
             installedApps.add(packageName);
         }
 
         packageName = "com.autonavi.minimap";
-        file = new File("/data/data/" + packageName);
-        if (file.exists()) {
+        if (getPackageManager().getLaunchIntentForPackage(packageName) != null) {
             installedApps.add(packageName);
         }
 
         packageName = "com.tencent.map";
-        file = new File("/data/data/" + packageName);
-        if (file.exists()) {
+        if (getPackageManager().getLaunchIntentForPackage(packageName) != null) {
             installedApps.add(packageName);
         }
 

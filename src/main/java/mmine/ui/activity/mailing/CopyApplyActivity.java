@@ -87,8 +87,8 @@ public class CopyApplyActivity extends CardBaseDataActivity implements View.OnCl
      */
     private List<AttaRes> attaRes;//图片 文件 集合
     /**
-     * True means the front. onImageUpComplete reads this flag when the upload finishes, so it must
-     * not change while an upload is running.
+     * True means the front. Each upload carries its side's slot index as its tag, which
+     * onImageUpComplete reads, so this may change while an upload is running.
      */
     private boolean isPosBank = true;//身份证正反面 选择
     private boolean isHas;//是否存在身份证信息
@@ -291,7 +291,7 @@ public class CopyApplyActivity extends CardBaseDataActivity implements View.OnCl
             mIvBack.setBackgroundResource(0);
             mIvBack.startLoading();
         }
-        uploadingManager.request();
+        uploadingManager.request(isPosBank ? "0" : "1");
     }
 
     @Override
@@ -312,7 +312,8 @@ public class CopyApplyActivity extends CardBaseDataActivity implements View.OnCl
                 loadingFailed();
                 break;
         }
-        super.OnBack(what, data, msg, "");
+        // rsp carries an upload's tag on to onImageUpComplete.
+        super.OnBack(what, data, msg, rsp);
     }
 
     @Override
@@ -522,9 +523,9 @@ public class CopyApplyActivity extends CardBaseDataActivity implements View.OnCl
     protected void onImageUpComplete(AttaRes res, String path) {
         super.onImageUpComplete(res, path);
         // 图片上传成功
-        int index = isPosBank ? 0 : 1;
+        int index = "0".equals(path) ? 0 : 1;
         attaRes.set(index, res);
-        if (isPosBank) {
+        if (index == 0) {
             mIvPositive.stopLoading();//加载完
             ivDelPositive.setVisibility(View.VISIBLE);
         } else {

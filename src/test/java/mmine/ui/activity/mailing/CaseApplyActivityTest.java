@@ -88,6 +88,21 @@ public class CaseApplyActivityTest {
     }
 
     @Test
+    public void bothSidesUploadedAtOnceLandInTheirOwnSlots() throws Exception {
+        MMineTests.login("13900000703");
+        Intent intent = new Intent().putExtra("arg0", "[\"报销\"]").putExtra("arg1", "[\"出院记录\"]");
+        CopyApplyActivity copy = Robolectric.buildActivity(CopyApplyActivity.class, intent).setup().get();
+        for (int side : new int[]{R.id.tvUploadPositive, R.id.tvUploadBank}) {
+            copy.findViewById(side).performClick();
+            MMineTests.choosePhoto(copy, res.R.id.photo_album_tv);
+            MMineTests.pickFromAlbum(copy);
+        }
+
+        Session.await(() -> copy.findViewById(R.id.ivDelPositive).getVisibility() == View.VISIBLE
+                && copy.findViewById(R.id.ivDelBack).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void mailingNeedsAnAddress() {
         UserPat user = MMineTests.login("13900000702");
         Intent intent = new Intent().putExtra("arg0", "[\"转院\"]").putExtra("arg1", "[\"出院记录\"]");

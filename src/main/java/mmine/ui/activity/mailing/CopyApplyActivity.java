@@ -524,7 +524,8 @@ public class CopyApplyActivity extends CardBaseDataActivity implements View.OnCl
         super.onImageUpComplete(res, path);
         // 图片上传成功
         int index = "0".equals(path) ? 0 : 1;
-        attaRes.set(index, res);
+        // A failed upload (null) leaves an empty slot, which delete and preview can read.
+        attaRes.set(index, res == null ? new AttaRes() : res);
         if (index == 0) {
             mIvPositive.stopLoading();//加载完
             ivDelPositive.setVisibility(View.VISIBLE);

@@ -131,7 +131,6 @@ public class MAccountUserDataActivity extends CardDetailsBaseActivity {
                 pat.loginTime = DateUtil.formatDate(new Date(), DateUtil.FULL_FORMAT);
                 application.setUser(pat);
                 patRes = pat.patRecord;
-                type = "\u4fee\u6539\u6210\u529f";
                 if ("1".equals(type)) {
                     userHeadIv.stopLoading();
                     ActivityBackEvent event = new ActivityBackEvent();
@@ -139,6 +138,7 @@ public class MAccountUserDataActivity extends CardDetailsBaseActivity {
                     event.type = 10;
                     EventBus.getDefault().post(event);
                 }
+                type = "\u4fee\u6539\u6210\u529f";
                 break;
             case 9://就诊卡信息返回
                 patRes = (IllPatRes) data;

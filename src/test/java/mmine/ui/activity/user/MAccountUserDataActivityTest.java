@@ -3,6 +3,8 @@ package mmine.ui.activity.user;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import backend.Session;
@@ -38,6 +40,8 @@ public class MAccountUserDataActivityTest {
         String avatar = user().patAvatar;
         assertEquals(avatar, Session.backend().state().accounts.get("13900000101").path("patAvatar").asText());
         assertEquals(MMineTests.IDCARD, user().patIdcard);
+        View spinner = ((ViewGroup) activity.findViewById(mmine.R.id.user_head_iv)).getChildAt(1);
+        Session.await(() -> spinner.getVisibility() == View.GONE);
     }
 
     @Test

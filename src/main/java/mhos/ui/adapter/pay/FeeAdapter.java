@@ -65,6 +65,7 @@ public class FeeAdapter extends BaseListAdapter<ProjectPayInfoRes> {
                     R.drawable.pay_option_true : R.drawable.pay_option_false;
 
             holder.optionImage.setImageResource(optRes);
+            holder.optionImage.setVisibility(View.VISIBLE);
             holder.optionImage.setOnClickListener(new PartClickListener(position));
 
         } else {

@@ -68,7 +68,10 @@ public class ExamineProjectActivityTest {
         assertEquals("¥65.00", ((TextView) details.findViewById(R.id.dept_charge_tv)).getText().toString());
         assertEquals(2, ((ListView) details.findViewById(R.id.lv)).getAdapter().getCount());
 
-        lv.getAdapter().getView(0, null, lv).findViewById(R.id.project_option_iv).performClick();
+        // the bill's head row, bound on the recycled project row
+        View head = lv.getAdapter().getView(0, lab, lv);
+        assertEquals(View.VISIBLE, head.findViewById(R.id.project_option_iv).getVisibility());
+        head.findViewById(R.id.project_option_iv).performClick();
         unpaid.findViewById(R.id.pay_tv).performClick();
         HosPayExamineActivity pay = start(HosPayExamineActivity.class, next(screen));
         TextView amount = pay.findViewById(R.id.pat_num_tv);

@@ -22,13 +22,12 @@ public class MDocConsultQuickBar extends MBasePhotosMoreActivity {
     private PatientSelectPopup popupOptionIllPat;
 
     private void cardsPopupShow() {
-        // The popup is built once, and the list is handed to it only then. Later changes must go
-        // through addCard.
+        // The popup is built once, and each list is handed to it when it is shown.
         if (popupOptionIllPat == null) {
             popupOptionIllPat = new PatientSelectPopup(this);
             popupOptionIllPat.setListener(new CardOptionListener());
-            popupOptionIllPat.getAdapter().setItems(pats);
         }
+        popupOptionIllPat.getAdapter().setItems(pats);
         popupOptionIllPat.showLocation(Gravity.BOTTOM);
     }
 

@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import backend.DranodorConsultServices;
+import backend.LorrizoServices;
 import backend.Session;
+import backend.State;
 import dranodor.R;
 import modulebase.net.res.pat.UserPat;
 
@@ -97,5 +101,25 @@ public class MDocConsultQuickActivityTest {
         activity.findViewById(R.id.bar_right_tv).performClick();
         Session.await(() -> "该医生暂未开通图文咨询".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void aPatientAddedSinceTheListWasShownIsOffered() {
+        loginPatient("13900001405");
+        MDocConsultQuickActivity activity = open("1", "101", "张明");
+        activity.findViewById(R.id.consult_pat_ll).performClick();
+        ListView[] list = new ListView[1];
+        Session.await(() -> (list[0] = popupList()) != null && list[0].getCount() == 2);
+
+        State state = Session.backend().state();
+        LorrizoServices.addPatient(state, state.accounts.get("13900001405"), "李四", "330102199202021234", "13900001406");
+        activity.findViewById(R.id.consult_pat_ll).performClick();
+        // the patient, the one added, and the add entry
+        Session.await(() -> list[0].getCount() == 3);
+    }
+
+    private static ListView popupList() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup == null ? null : (ListView) popup.getContentView().findViewById(R.id.lv);
     }
 }

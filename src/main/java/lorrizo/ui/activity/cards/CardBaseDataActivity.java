@@ -164,15 +164,15 @@ public class CardBaseDataActivity extends MBaserPhotoOptionActivity {
     }
 
     /**
-     * The popup is created once and receives the list at that moment; later changes reach it
-     * through setItems.
+     * The popup is created once and receives the list each time it is shown; changes in between
+     * reach it through setItems.
      */
     private void cardsPopupShow() {
         if (popupOptionIllPat == null) {
             popupOptionIllPat = new PatientSelectPopup(this);
             popupOptionIllPat.setListener(new PopupCallback());
-            popupOptionIllPat.getAdapter().setItems(pats);
         }
+        popupOptionIllPat.getAdapter().setItems(pats);
         popupOptionIllPat.showLocation(Gravity.BOTTOM);
     }
 

@@ -58,9 +58,9 @@ public class NurseProtocolActivity extends MBaseWebActivity {
         if (itemBean.selected) barViewGone();
         setWebView(webViewFly);
         webViewFly.setWebViewHead(webTitleLl);
-        setContent(itemBean);
-        // Runs after setContent, so the header row ends up hidden even when setMsg has shown it.
+        // Hidden before setContent, which shows it again when setMsg has a title or message.
         webTitleLl.setVisibility(View.GONE);
+        setContent(itemBean);
         initViews();
     }
 

@@ -88,6 +88,13 @@ public class HosRegisterDocActivity extends MBaseNormalBar{
                 pagesAdapter.setPages(pages,titles);
                 loadingSucceed();
                 break;
+            case 900:
+                // The numbers of the slot optionTimeReq asked for.
+                orderData.scheme.setNumList((List<WsResNum>) result);
+                optionTime(orderData.scheme);
+                break;
+            case 901:
+                break;
             default:
                 loadingFailed();
                 break;

@@ -387,7 +387,7 @@ public class HomePage extends MBaseViewPage implements View.OnClickListener {
             item.selected = true;
             item.id = 1;
             item.title = "体检中心";
-            item.tag = "http://wx.health.example/bzb/?token=" + token + "#/check/index";
+            item.tag = "https://wx.health.example/bzb/?token=" + token + "#/check/index";
             ActivityNavigator.startActivity(MBaseWebFlyActivity.class, item);
             return;
         }

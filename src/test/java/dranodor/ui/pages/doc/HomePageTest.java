@@ -2,7 +2,9 @@ package dranodor.ui.pages.doc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -11,6 +13,8 @@ import dranodor.R;
 import dranodor.net.res.home.DocHomeRes;
 import dranodor.ui.activity.MDocFunsActivity;
 
+import modulebase.net.config.NetConfig;
+import modulebase.ui.model.OptionItem;
 import modulebase.utils.other.DataCache;
 
 import org.junit.Test;
@@ -43,5 +47,17 @@ public class HomePageTest {
         page.getView().findViewById(R.id.mdoc_home_fun8_tv).performClick();
         assertEquals(MDocFunsActivity.class.getName(),
                 Shadows.shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theHealthCheckSendsTheTokenOverHttps() {
+        Session.login("13900001471", "pwd");
+        MDocFunsActivity host = Robolectric.buildActivity(MDocFunsActivity.class).setup().get();
+        HomePage page = new HomePage(host);
+        page.getView().findViewById(R.id.mdoc_tj_rl).performClick();
+
+        Intent web = Shadows.shadowOf(host).getNextStartedActivity();
+        String url = ((OptionItem) web.getSerializableExtra("bean")).tag;
+        assertTrue(url, url.startsWith("https://") && url.contains("token=" + NetConfig.getToken()));
     }
 }

@@ -195,7 +195,7 @@ public class MAccountLoginActivity extends MBaseNormalBar implements View.OnLong
                 }
 
                 DataCache.put(DataCache.KEY_PHONE, phone);
-                DataCache.put(DataCache.KEY_PASSWORD, password);
+                DataCache.put(DataCache.KEY_PASSWORD, null);// the password itself is not kept
 
                 dialogDismiss();
                 UserPatDTO dto = (UserPatDTO) data;

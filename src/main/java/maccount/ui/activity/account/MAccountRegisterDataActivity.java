@@ -120,7 +120,7 @@ public class MAccountRegisterDataActivity extends MBaseNormalBar {
                 pat.loginTime = DateUtil.formatDate(new Date(), DateUtil.DATE_TIME_PATTERN);
                 application.setUser(pat);
                 DataCache.put(DataCache.KEY_PHONE, req.phone);
-                DataCache.put(DataCache.KEY_PASSWORD, req.password);
+                DataCache.put(DataCache.KEY_PASSWORD, null);// the password itself is not kept
                 ActivityNavigator.startActivity(MAccountSuccessActivity.class, new String[]{"register"});
                 break;
 

@@ -1,6 +1,7 @@
 package maccount.ui.activity.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -26,6 +27,7 @@ import modulebase.ui.adapter.MBasePageAdapter;
 import modulebase.ui.view.dialog.HintDialog;
 import modulebase.ui.view.down.CodeEditLayout;
 import modulebase.ui.view.down.VerificationCodeView;
+import modulebase.utils.other.DataCache;
 
 @RunWith(RobolectricTestRunner.class)
 public class MAccountLoginActivityTest {
@@ -39,6 +41,7 @@ public class MAccountLoginActivityTest {
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
         assertEquals("13811110001", Accounts.app().getUserPat().getPatMobile());
+        assertNull(DataCache.get(DataCache.KEY_PASSWORD));
     }
 
     @Test

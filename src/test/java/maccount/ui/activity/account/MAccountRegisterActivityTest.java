@@ -1,6 +1,7 @@
 package maccount.ui.activity.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,6 +23,7 @@ import maccount.R;
 import modulebase.net.config.NetConfig;
 import modulebase.ui.view.down.CodeEditLayout;
 import modulebase.ui.view.down.VerificationCodeView;
+import modulebase.utils.other.DataCache;
 
 @RunWith(RobolectricTestRunner.class)
 public class MAccountRegisterActivityTest {
@@ -51,6 +53,7 @@ public class MAccountRegisterActivityTest {
         Intent success = shadowOf(data).getNextStartedActivity();
         assertEquals(MAccountSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals("11010519491231002X", Accounts.app().getUserPat().getPatIdcard());
+        assertNull(DataCache.get(DataCache.KEY_PASSWORD));
         // 登录 on the success page brings the open main screen forward, not a second one
         MAccountSuccessActivity done = Robolectric.buildActivity(MAccountSuccessActivity.class, success).setup().get();
         done.findViewById(R.id.login_tv).performClick();

@@ -792,6 +792,8 @@ public class MDocCardActivity extends MBaseNotBar {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        // A post still playing stops, so the player lets go of this screen's list.
+        knowAdapter.stopPlay();
         super.onDestroy();
     }
 }

@@ -102,6 +102,13 @@ public class MDocKnowPlateActivity extends MBaseNormalBar {
         adapter.pagers.get(defaultPage).onOption(defaultPage);
     }
 
+    @Override
+    protected void onDestroy() {
+        // A post still playing stops, so the player lets go of this screen's pages.
+        MediaPlayerManager.getInstance().stop();
+        super.onDestroy();
+    }
+
     class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

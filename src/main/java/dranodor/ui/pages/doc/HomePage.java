@@ -446,6 +446,8 @@ public class HomePage extends MBaseViewPage implements View.OnClickListener {
     @Override
     public void onDestory() {
         EventBus.getDefault().unregister(this);
+        // A post still playing stops, so the player lets go of this page's list.
+        if (knowAdapter != null) knowAdapter.stopPlay();
     }
 
     @Override

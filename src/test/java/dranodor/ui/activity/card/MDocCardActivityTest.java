@@ -1,6 +1,7 @@
 package dranodor.ui.activity.card;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import backend.DranodorDocServices;
+import com.library.baseui.util.media.MediaPlayerManager;
 import backend.Session;
 import dranodor.R;
 import dranodor.ui.activity.consult.MDocConsultQuickActivity;
@@ -22,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** A doctor's card with its notices, picks and the extra slot he offers; following, and asking the doctor from its popup. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,5 +107,22 @@ public class MDocCardActivityTest {
         Intent video = consult(activity, R.id.con_video_card);
         assertEquals(MDocConsultVideoQuickActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("101", video.getStringExtra("arg0"));
+    }
+
+    @Test
+    public void leavingTheCardStopsThePostItPlays() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Session.backend();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MDocCardActivity.class).putExtra("arg0", "201");
+        ActivityController<MDocCardActivity> card = Robolectric.buildActivity(MDocCardActivity.class, intent).setup();
+        RecyclerView knows = card.get().findViewById(R.id.mdco_card_know_rv);
+        Session.await(() -> knows.getAdapter().getItemCount() == 1);
+        RecyclerView.ViewHolder row = knows.getAdapter().createViewHolder(knows, knows.getAdapter().getItemViewType(0));
+        knows.getAdapter().bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.mag_voice_il).performClick();
+        assertFalse(MediaPlayerManager.getInstance().isIdle());
+
+        card.pause().stop().destroy();
+        assertTrue(MediaPlayerManager.getInstance().isIdle());
     }
 }
